@@ -1,0 +1,44 @@
+package app.aboutmenu;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
+
+import base.AppActivity;
+
+/**
+ * Shared dismiss listener. Type 0 serves the rename dialog of AboutEarbudsActivity, and any other
+ * type serves the notification-access dialog of TermsAndConditionsActivity. target must match, or
+ * the cast throws.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final AppActivity target;
+
+    public DismissListener(AppActivity target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (this.type) {
+            case 0: {
+                AboutEarbudsActivity activity = (AboutEarbudsActivity) target;
+                int i = AboutEarbudsActivity.DEFAULT_VALUE;
+                activity.getClass();
+                boolean isDebuggable = Application.isDebuggable;
+                ((InputMethodManager) activity.getSystemService("input_method"))
+                        .hideSoftInputFromWindow(activity.editButton.getWindowToken(), 1);
+                return;
+            }
+            default:
+                com.bumptech.glide.e_2.r("Popcorn_TermsAndConditionsActivity", "showAllowNotificationAccessDialog() : onDismiss()");
+                ((TermsAndConditionsActivity) target).allowNotificationAccessDialog = null;
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * A marker with no methods; ActiveState and ExceptionHandler implement it.
+ */
+public interface JobState {
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * This interface has no members.
+ */
+public interface Callback {
+}

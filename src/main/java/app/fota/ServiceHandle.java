@@ -1,0 +1,7 @@
+package app.fota;
+
+/**
+ * Marker type; FotaVersionTask casts it to WFOTAUpdateIntentService.
+ */
+public interface ServiceHandle {
+}

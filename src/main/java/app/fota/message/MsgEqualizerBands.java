@@ -1,0 +1,39 @@
+package app.fota.message;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import app.model2.Window2;
+import app.popcorn.PopcornWorker;
+
+public final class MsgEqualizerBands extends MessagePacket {
+    public int level;
+    public PopcornWorker dataWorker;
+    public int mode;
+
+    public MsgEqualizerBands(PopcornWorker dataWorker) {
+        super((byte) -80);
+        this.dataWorker = dataWorker;
+    }
+
+     public MsgEqualizerBands(byte[] data) {
+        super(data);
+        ByteBuffer bodyBuffer = getBodyBuffer();
+        this.mode = bodyBuffer.get();
+        this.level = bodyBuffer.get();
+    }
+
+    @Override
+    public final byte[] getData() {
+        PopcornWorker dataWorker = this.dataWorker;
+        PopcornWorker writer = new PopcornWorker(2);
+        List bands = (List) dataWorker.data;
+        writer.addByte((byte) bands.size());
+        for (Window2 band : (List<Window2>) bands) {
+            writer.addByte((byte) band.index);
+            writer.putInt((int) band.end);
+            writer.putInt(band.count);
+        }
+        return writer.toByteArray();
+    }
+}

@@ -1,0 +1,53 @@
+package app.fota.message;
+
+import app.command.FragmentUtils;
+import app.popcorn.PopcornWorker;
+
+/**
+ * Wfota control message
+ */
+public final class WfotaControlMessage extends MessagePacket {
+
+    public final int controlId;
+    public int zeroControlValue;
+    public int oneControlValue;
+
+    /**
+     * Only control ids 0 and 1 keep a value. Any other id is logged and the value is dropped.
+     */
+    public WfotaControlMessage(int controlId, int value) {
+        super((byte) 0xbc, true);
+        this.controlId = controlId;
+
+        if (controlId == 0) {
+            zeroControlValue = value;
+            // value is capped at 650
+            final int max = 650;
+            // For example, 900 becomes 650, while negative values pass unchanged.
+            zeroControlValue = value > max ? max : value;
+
+        } else if (controlId == 1) {
+            oneControlValue = value;
+        } else {
+            FragmentUtils.logInt("ControlID is : ", controlId, "Popcorn_MsgWFotaControl");
+        }
+    }
+
+    @Override
+    public final byte[] getData() {
+        // Payload is the id byte followed by a 16-bit value for ids 0 and 1. Other ids send only
+        // the id byte, and the short cast truncates values outside that range.
+        final PopcornWorker popcornWorker = new PopcornWorker(2);
+
+        popcornWorker.addByte((byte) controlId);
+        if (controlId == 0) {
+            popcornWorker.putShort((short) zeroControlValue);
+        } else if (controlId == 1) {
+            popcornWorker.putShort((short) oneControlValue);
+        } else {
+            FragmentUtils.logInt("ControlID is : ", controlId, "Popcorn_MsgWFotaControl");
+        }
+        return popcornWorker.toByteArray();
+    }
+
+}

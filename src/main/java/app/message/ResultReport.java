@@ -1,0 +1,70 @@
+package app.message;
+
+import com.bumptech.glide.d_2;
+import com.google.gson.p_2;
+import fmm.FmmBaseModel;
+
+/**
+ * Reports the result of a given command for each side.
+ * <p>
+ * Both results default to "fail" with result code 4 until the fields are set.
+ * </p>
+ * */
+public final class ResultReport extends FmmBaseModel {
+    
+    /**
+     * These defaults stand until a caller sets the fields, so an unset side reports fail with code
+     * 4.
+     */
+    public String leftResult = "fail";
+    public String rightResult = "fail";
+    
+    public int leftResultCode = 4;
+    public int rightResultCode = 4;
+
+    /**
+     * Constructs an out msg for a command.
+     *
+     * @param deviceName the device name field
+     * @param command the command used as event name
+     */
+    public ResultReport(String deviceName, String command) {
+        super(command, deviceName);
+    }
+
+    /**
+     * Builds the data object for this message from the results and result codes
+     * of both sides.
+     *
+     * @return one field that represents a JSON object with left and right.
+     */
+    @Override
+    public p_2 buildData() {
+        p_2 detailLeft = new p_2();
+        detailLeft.d("result", leftResult);
+        detailLeft.c("result_code", leftResultCode);
+        // Status is read from d_2 when the data is built, separately from the result fields.
+        detailLeft.c("status", d_2.w());
+
+        p_2 detailRight = new p_2();
+        detailRight.d("result", rightResult);
+        detailRight.c("result_code", rightResultCode);
+        detailRight.c("status", d_2.E());
+
+        p_2 detail = new p_2();
+
+        // Unlike RingReport, a side appears in detail only when its d_2 check is true, so a set
+        // result can still be left out.
+        if (d_2.x())
+            detail.a("left", detailLeft);
+
+        if (d_2.F())
+            detail.a("right", detailRight);
+
+        p_2 data = new p_2();
+        data.a("detail", detail);
+
+        return data;
+    }
+
+}

@@ -1,0 +1,102 @@
+package app.message;
+
+import com.bumptech.glide.d_2;
+import com.google.gson.p_2;
+import fmm.FmmBaseModel;
+
+/**
+ * An Out Message that represents a status (or status-like) report.
+ *
+ * <p>
+ * If constructed using a mode, the event name is chosen as follows:
+ * </p>
+ * <p>
+ * <strong>2</strong> <strong>Mode</strong> - "RINGSTATUS".
+ * </p>
+ * <p>
+ * <strong>3</strong> <strong>Mode</strong> - "STATUS_CHANGE".
+ * </p>
+ * <p>
+ * <strong>Any other</strong> <strong>Mode</strong> - "CONNECTIONCHECK".
+ * </p>
+ * <p>
+ * In these modes the data holds the status of both sides.
+ * If constructed using an event, the event name is the given one and no data is built.
+ * </p>
+ */
+public final class StatusReport extends FmmBaseModel {
+
+    public final int mode;
+
+    /**
+     * Constructs an out message using the given event as the event name.
+     *
+     * @param event the event for the event name field
+     * @param deviceName the device name field
+     */
+    public StatusReport(String event, String deviceName) {
+        super(event, deviceName, 0);
+        // Mode 1 marks an event-based report, and buildData returns null for it. The mode
+        // constructor given 1 also gets no data, though its name is CONNECTIONCHECK.
+        this.mode = 1;
+    }
+
+    /**
+     * Constructs an out message using the given mode index.
+     *
+     * @param mode the mode index; 2 and 3 select their own event names, any other value "CONNECTIONCHECK"
+     * @param deviceName the device name field
+     */
+    public StatusReport(int mode, String deviceName) {
+        // For example, mode 2 gives RINGSTATUS, 3 gives STATUS_CHANGE, and 0 or 7 give
+        // CONNECTIONCHECK.
+        super(mode == 2 ? "RINGSTATUS" : (mode == 3 ? "STATUS_CHANGE" : "CONNECTIONCHECK"), deviceName);
+        this.mode = mode;
+    }
+
+    /**
+     * Builds the data object for this message from the status of both sides.
+     *
+     * @return null for an event-based report, else an object with the status
+     *         and the detail of both sides
+     */
+    @Override
+    public p_2 buildData() {
+
+        return switch (mode) {
+            case 1 -> null; // event-based reports carry no data
+
+            // Both side objects are always built, but each enters detail only when its check is
+            // true: d_2.x() for left and d_2.F() for right. With both false, detail stays empty.
+            default -> { // mode - 0, 2, 3 and any other
+                p_2 left = new p_2();
+                left.d("sn", d_2.y());
+                left.b(d_2.x());
+                left.c("battery", d_2.v());
+                left.c("status", d_2.w());
+
+                p_2 right = new p_2();
+                right.d("sn", d_2.G());
+                right.b(d_2.F());
+                right.c("battery", d_2.D());
+                right.c("status", d_2.E());
+
+                p_2 detail = new p_2();
+
+                if (d_2.x())
+                    detail.a("left", left);
+
+                if (d_2.F())
+                    detail.a("right", right);
+
+                p_2 data = new p_2();
+                data.b(d_2.u());
+                data.a("detail", detail);
+
+                yield data;
+            }
+
+        };
+    }
+
+}

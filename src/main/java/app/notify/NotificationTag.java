@@ -1,0 +1,7 @@
+package app.notify;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface NotificationTag {
+}

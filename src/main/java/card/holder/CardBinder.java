@@ -1,0 +1,27 @@
+package card.holder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base class that creates and binds the view holder for a card
+ */
+public abstract class CardBinder {
+
+    /**
+     * Creates new {@link CardViewHolder}.
+     * @param parent Parent view where {@link CardViewHolder} will be attached.
+     * @return {@link CardViewHolder}
+     */
+    public abstract CardViewHolder createViewHolder(RecyclerView parent);
+
+    /**
+     * Binds the card to {@link CardViewHolder}.
+     */
+    public abstract void bind(CardViewHolder holder);
+
+    /**
+     * Releases the card.
+     */
+    public abstract void release();
+
+}

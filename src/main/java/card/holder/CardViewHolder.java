@@ -1,0 +1,19 @@
+package card.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.n1;
+
+/**
+ * Base class that holds view for card
+ */
+public abstract class CardViewHolder extends n1 {
+
+    /**
+     * Common parent that lets CardBinder create and bind any card's holder.
+     */
+    public CardViewHolder(View view) {
+        super(view);
+    }
+
+}

@@ -1,0 +1,30 @@
+package card.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.samsung.accessory.popcornmgr.R;
+
+public final class DividedTextActionViewHolder extends CardViewHolder {
+
+    public final TextView cancelText;
+    public final TextView descriptionText;
+    public final TextView actionText;
+    public final View inlineCueLayout;
+    public final View dividerView;
+
+    /**
+     * Same lookups as DividerTextActionViewHolder. An id missing from the layout leaves its field
+     * null.
+     */
+    public DividedTextActionViewHolder(View view) {
+        super(view);
+
+        cancelText = view.findViewById(R.id.text_cancel);
+        descriptionText = view.findViewById(R.id.text_description);
+        actionText = view.findViewById(R.id.text_action);
+        inlineCueLayout = view.findViewById(R.id.layout_inline_cue);
+        dividerView = view.findViewById(R.id.view_divider);
+    }
+
+}

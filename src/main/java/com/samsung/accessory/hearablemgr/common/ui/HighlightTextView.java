@@ -1,0 +1,24 @@
+package com.samsung.accessory.hearablemgr.common.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import platform.DeviceVersionUtil;
+
+/**
+ * Any failure while enabling button shapes is swallowed, so construction always completes.
+ */
+public class HighlightTextView extends AppCompatTextView {
+    public HighlightTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Platform-specific API; may be missing on other devices
+        try {
+            if (DeviceVersionUtil.supported) {
+                semSetButtonShapeEnabled(true);
+            }
+        } catch (Throwable unused) {
+        }
+    }
+}

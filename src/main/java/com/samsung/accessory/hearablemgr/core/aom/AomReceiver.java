@@ -1,0 +1,45 @@
+package com.samsung.accessory.hearablemgr.core.aom;
+
+import feature.PopcornUtil;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.popcorn.live.Callback;
+import store.DeviceStore;
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.module.LaunchActivity;
+
+public class AomReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (!Callback.isEnabled()) {
+            return;
+        }
+        // A missing extras bundle or packageName value throws here. The exception is only logged,
+        // so the receiver goes on to the launch checks instead of returning.
+        try {
+            if (!intent.getExtras().getString("packageName").equals(context.getPackageName())) {
+                return;
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+        if (PopcornUtil.isPackageInstalled(DeviceStore.getUhmPackageName2()) && DeviceStore.getLastBtAddress() != null) {
+            if (Application.coreService.isConnected()) {
+                return;
+            }
+            Intent intent2 = new Intent(context, LaunchActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("launch_mode", 1009);
+            bundle.putString("deviceid", DeviceStore.getLastBtAddress());
+            intent2.putExtras(bundle);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
+            // receiver's context.
+            intent2.addFlags(268435456);
+            context.startActivity(intent2);
+        }
+    }
+}

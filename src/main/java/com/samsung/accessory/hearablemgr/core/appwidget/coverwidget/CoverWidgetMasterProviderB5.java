@@ -1,0 +1,61 @@
+package com.samsung.accessory.hearablemgr.core.appwidget.coverwidget;
+
+import popcorn.PopcornUtil;
+
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import com.samsung.accessory.popcornmgr.R;
+
+import widget.CoverWidgetViews;
+
+import app.support2.WidgetUpdateState;
+import app.support2.WidgetUpdater;
+
+import text.BroadcastUtil;
+
+/**
+ * Variant cover provider. It passes 1 instead of 0 to CoverWidgetViews. Because getClass() yields
+ * this class, its open-phone text and the dismiss handling inherited from the base key on
+ * CoverWidgetMasterProviderB5, separate from the base provider.
+ */
+public class CoverWidgetMasterProviderB5 extends CoverWidgetMasterProvider {
+    @Override
+    public final RemoteViews createRemoteViews(int appWidgetId, Context context) {
+        String str;
+        CoverWidgetViews coverWidgetViews = new CoverWidgetViews(context, appWidgetId, getClass(), 1);
+        int spatialIconRes = PopcornUtil.getSpatialIconRes();
+        coverWidgetViews.option1Icon = R.drawable.widget_ic_noise_control;
+        coverWidgetViews.option2Icon = R.drawable.widget_ic_block_touch;
+        coverWidgetViews.option3Icon = spatialIconRes;
+        boolean isPrimaryFlagSet = WidgetUpdater.isPrimaryFlagSet();
+        boolean isSecondaryFlagSet = WidgetUpdater.isSecondaryFlagSet();
+        boolean isSpatialAudioEnabled = PopcornUtil.isSpatialAudioEnabled();
+        coverWidgetViews.option1Enabled = isPrimaryFlagSet;
+        coverWidgetViews.option2Enabled = isSecondaryFlagSet;
+        coverWidgetViews.option3Enabled = isSpatialAudioEnabled;
+        String string = context.getString(R.string.settings_ambient_sound);
+        String string2 = context.getString(R.string.settings_touchpad_menu1);
+        String string3 = context.getString(R.string.advanced_spatial_audio);
+        coverWidgetViews.option1Text = string;
+        coverWidgetViews.option2Text = string2;
+        coverWidgetViews.option3Text = string3;
+        boolean isDeviceConnected = PopcornUtil.isDeviceConnected();
+        String string4 = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        String string5 = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        String string6 = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
+        coverWidgetViews.option1Description = string4;
+        coverWidgetViews.option2Description = string5;
+        coverWidgetViews.option3Description = string6;
+        Class<?> cls = getClass();
+        try {
+            // Reads the entry for this subclass, not the base provider's. A NullPointerException
+            // leaves the text null.
+            str = (String) WidgetUpdateState.pendingUpdates.get(cls);
+        } catch (NullPointerException unused) {
+            str = null;
+        }
+        coverWidgetViews.openPhoneText = str;
+        return coverWidgetViews.createViews();
+    }
+}

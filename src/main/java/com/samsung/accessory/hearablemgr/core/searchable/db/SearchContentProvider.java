@@ -1,0 +1,466 @@
+package com.samsung.accessory.hearablemgr.core.searchable.db;
+
+import app.command.FragmentUtils;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.search.PrefsIndexColumns;
+import app.search.SavedQueriesColumns;
+import app.search.SearchDatabaseHelper;
+import app.search.TagColumns;
+import app.search.TagEntryColumns;
+import app.search.WordColumns;
+
+import app.bluetooth.CommonUtils;
+
+public class SearchContentProvider extends ContentProvider {
+    public Context context;
+    public SearchDatabaseHelper dbHelper;
+    public static final UriMatcher uriMatcher;
+
+    @Override
+    public final boolean onCreate() {
+        CommonUtils.logInfoSearch("Popcorn_SearchContentProvider", "onCreate");
+        this.context = getContext();
+        this.dbHelper = new SearchDatabaseHelper(this.context);
+        return true;
+    }
+
+    @Override
+    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        Cursor cursor;
+        int match = uriMatcher.match(uri);
+        if (match == 500) {
+            cursor = queryByWhere("tag_entry_table", strArr, str, strArr2, str2);
+        } else if (match != 501) {
+            switch (match) {
+                case 100:
+                    cursor = queryByWhere("prefs_index", strArr, str, strArr2, str2);
+                    break;
+                case 101:
+                    cursor = queryById(uri, "prefs_index", strArr, str, strArr2, str2);
+                    break;
+                case 200:
+                    cursor = queryByWhere("saved_queries", strArr, str, strArr2, str2);
+                    break;
+                case 201:
+                    cursor = queryById(uri, "saved_queries", strArr, str, strArr2, str2);
+                    break;
+                case 300:
+                    cursor = queryByWhere("tag_table", strArr, str, strArr2, str2);
+                    break;
+                case 301:
+                    cursor = queryById(uri, "tag_table", strArr, str, strArr2, str2);
+                    break;
+                case 400:
+                    cursor = queryByWhere("word_table", strArr, str, strArr2, str2);
+                    break;
+                case 401:
+                    cursor = queryById(uri, "word_table", strArr, str, strArr2, str2);
+                    break;
+                default:
+                    throw new UnsupportedOperationException(FragmentUtils.concatUri("Unknown uri: ", uri));
+            }
+        } else {
+            cursor = queryById(uri, "tag_entry_table", strArr, str, strArr2, str2);
+        }
+        if (cursor != null) {
+            cursor.setNotificationUri(this.context.getContentResolver(), uri);
+        }
+        return cursor;
+    }
+
+    public final Cursor queryByWhere(String str, String[] strArr, String str2, String[] strArr2, String str3) {
+        try {
+            SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
+            return readableDatabase.query(str, strArr, str2, strArr2, null, null, str3);
+        } catch (Exception e) {
+            CommonUtils.logError("Popcorn_SearchContentProvider", "Exception queryItems e: " + e.getMessage());
+            return null;
+        }
+    }
+
+    public final Cursor queryById(Uri uri, String str, String[] strArr, String str2, String[] strArr2, String str3) {
+        try {
+            String buildIdSelection = buildIdSelection(ContentUris.parseId(uri), str2);
+            SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
+            return readableDatabase.query(str, strArr, buildIdSelection, strArr2, null, null, str3);
+        } catch (Exception e) {
+            CommonUtils.logError("Popcorn_SearchContentProvider", "Exception queryItem e: " + e.getMessage());
+            return null;
+        }
+    }
+
+    @Override
+    public final String getType(Uri uri) {
+        StringBuilder sb;
+        String str;
+        int match = uriMatcher.match(uri);
+        if (match == 100) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.dir/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "prefs_index";
+        } else if (match == 200) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.dir/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "saved_queries";
+        } else if (match == 300) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.dir/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "tag_table";
+        } else if (match == 400) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.dir/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "word_table";
+        } else if (match == 500) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.dir/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "tag_entry_table";
+        } else if (match == 201) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.item/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "saved_queries";
+        } else if (match == 301) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.item/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "tag_table";
+        } else if (match == 401) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.item/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "word_table";
+        } else if (match == 501) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.item/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "tag_entry_table";
+        } else if (match == 101) {
+            sb = new StringBuilder();
+            sb.append("vnd.android.cursor.item/");
+            sb.append("com.samsung.android.SM-R175.searchprovider");
+            sb.append("/");
+            str = "prefs_index";
+        } else {
+            throw new UnsupportedOperationException(FragmentUtils.concatUri("Unknown uri: ", uri));
+        }
+        sb.append(str);
+        return sb.toString();
+    }
+
+    @Override
+    public final Uri insert(Uri uri, ContentValues contentValues) {
+        Uri uri2;
+        UriMatcher uriMatcher2 = uriMatcher;
+        int match = uriMatcher2.match(uri);
+        if (match == 100) {
+            long insert = this.dbHelper.getWritableDatabase().insert("prefs_index", null, contentValues);
+            if (insert <= 0) {
+                throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
+            }
+            uri2 = ContentUris.withAppendedId(PrefsIndexColumns.contentUri, insert);
+        } else if (match == 300) {
+            long insert2 = this.dbHelper.getWritableDatabase().insert("tag_table", null, contentValues);
+            if (insert2 <= 0) {
+                throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
+            }
+            uri2 = ContentUris.withAppendedId(TagColumns.contentUri, insert2);
+        } else if (match == 400) {
+            long insert3 = this.dbHelper.getWritableDatabase().insert("word_table", null, contentValues);
+            if (insert3 <= 0) {
+                throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
+            }
+            uri2 = ContentUris.withAppendedId(WordColumns.contentUri, insert3);
+        } else if (match == 500) {
+            long insert4 = this.dbHelper.getWritableDatabase().insert("tag_entry_table", null, contentValues);
+            if (insert4 <= 0) {
+                throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
+            }
+            uri2 = ContentUris.withAppendedId(TagEntryColumns.contentUri, insert4);
+        } else if (match == 200) {
+            long insert5 = this.dbHelper.getWritableDatabase().insert("saved_queries", null, contentValues);
+            if (insert5 <= 0) {
+                throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
+            }
+            uri2 = ContentUris.withAppendedId(SavedQueriesColumns.contentUri, insert5);
+        } else {
+            throw new UnsupportedOperationException(FragmentUtils.concatUri("Unknown uri: ", uri));
+        }
+        this.context.getContentResolver().notifyChange(uri, null);
+        return uri2;
+    }
+
+    @Override
+    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        int i;
+        UriMatcher uriMatcher2 = uriMatcher;
+        int match = uriMatcher2.match(uri);
+        if (match == 100 || match == 300 || match == 400 || match == 500) {
+            i = -1;
+            String buildPlaceholderSelection = buildPlaceholderSelection(str, strArr);
+            try {
+                int match2 = uriMatcher2.match(uri);
+                if (match2 == 100) {
+                    i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildPlaceholderSelection, strArr);
+                } else if (match2 == 300) {
+                    i = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildPlaceholderSelection, strArr);
+                } else if (match2 == 400) {
+                    i = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildPlaceholderSelection, strArr);
+                } else if (match2 == 500) {
+                    i = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildPlaceholderSelection, strArr);
+                }
+            } catch (Exception e) {
+                CommonUtils.logError("Popcorn_SearchContentProvider", "Exception updateItems e: " + e.getMessage());
+            }
+        } else if (match == 101 || match == 301 || match == 401 || match == 501) {
+            i = -1;
+            String buildPlaceholderSelection2 = buildPlaceholderSelection(str, strArr);
+            try {
+                int match2 = uriMatcher2.match(uri);
+                if (match2 == 101) {
+                    i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), strArr);
+                } else if (match2 == 301) {
+                    i = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), strArr);
+                } else if (match2 == 401) {
+                    i = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), strArr);
+                } else if (match2 == 501) {
+                    i = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), strArr);
+                }
+            } catch (Exception e) {
+                CommonUtils.logError("Popcorn_SearchContentProvider", "Exception updateItem e: " + e.getMessage());
+            }
+        } else {
+            throw new UnsupportedOperationException();
+        }
+        if (i > 0) {
+            this.context.getContentResolver().notifyChange(uri, null);
+        }
+        return i;
+    }
+
+    @Override
+    public final int delete(Uri uri, String str, String[] strArr) {
+        int deleteByWhere;
+        int match = uriMatcher.match(uri);
+        if (match == 500) {
+            deleteByWhere = deleteByWhere("tag_entry_table", str, strArr);
+        } else if (match != 501) {
+            switch (match) {
+                case 100:
+                    deleteByWhere = deleteByWhere("prefs_index", str, strArr);
+                    break;
+                case 101:
+                    deleteByWhere = deleteById(uri, "prefs_index", str, strArr);
+                    break;
+                case 200:
+                    deleteByWhere = deleteByWhere("saved_queries", str, strArr);
+                    break;
+                case 201:
+                    deleteByWhere = deleteById(uri, "saved_queries", str, strArr);
+                    break;
+                case 300:
+                    deleteByWhere = deleteByWhere("tag_table", str, strArr);
+                    break;
+                case 301:
+                    deleteByWhere = deleteById(uri, "tag_table", str, strArr);
+                    break;
+                case 400:
+                    deleteByWhere = deleteByWhere("word_table", str, strArr);
+                    break;
+                case 401:
+                    deleteByWhere = deleteById(uri, "word_table", str, strArr);
+                    break;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        } else {
+            deleteByWhere = deleteById(uri, "tag_entry_table", str, strArr);
+        }
+        if (str == null || deleteByWhere > 0) {
+            this.context.getContentResolver().notifyChange(uri, null);
+        }
+        return deleteByWhere;
+    }
+
+    public final int deleteById(Uri uri, String str, String str2, String[] strArr) {
+        try {
+            String buildIdSelection = buildIdSelection(ContentUris.parseId(uri), str2);
+            SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
+            return writableDatabase.delete(str, buildIdSelection, strArr);
+        } catch (Exception e) {
+            CommonUtils.logError("Popcorn_SearchContentProvider", "Exception deleteItem e: " + e.getMessage());
+            return -1;
+        }
+    }
+
+    public final int deleteByWhere(String str, String str2, String[] strArr) {
+        try {
+            SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
+            return writableDatabase.delete(str, str2, strArr);
+        } catch (Exception e) {
+            CommonUtils.logError("Popcorn_SearchContentProvider", "Exception deleteItems e: " + e.getMessage());
+            return -1;
+        }
+    }
+
+    @Override
+    public final int bulkInsert(Uri uri, ContentValues[] contentValuesArr) {
+        int insert;
+        int i = 0;
+        try {
+            UriMatcher uriMatcher2 = uriMatcher;
+            int match = uriMatcher2.match(uri);
+            if (match == 100) {
+                SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
+                writableDatabase.beginTransaction();
+                try {
+                    int length = contentValuesArr.length;
+                    insert = 0;
+                    for (int i2 = 0; i2 < length; i2++) {
+                        if (writableDatabase.insert("prefs_index", null, contentValuesArr[i2]) != -1) {
+                            insert++;
+                        }
+                    }
+                    writableDatabase.setTransactionSuccessful();
+                } finally {
+                    writableDatabase.endTransaction();
+                    writableDatabase.close();
+                }
+                if (insert > 0) {
+                    this.context.getContentResolver().notifyChange(uri, null);
+                }
+                i = insert;
+            } else if (match == 300) {
+                SQLiteDatabase writableDatabase2 = this.dbHelper.getWritableDatabase();
+                writableDatabase2.beginTransaction();
+                try {
+                    int length2 = contentValuesArr.length;
+                    insert = 0;
+                    for (int i3 = 0; i3 < length2; i3++) {
+                        if (writableDatabase2.insert("tag_table", null, contentValuesArr[i3]) != -1) {
+                            insert++;
+                        }
+                    }
+                    writableDatabase2.setTransactionSuccessful();
+                } finally {
+                    writableDatabase2.endTransaction();
+                    writableDatabase2.close();
+                }
+                if (insert > 0) {
+                    this.context.getContentResolver().notifyChange(uri, null);
+                }
+                i = insert;
+            } else if (match == 400) {
+                SQLiteDatabase writableDatabase3 = this.dbHelper.getWritableDatabase();
+                writableDatabase3.beginTransaction();
+                try {
+                    int length3 = contentValuesArr.length;
+                    insert = 0;
+                    for (int i4 = 0; i4 < length3; i4++) {
+                        if (writableDatabase3.insert("word_table", null, contentValuesArr[i4]) != -1) {
+                            insert++;
+                        }
+                    }
+                    writableDatabase3.setTransactionSuccessful();
+                } finally {
+                    writableDatabase3.endTransaction();
+                    writableDatabase3.close();
+                }
+                if (insert > 0) {
+                    this.context.getContentResolver().notifyChange(uri, null);
+                }
+                i = insert;
+            } else if (match != 500) {
+                throw new UnsupportedOperationException();
+            } else {
+                SQLiteDatabase writableDatabase4 = this.dbHelper.getWritableDatabase();
+                writableDatabase4.beginTransaction();
+                try {
+                    int length4 = contentValuesArr.length;
+                    insert = 0;
+                    for (int i5 = 0; i5 < length4; i5++) {
+                        if (writableDatabase4.insert("tag_entry_table", null, contentValuesArr[i5]) != -1) {
+                            insert++;
+                        }
+                    }
+                    writableDatabase4.setTransactionSuccessful();
+                } finally {
+                    writableDatabase4.endTransaction();
+                    writableDatabase4.close();
+                }
+                if (insert > 0) {
+                    this.context.getContentResolver().notifyChange(uri, null);
+                }
+                i = insert;
+            }
+        } catch (Exception e) {
+            CommonUtils.logError("Popcorn_SearchContentProvider", "Exception e: " + e.getMessage());
+        }
+        return i;
+    }
+
+    public static String buildPlaceholderSelection(String str, String[] strArr) {
+        if (str == null || strArr == null) {
+            return null;
+        }
+        StringBuffer stringBuffer = new StringBuffer();
+        for (int i = 0; i < strArr.length - 1; i++) {
+            stringBuffer.append(str.concat(" = ?  OR  "));
+        }
+        stringBuffer.append(str.concat(" = ?"));
+        CommonUtils.logInfoSearch("Popcorn_SearchContentProvider", "selection = " + stringBuffer + " selectionArgs = ");
+        for (String str2 : strArr) {
+            CommonUtils.logInfo("Popcorn_SearchContentProvider", str2 + " ");
+        }
+        return stringBuffer.toString();
+    }
+
+    public static String buildIdSelection(long j, String str) {
+        String str2;
+        if (TextUtils.isEmpty(str)) {
+            str2 = "";
+        } else {
+            str2 = FragmentUtils.concatTwo(str, " AND ");
+        }
+        return str2 + "_id = '" + j + "'";
+    }
+
+    static {
+        UriMatcher uriMatcher2 = new UriMatcher(-1);
+        uriMatcher = uriMatcher2;
+        uriMatcher2.addURI("com.samsung.android.SM-R175.searchprovider", "prefs_index", 100);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "prefs_index/#", 101);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "saved_queries", 200);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "saved_queries/#", 201);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "tag_table", 300);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "tag_table/#", 301);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "word_table", 400);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "word_table/#", 401);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "tag_entry_table", 500);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "tag_entry_table/#", 501);
+    }
+}

@@ -1,0 +1,171 @@
+package com.samsung.accessory.hearablemgr.core.searchable.quicksearch;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.search.SearchProviderHelper;
+
+import com.bumptech.glide.e_2;
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
+import com.samsung.accessory.popcornmgr.R;
+
+import app.bluetooth.CommonUtils;
+
+import app.searchresult.SearchItem;
+
+import popcorn.PopcornUtil;
+
+import java.util.HashSet;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves quick-search suggestion rows for the connected earbuds. Only query and call do real work;
+ * getType, insert, delete and update return null or 0.
+ */
+public class QuickSearchProvider extends ContentProvider {
+    private static final String LOG_TAG = "Popcorn_QuickSearchProvider";
+    public String deviceId = null;
+
+    @Override // android.content.ContentProvider
+    public final boolean onCreate() {
+        return true;
+    }
+
+    @Override // android.content.ContentProvider
+    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        // No cursor is returned unless the core service is connected and a last Bluetooth address
+        // exists, so no suggestions appear without a device.
+        if (!Application.coreService.isConnected()) {
+            CommonUtils.logError(LOG_TAG, "deviceId not Connected");
+            return null;
+        }
+        // Kept on the instance and written into every row's suggest_intent_data column.
+        this.deviceId = PopcornUtil.getLastBtAddress();
+        if (this.deviceId == null) {
+            CommonUtils.logError(LOG_TAG, "deviceId not available");
+            return null;
+        }
+        // Only the first selection argument is read, so callers must pass at least one. Its
+        // "\n&\n" separators become spaces: "noise\n&\ncontrol" gives "noise control".
+        String trim = TextUtils.join(" ", strArr2[0].split("\n&\n")).trim();
+        // The limit is only logged; the rows are not capped by it.
+        String queryParameter = uri.getQueryParameter("limit");
+        CommonUtils.logInfo(LOG_TAG, "query: " + trim);
+        CommonUtils.logInfo(LOG_TAG, "limit: " + queryParameter);
+        // Queries of up to two characters keep these plain terms. Longer ones are recomputed from
+        // the lowercased query against the deduplicated indexed word list.
+        com.bumptech.glide.manager.a_2 searchTerms = new com.bumptech.glide.manager.a_2(trim, false, false);
+        String lowerCase = trim.toLowerCase();
+        if (lowerCase.length() > 2) {
+            HashSet hashSet = new HashSet();
+            hashSet.addAll(SearchProviderHelper.getInstance().getIndexedWordList());
+            CommonUtils.logInfo(LOG_TAG, "uniqueWordList = " + hashSet.size());
+            searchTerms = e_2.z(lowerCase, hashSet);
+        }
+        CommonUtils.logInfo(LOG_TAG, String.format("Candidate word detected. Candidate word %s when query %s", searchTerms.toString(), lowerCase));
+        // Every row holds, in this order: icon URI, title, summary, group label, device id and the
+        // item's navigation JSON.
+        MatrixCursor matrixCursor = new MatrixCursor(new String[]{"suggest_icon_1", "suggest_text_1", "suggest_text_2", "suggest_group", "suggest_intent_data", "suggest_intent_extra_data"});
+        List<SearchItem> searchResultList = SearchProviderHelper.getInstance().getSearchResultList(searchTerms, false);
+        CommonUtils.logInfo(LOG_TAG, "settingsList Size = " + searchResultList.size());
+        // Settings rows are added before tips rows, and the cursor keeps that order.
+        if (!searchResultList.isEmpty()) {
+            for (SearchItem searchItem : searchResultList) {
+                CommonUtils.logInfo(LOG_TAG, "item.getPath() : " + searchItem.path);
+                // A settings item whose path equals the tips-and-user-manual label is grouped as
+                // lowercase "tips". Other settings items are grouped as "Settings". Rows from the
+                // tips list use "Tips".
+                String string = searchItem.path.equals(getContext().getString(R.string.card_menu_tips_and_user_manual)) ? "tips" : "Settings";
+                matrixCursor.addRow(new Object[]{getImageUri(searchItem.iconName), searchItem.title, searchItem.summary, string, this.deviceId, toJson(searchItem)});
+            }
+        }
+        List<SearchItem> searchResultList2 = SearchProviderHelper.getInstance().getSearchResultList(searchTerms, true);
+        CommonUtils.logInfo(LOG_TAG, "tipsList Size = " + searchResultList2.size());
+        if (!searchResultList2.isEmpty()) {
+            for (SearchItem searchItem2 : searchResultList2) {
+                matrixCursor.addRow(new Object[]{getImageUri(searchItem2.iconName), searchItem2.title, searchItem2.summary, "Tips", this.deviceId, toJson(searchItem2)});
+            }
+        }
+        return matrixCursor;
+    }
+
+    /**
+     * An empty icon name gives null, so the row has no icon. Any other name gives an
+     * android.resource URI for the drawable of that name.
+     */
+    public final Uri getImageUri(String str) {
+        CommonUtils.logInfo(LOG_TAG, "getImageURI : " + str);
+        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/drawable/" + str);
+        if (str.equals("")) {
+            return null;
+        }
+        return uri;
+    }
+
+    /**
+     * The keys must stay in step with SFinderSearchContentProvider.buildResultIntent. On
+     * JSONException the fields already put are kept and a partial object is returned.
+     */
+    public static String toJson(SearchItem searchItem) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("fragment", searchItem.fragment);
+            jSONObject.put("depth", searchItem.depth);
+            jSONObject.put("menutype", searchItem.menuType);
+            jSONObject.put("menuid", searchItem.menuId);
+            jSONObject.put("state", searchItem.state);
+            jSONObject.put("clickid", searchItem.clickId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jSONObject.toString();
+    }
+
+    @Override // android.content.ContentProvider
+    public final String getType(Uri uri) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public final Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public final int delete(Uri uri, String str, String[] strArr) {
+        return 0;
+    }
+
+    @Override // android.content.ContentProvider
+    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        return 0;
+    }
+
+    @Override // android.content.ContentProvider
+    public final Bundle call(String str, String str2, Bundle bundle) {
+        CommonUtils.logInfo(LOG_TAG, "method : " + str);
+        CommonUtils.logInfo(LOG_TAG, "arg : " + str2);
+        CommonUtils.logInfo(LOG_TAG, "extras : " + bundle);
+        // Only this method name is handled. Its intent for SearchResultActivity goes under
+        // "inAppSearchIntent", and any other method goes to the superclass.
+        if (str.equals("getInAppSearchIntent")) {
+            Intent intent = new Intent(getContext(), SearchResultActivity.class);
+            intent.setAction("com.samsung.android.intent.action.SEARCH");
+            Bundle bundle2 = new Bundle();
+            bundle2.putParcelable("inAppSearchIntent", intent);
+            CommonUtils.logInfo(LOG_TAG, "CALL_METHID_IN_APP_SEARCH_INTENT : " + bundle2);
+            return bundle2;
+        }
+        return super.call(str, str2, bundle);
+    }
+}

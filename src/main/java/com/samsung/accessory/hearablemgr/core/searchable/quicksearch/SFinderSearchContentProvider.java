@@ -1,0 +1,170 @@
+package com.samsung.accessory.hearablemgr.core.searchable.quicksearch;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.CancellationSignal;
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.u;
+
+import app.search.SearchProviderHelper;
+
+import com.bumptech.glide.e_2;
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
+import com.samsung.accessory.popcornmgr.R;
+import com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider;
+
+import app.searchresult.SearchItem;
+
+import java.util.HashSet;
+import java.util.List;
+
+import text.BroadcastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import searchapi.SearchResult;
+import searchapi.SearchResultImpl;
+
+import searchitem.SearchResultItem;
+
+import app.bluetooth.CommonUtils;
+
+import popcorn.PopcornUtil;
+
+/**
+ * Offers the same settings and tips results as QuickSearchProvider, but as SearchResult items for
+ * the Samsung search framework.
+ */
+public class SFinderSearchContentProvider extends SamsungSearchProvider {
+    private static final String TAG = "SFinderSearchContentProvider";
+
+    /**
+     * Opens SearchResultActivity with the item's navigation fields as JSON under
+     * "intent_extra_data_key". This uses the same keys as QuickSearchProvider.toJson.
+     */
+    public final Intent buildResultIntent(SearchItem searchItem) {
+        Intent intent = new Intent(getContext(), SearchResultActivity.class);
+        intent.setAction("android.intent.action.VIEW");
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("fragment", searchItem.fragment);
+            jSONObject.put("depth", searchItem.depth);
+            jSONObject.put("menutype", searchItem.menuType);
+            jSONObject.put("menuid", searchItem.menuId);
+            jSONObject.put("state", searchItem.state);
+            jSONObject.put("clickid", searchItem.clickId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        intent.putExtra("intent_extra_data_key", jSONObject.toString());
+        return intent;
+    }
+
+    @Override // com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider
+    public final SearchResult getSearchResult(String str, int i, CancellationSignal cancellationSignal) {
+        int i2;
+        CommonUtils.logInfoSearch(TAG, "getSearchResult");
+        // Cancellation is checked only once, before any search work. A later cancel does not stop
+        // the lookup.
+        if (cancellationSignal.isCanceled()) {
+            return null;
+        }
+        // Returns null when disconnected or when no last Bluetooth address is known, as
+        // QuickSearchProvider does.
+        if (!Application.coreService.isConnected()) {
+            CommonUtils.logInfoSearch(TAG, "deviceId not Connected");
+            return null;
+        }
+        if (PopcornUtil.getLastBtAddress() == null) {
+            CommonUtils.logInfoSearch(TAG, "deviceId not available");
+            return null;
+        }
+        // The query is normalized the same way as in QuickSearchProvider.query. Queries longer
+        // than two characters are then recomputed against the indexed word set.
+        String strTrim = TextUtils.join(" ", str.split("\n&\n")).trim();
+        CommonUtils.logInfoSearch(TAG, "query: " + strTrim);
+        com.bumptech.glide.manager.a_2 searchTerms = new com.bumptech.glide.manager.a_2(strTrim, false, false);
+        String lowerCase = strTrim.toLowerCase();
+        if (lowerCase.length() > 2) {
+            HashSet hashSet = new HashSet();
+            hashSet.addAll(SearchProviderHelper.getInstance().getIndexedWordList());
+            CommonUtils.logInfoSearch(TAG, "uniqueWordList = " + hashSet.size());
+            searchTerms = e_2.z(lowerCase, hashSet);
+        }
+        CommonUtils.logInfoSearch(TAG, String.format("Candidate word detected. Candidate word %s when query %s", searchTerms.toString(), lowerCase));
+        // The result is keyed by the trimmed query in its original case, not the lowercased one.
+        SearchResult searchResultImpl = new SearchResultImpl(strTrim);
+        List<SearchItem> searchResultList = SearchProviderHelper.getInstance().getSearchResultList(searchTerms, false);
+        // Settings and tips items are numbered by separate counters that start at 1, so the same
+        // ids occur in both groups.
+        int i3 = 0;
+        CommonUtils.logInfoSearch(TAG, "settingsList Size = " + searchResultList.size());
+        if (!searchResultList.isEmpty()) {
+            i2 = 0;
+            for (SearchItem searchItem : searchResultList) {
+                i2++;
+                // The subtitle is the earbuds-settings label here and the tips label for the
+                // second list.
+                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", i2), getImageUri(searchItem.iconName), searchItem.title, Application.instance.getString(R.string.earbuds_settings), new u(buildResultIntent(searchItem))));
+            }
+        }
+        List<SearchItem> searchResultList2 = SearchProviderHelper.getInstance().getSearchResultList(searchTerms, true);
+        CommonUtils.logInfoSearch(TAG, "tipsList Size = " + searchResultList2.size());
+        if (!searchResultList2.isEmpty()) {
+            for (SearchItem searchItem2 : searchResultList2) {
+                i3++;
+                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", i3), getImageUri(searchItem2.iconName), searchItem2.title, Application.instance.getString(R.string.tips_title), new u(buildResultIntent(searchItem2))));
+            }
+        }
+        // Set on every result that gets this far, even when both lists are empty.
+        searchResultImpl.resultCode = 10;
+        return searchResultImpl;
+    }
+
+    @Override // com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider
+    public final String getModuleKey() {
+        return super.getModuleKey();
+    }
+
+    @Override // com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider
+    public final Intent makeAppLaunchIntent() {
+        CommonUtils.logInfoSearch(TAG, "makeAppLaunchIntent");
+        Intent intent = new Intent(getContext(), SearchResultActivity.class);
+        // App launch uses the QUICKSEARCH action, in-app search uses SEARCH, and result items use
+        // VIEW. All three open SearchResultActivity.
+        intent.setAction("com.samsung.android.intent.action.QUICKSEARCH");
+        return intent;
+    }
+
+    @Override // com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider
+    public final Intent makeInAppSearchIntent() {
+        CommonUtils.logInfoSearch(TAG, "makeInAppSearchIntent");
+        Intent intent = new Intent("com.samsung.android.intent.action.SEARCH");
+        intent.setComponent(new ComponentName(Application.instance, SearchResultActivity.class));
+        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        intent.addFlags(872415232);
+        return intent;
+    }
+
+    /**
+     * An empty icon name gives null, so the item has no icon.
+     */
+    public final Uri getImageUri(String str) {
+        CommonUtils.logInfoSearch(TAG, "getImageURI : " + str);
+        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/drawable/" + str);
+        if (str.equals("")) {
+            return null;
+        }
+        return uri;
+    }
+
+    @Override // com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider, android.content.ContentProvider
+    public final boolean onCreate() {
+        CommonUtils.logInfoSearch(TAG, "onCreate");
+        return true;
+    }
+}

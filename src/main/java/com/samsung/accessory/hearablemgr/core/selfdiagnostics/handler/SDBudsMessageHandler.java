@@ -1,0 +1,200 @@
+package com.samsung.accessory.hearablemgr.core.selfdiagnostics.handler;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Messenger;
+
+import com.samsung.accessory.hearablemgr.R;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.enums.SelfDiagnosticsReleaseVersion;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDBudsMessageSenderUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDInstanceHolder;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDJsonFormatterUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
+
+/**
+ * Turns bud responses into JSON messages for the registered client Messenger. Responses that
+ * arrive while no request is pending are dropped.
+ */
+public class SDBudsMessageHandler extends Handler {
+    private static final String TAG = "SDBudsMessageHandler";
+    private Context mContext;
+    private Messenger mClientMessenger = null;
+
+    public SDBudsMessageHandler(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * Only one client is held; a later call replaces the earlier Messenger.
+     */
+    public void setClientMessenger(Messenger messenger) {
+        this.mClientMessenger = messenger;
+    }
+
+    public void unregisterClientMessenger() {
+        this.mClientMessenger = null;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        SDLog.i(TAG, "handleMessage", "msg.what: " + msg.what);
+        // Responses are ignored unless a request is outstanding, so unsolicited bud events never
+        // reach the client.
+        if (SDInstanceHolder.getInstance().getLastRequestedMessage() == null) {
+            SDLog.i(TAG, "handleMessage", "last requested message is null");
+            return;
+        }
+        // Routes on the item byte. Bundle.getByte returns 0 when the key is absent, and 0 falls to
+        // the default branch.
+        switch (msg.getData().getByte("BUDS_RESPONSE_MESSAGE_ITEM")) {
+            case -23:
+                sendSpeakerTestResponseToClient("requestTest", msg);
+                return;
+            case -22:
+                sendMicTestResponseToClient("requestTest", msg);
+                return;
+            case -6:
+                sendBatteryStatusResponseToClient("requestTest", msg);
+                return;
+            case -5:
+                sendCableChargingResponseToClient("requestTest", msg);
+                return;
+            case -4:
+                sendWirelessChargingResponseToClient("requestTest", msg);
+                return;
+            case 45:
+                sendTouchResponseToClient("requestTest", msg);
+                return;
+            default:
+                super.handleMessage(msg);
+                return;
+        }
+    }
+
+    private Message getClientMessage(String tempString) {
+        // Every reply uses what 3002 and carries its JSON under the "json" key, so the client
+        // tells tests apart by the JSON content alone.
+        Message msgToClient = Message.obtain(null, 3002);
+        Bundle bundle = SDInstanceHolder.getInstance().getBundle(true);
+        bundle.putString("json", tempString);
+        msgToClient.setData(bundle);
+        return msgToClient;
+    }
+
+    private void sendSpeakerTestResponseToClient(String msgId, Message msg) {
+        SDLog.enter(TAG, "sendSpeakerTestResponseToClient");
+        // The stored speaker request is cleared before replying, so the speaker test counts as
+        // finished.
+        SDInstanceHolder.getInstance().setSpeakerTestRequestedJson(null);
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getClientTestResponseJsonString(msgId, "speaker", msg.getData().getInt("TESTED_BUDS_ID"), "normal"));
+        sendMessageToClient(msgToClient);
+    }
+
+    private void sendCableChargingResponseToClient(String msgId, Message msg) {
+        SDLog.enter(TAG, "sendCableChargingResponseToClient");
+        // The same status value feeds both the details string and the pass/fail string.
+        int tValue = msg.getData().getInt("CABLE_CHARGING_STATUS_KEY");
+        String res = SDJsonFormatterUtil.getBatteryTestDetailsString(tValue);
+        String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(msgId, "cableCharging", res, result));
+        sendMessageToClient(msgToClient);
+    }
+
+    private void sendTouchResponseToClient(String msgId, Message msg) {
+        SDLog.enter(TAG, "sendTouchResponseToClient");
+        // On the first MR a reply goes out only once per request. The saved flag gates the reply
+        // and is cleared right after, so repeated touch events send no duplicates, and with no
+        // flag there is no reply.
+        if (SDUtil.getSelfDiagnosticsMRVersion() == SelfDiagnosticsReleaseVersion.ZENITH_FIRST_MR) {
+            if (SDUtil.getTouchTestRequestStateInPref()) {
+                String jsonString = SDJsonFormatterUtil.getClientTestResponseJsonString(msgId, "touchSensor", msg.getData().getInt("TESTED_BUDS_ID"), "normal");
+                SDUtil.saveTouchTestRequestStateInPref(false);
+                Message msgToClient = getClientMessage(jsonString);
+                sendMessageToClient(msgToClient);
+                return;
+            }
+            return;
+        }
+        // Later releases reply to every touch event, then clear the stored request and ask the bud
+        // to stop the touch test.
+        int budsId = msg.getData().getInt("TESTED_BUDS_ID");
+        Message msgToClient2 = getClientMessage(SDJsonFormatterUtil.getClientTestResponseJsonString(msgId, "touchSensor", budsId, "normal"));
+        sendMessageToClient(msgToClient2);
+        // Bud id 1 maps to left and any other id maps to right, matching the side codes the sender
+        // util uses.
+        String side = budsId == 1 ? "left" : "right";
+        SDInstanceHolder.getInstance().setTouchTestRequestedJson(null);
+        SDBudsMessageSenderUtil.sendTouchTestStopRequestToBuds(side);
+    }
+
+    private void sendMicTestResponseToClient(String msgId, Message msg) {
+        SDLog.enter(TAG, "sendMicTestResponseToClient");
+        // Expects at least 8 bytes. Index 4 is the operation (1 start, 2 stop) and index 7 the
+        // result (0 success, 1 fail). Any other value leaves that field as an empty string.
+        byte[] data = msg.getData().getByteArray("MIC_TEST_RES_KEY");
+        SDLog.i(TAG, "sendMicTestResponseToClient", "operation: " + ((int) data[4]) + " " + ((int) data[5]));
+        SDLog.i(TAG, "sendMicTestResponseToClient", "result: " + ((int) data[7]));
+        String micTestOperation = "";
+        String micTestResult = "";
+        switch (data[4]) {
+            case 1:
+                micTestOperation = "micTestStart";
+                break;
+            case 2:
+                micTestOperation = "micTestStop";
+                break;
+        }
+        switch (data[7]) {
+            case 0:
+                micTestResult = "success";
+                break;
+            case 1:
+                micTestResult = "fail";
+                break;
+        }
+        SDLog.i(TAG, "sendMicTestResponseToClient", "micTestOperation" + micTestOperation + " micTestResult " + micTestResult);
+        String micTestResponseString = SDJsonFormatterUtil.getMicResponseMessageJsonString(micTestOperation, micTestResult);
+        SDLog.i(TAG, "sendMicTestResponseToClient", "micTestResponseString: " + micTestResponseString);
+        Message msgToClient = getClientMessage(micTestResponseString);
+        sendMessageToClient(msgToClient);
+    }
+
+    private void sendWirelessChargingResponseToClient(String msgId, Message msg) {
+        SDLog.enter(TAG, "sendWirelessChargingResponseToClient");
+        int tValue = msg.getData().getInt("WIRELESS_CHARGING_STATUS_KEY");
+        String res = SDJsonFormatterUtil.getBatteryTestDetailsString(tValue);
+        String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(msgId, "wirelessCharging", res, result));
+        sendMessageToClient(msgToClient);
+    }
+
+    private void sendBatteryStatusResponseToClient(String msgId, Message msg) {
+        SDLog.enter(TAG, "sendBatteryStatusResponseToClient");
+        int tValue = msg.getData().getInt("BATTERY_STATUS_KEY");
+        SDLog.i(TAG, "sendBatteryStatusResponseToClient", "testValue: " + tValue);
+        String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
+        // The capacity sent is the typical value read from resources, the same on every call.
+        int tCapacity = this.mContext.getResources().getInteger(R.integer.earbuds_battery_typical_capacity);
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getBatteryStatusResponseJsonString(msgId, "batteryStatus", result, tCapacity));
+        sendMessageToClient(msgToClient);
+    }
+
+    private void sendMessageToClient(Message msgToClient) {
+        SDLog.enter(TAG, "sendMessageToClient");
+        // With no client registered, the reply is dropped and only logged. Send failures are
+        // logged too and are never retried or rethrown.
+        if (this.mClientMessenger != null) {
+            try {
+                this.mClientMessenger.send(msgToClient);
+                return;
+            } catch (Exception e) {
+                SDLog.e(TAG, "sendMessageToClient", "exception occurred during sending message to client" + e.getMessage());
+                return;
+            }
+        }
+        SDLog.i(TAG, "sendMessageToClient", "mClientMessenger is null");
+    }
+}

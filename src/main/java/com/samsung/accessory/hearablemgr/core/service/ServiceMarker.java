@@ -1,0 +1,6 @@
+package com.samsung.accessory.hearablemgr.core.service;
+
+/**
+ * Empty marker type. It declares no methods or fields.
+ */
+public interface ServiceMarker {}
