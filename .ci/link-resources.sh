@@ -33,8 +33,9 @@ for aar in "$target"/aar-test/*.aar; do
 done
 
 aapt2 compile --dir src/main/res -o "$work/app.zip"
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    "${libs[@]}" -R "$work/app.zip" --java "$target/generated-sources/r" \
+    "${libs[@]}" -R "$work/app.zip" "${assets[@]}" --java "$target/generated-sources/r" \
     --extra-packages "$packages" -o "$target/resources.ap_"
 
 # Robolectric reads the linked resources and manifest from here.

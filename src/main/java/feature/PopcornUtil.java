@@ -73,7 +73,7 @@ import prefs.PreferenceSerialNumber;
 import util.CutoutUtil;
 
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.service.CoreServiceManager;
+import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import com.samsung.accessory.popcornmgr.R;
 import com.samsung.android.bluetooth.SemBluetoothAudioCast;
@@ -115,7 +115,7 @@ public abstract class PopcornUtil {
      */
     public static int getMyUserId() {
         if (DeviceVersionUtil.isSemSupported()) {
-            return UserHandle.semGetMyUserId();
+            return (Integer) ReflectionUtil.invoke(null, UserHandle.class, "semGetMyUserId", new Object[0]);
         }
         try {
             return (Integer) ReflectionUtil.invokeStatic("android.os.UserHandle", "myUserId");
@@ -212,8 +212,8 @@ public abstract class PopcornUtil {
         // Haptics run only on devices with the platform API, and failures are logged, not thrown.
         if(DeviceVersionUtil.isSemSupported()) {
             try {
-                if(Build.VERSION.SEM_INT >= 2801) {
-                    view.performHapticFeedback(HapticFeedbackConstants.semGetVibrationIndex(41));
+                if(DeviceVersionUtil.getSemInt() >= 2801) {
+                    view.performHapticFeedback((Integer) ReflectionUtil.invoke(null, HapticFeedbackConstants.class, "semGetVibrationIndex", new Object[]{41}));
                 }else {
                     view.performHapticFeedback(50025);
                 }
@@ -611,7 +611,7 @@ public abstract class PopcornUtil {
     public static boolean isRecordingActive(AudioManager audioManager) {
         // On devices without the platform API this always returns false.
         if (DeviceVersionUtil.isSemSupported()) {
-            Boolean w = audioManager.semIsRecordActive(-1);
+            Boolean w = (Boolean) ReflectionUtil.invoke(audioManager, AudioManager.class, "semIsRecordActive", new Object[]{-1});
             return w != null ? w : false;
         }
         return false;
@@ -645,7 +645,7 @@ public abstract class PopcornUtil {
     public static void setPendingIntentAfterUnlock(KeyguardManager keyguardManager, PendingIntent pendingIntent, Intent keyguardLockedIntent) {
         if (DeviceVersionUtil.isSemSupported()) {
             try {
-                keyguardManager.semSetPendingIntentAfterUnlock(pendingIntent, keyguardLockedIntent);
+                ReflectionUtil.invokeMethod(keyguardManager, "semSetPendingIntentAfterUnlock", pendingIntent, keyguardLockedIntent);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -854,7 +854,7 @@ public abstract class PopcornUtil {
 
     public static boolean isSemApiSupported() {
         if (DeviceVersionUtil.isSemSupported()) {
-            if (Build.VERSION.SEM_INT >= 2903) {
+            if (DeviceVersionUtil.getSemInt() >= 2903) {
                 return true;
             }
         }
@@ -982,14 +982,14 @@ public abstract class PopcornUtil {
     public static void wakeUpSystem2(Context context) {
         try {
             PowerManager pm = context.getSystemService(PowerManager.class);
-            pm.semWakeUp(SystemClock.uptimeMillis(), 0, "Wakeup to show " + context.getPackageName());
+            ReflectionUtil.invokeMethod(pm, "semWakeUp", SystemClock.uptimeMillis(), 0, "Wakeup to show " + context.getPackageName());
         } catch (Throwable err) {
             com.bumptech.glide.e_2.v("Popcorn_WidgetUtilMain", "wakeUpSystem() : " + err);
         }
     }
 
     public static boolean isFirmwareReady() {
-        CoreServiceManager service = Application.coreService;
+        CoreService service = Application.coreService;
         boolean fotaWaiting = service.fotaWaiting;
         DeviceState deviceState = service.deviceState;
         // The firmware counts as not ready only when both values are below 3. Left 2 with right 5
@@ -1045,7 +1045,7 @@ public abstract class PopcornUtil {
         if (FeatureManager.isSupported(Feature.HEAD_TRACKING_ON_OFF)) {
             body.add((byte) (deviceState.headTrackingEnabled ? 1 : 0));
         }
-        CoreServiceManager service = Application.coreService;
+        CoreService service = Application.coreService;
         byte[] b = new byte[body.size()];
         int i = 0;
         for (byte b2 : body) {
@@ -1236,7 +1236,7 @@ public abstract class PopcornUtil {
         // The platform call is used when available. Otherwise removeTask is called through
         // reflection, and failures are only logged.
         if (DeviceVersionUtil.isSemSupported()) {
-            activityManager.semRemoveTask(taskId, 0);
+            ReflectionUtil.invoke(activityManager, ActivityManager.class, "semRemoveTask", new Object[]{taskId, 0});
             return;
         }
         try {
@@ -1346,7 +1346,7 @@ public abstract class PopcornUtil {
     public static Drawable getAppIcon(PackageManager pm, String pkgName) {
         Drawable icon = null;
         try {
-            icon = pm.semGetApplicationIconForIconTray(pkgName, 1);
+            icon = (Drawable) ReflectionUtil.invokeMethod(pm, "semGetApplicationIconForIconTray", pkgName, 1);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -1440,7 +1440,7 @@ public abstract class PopcornUtil {
             do {
                 // A non-null result replaces the token with the returned characters. All later
                 // searches in this loop, and the loop condition, then use the replaced token.
-                char[] charToken = TextUtils.semGetPrefixCharForSpan(paint, currentText, word.toCharArray());
+                char[] charToken = (char[]) ReflectionUtil.invoke(null, TextUtils.class, "semGetPrefixCharForSpan", new Object[]{paint, currentText, word.toCharArray()});
                 if (charToken != null) {
                     word = new String(charToken);
                 }
@@ -1562,7 +1562,7 @@ public abstract class PopcornUtil {
         try {
             String btAddress = PreferenceSerialNumber.getLastBtAddress();
             // If the alias is empty or the lookup throws, the device_name string is returned.
-            String aliasName = DeviceNameUtil.getAliasName(Application.deviceRegistry.getDevice(btAddress), null);
+            String aliasName = DeviceNameUtil.getAliasName(DeviceAddressUtils.getDevice(btAddress), null);
             if (!TextUtils.isEmpty(aliasName)) {
                 name = aliasName;
             }

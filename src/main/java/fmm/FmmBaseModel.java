@@ -84,6 +84,10 @@ public abstract class FmmBaseModel {
         this.resultCode = 0;
     }
 
+    public final void send(Context context) {
+        send2(context);
+    }
+
     public final void send2(Context context) {
         e_2.r("Popcorn_FmmBaseModel", "send()");
         Intent intent = new Intent(this.action);

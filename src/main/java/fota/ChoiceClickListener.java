@@ -3,7 +3,6 @@ package fota;
 import android.content.DialogInterface;
 
 import control.FotaController;
-import dialog.FotaDialogManager;
 
 /**
  * Maps a fixed button id, set at construction, to a choice code on the dialog manager's callback,

@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import app.broadcast.EventReceiver;
-import app.device.ContextUtil;
+import app.device.Constants;
 import app.device.NotificationBuilder;
 import app.resources.ContextColors;
 import app.timer.TimerCallback;
@@ -22,7 +22,7 @@ import com.samsung.accessory.hearablemgr.core.fota.WFOTAUpdateIntentService;
 import com.samsung.accessory.hearablemgr.core.fota.receiver.WFOTANotificationEventReceiver;
 import com.samsung.accessory.popcornmgr.R;
 
-import feature.AppUtil;
+import feature.PopcornUtil;
 
 import java.util.Locale;
 
@@ -60,7 +60,7 @@ public final class FotaNotificationManager {
             instance = new FotaNotificationManager();
             notificationManager = (NotificationManager) Application.instance.getSystemService(Context.NOTIFICATION_SERVICE);
             timer = new m_2(lock);
-            timer.h();
+            timer.reset();
         }
 
         return instance;
@@ -80,7 +80,7 @@ public final class FotaNotificationManager {
 
             // Any state other than "checking" cancels the pending checking timeout
             if (id != 1) {
-                timer.f(1);
+                timer.remove(1);
             }
 
             e_2.r(TAG,"showSelectedNotification : " + id);
@@ -141,7 +141,7 @@ public final class FotaNotificationManager {
                     notificationManager.notify(0, updateBuilder.build());
 
                     // Key 1 matches the one that every non-checking state passes to timer.f above.
-                    timer.i(1, 20000L);
+                    timer.start(1, 20000L);
                     break;
                 case 2:
                     e_2.r(TAG,"call Notification_Id.UPDATE_AVAILABLE");
@@ -166,7 +166,7 @@ public final class FotaNotificationManager {
                     downloading_filter.addAction("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_DOWNLOADING");
                     // Registered before the service starts, so it is already listening when
                     // progress broadcasts arrive.
-                    ContextUtil.registerReceiver(
+                    Constants.registerReceiver(
                             mContext,
                             progressReceiver,
                             downloading_filter,
@@ -212,7 +212,7 @@ public final class FotaNotificationManager {
 
                     // Same receiver as the download state, now for copying progress. No service is
                     // started here.
-                    ContextUtil.registerReceiver(
+                    Constants.registerReceiver(
                             mContext,
                             progressReceiver,
                             copying_filter,
@@ -262,7 +262,7 @@ public final class FotaNotificationManager {
                     e_2.M0(false);
                     // Overrides the 12 passed at the top: 0 if the app is in the foreground, 11
                     // otherwise.
-                    if (AppUtil.isAppRunningForeground()) {
+                    if (PopcornUtil.isAppRunningForeground()) {
                     Log.i(TAG, "isAppOnForeground : true");
                     e_2.P0(0);
                     } else {
@@ -293,7 +293,7 @@ public final class FotaNotificationManager {
     public static void sendFotaEvent(String action) {
                Intent intent = new Intent(action);
                intent.putExtra("fota_notification_event", false);
-               AppUtil.sendSignedBroadcast(Application.instance, intent);
+               PopcornUtil.sendSignedBroadcast(Application.instance, intent);
     }
 
     public static void startIntentService(Context mContext) {

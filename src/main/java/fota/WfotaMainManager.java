@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.command.FragmentUtils;
-import network.NetworkUtil;
+import feature.PopcornUtil;
 import receiver.FotaMessenger;
 import receiver.FotaResultListener;
 import app.fota.FotaUtil;
@@ -134,7 +134,7 @@ public final class WfotaMainManager implements FotaResultListener {
         // Runs on every call, even when the daily check is skipped.
         checkFotaExceptionalStatus();
         if (j >= 86400000) {
-            int activeNetworkType = NetworkUtil.getActiveNetworkType();
+            int activeNetworkType = PopcornUtil.getActiveNetworkType();
             // Network type 0 qualifies only when not roaming, type 1 always, any other type never.
             boolean z = activeNetworkType == 0 ? !FotaUtil.isRoamingNetwork2() : activeNetworkType == 1;
             this.mCurFOTAStatus = e_2.L();
@@ -296,7 +296,7 @@ public final class WfotaMainManager implements FotaResultListener {
                     e_2.M0(true);
                     e_2.Q0(0);
                     // 209715200 bytes = 200 MB
-                    if (e_2.I() && NetworkUtil.getActiveNetworkType() == 1 && latestSWVersionDownloadSize2 > 0 && latestSWVersionDownloadSize2 <= 209715200) {
+                    if (e_2.I() && PopcornUtil.getActiveNetworkType() == 1 && latestSWVersionDownloadSize2 > 0 && latestSWVersionDownloadSize2 <= 209715200) {
                         FotaNotificationManager.getInstance().showSelectedNotification(3);
                         break;
                     } else {

@@ -34,17 +34,17 @@ public final class BudsControllerMessengerManager {
         JSONObject state = new JSONObject();
         try {
             state.put("address", popcorn.util.PopcornUtil.getLastBtAddress());
-            if (Application.coreService.isFotaWaiting) {
+            if (Application.coreService.isExtendedStatusReady()) {
                 int leftBattery = deviceState.leftBattery;
                 state.put("battery_l", leftBattery >= 0 ? Integer.valueOf(leftBattery) : null);
                 int rightBattery = deviceState.rightBattery;
                 state.put("battery_r", rightBattery >= 0 ? Integer.valueOf(rightBattery) : null);
-                int caseBattery = deviceState.caseBattery;
+                int caseBattery = deviceState.batteryCase;
                 state.put("battery_c", caseBattery >= 0 ? Integer.valueOf(caseBattery) : null);
                 int batteryIndicator = deviceState.batteryIndicator;
                 state.put("battery_i", batteryIndicator >= 0 ? Integer.valueOf(batteryIndicator) : null);
                 String str = null;
-                switch (deviceState.color) {
+                switch (deviceState.deviceColor) {
                     case 258:
                         str = "blue";
                         break;
@@ -76,9 +76,9 @@ public final class BudsControllerMessengerManager {
                 state.put("color", str);
                 state.put("coupled", deviceState.coupled);
                 String str2 = "unknown";
-                int placementLeft = deviceState.placementLeft;
+                int placementLeft = deviceState.leftPlacement;
                 state.put("placement_l", placementLeft == 1 ? "in_ear" : placementLeft == 2 ? "outside" : placementLeft == 3 ? "in_open_case" : placementLeft == 4 ? "in_close_case" : "unknown");
-                int placementRight = deviceState.placementRight;
+                int placementRight = deviceState.rightPlacement;
                 if (placementRight == 1) {
                     str2 = "in_ear";
                 } else if (placementRight == 2) {
@@ -89,8 +89,8 @@ public final class BudsControllerMessengerManager {
                     str2 = "in_close_case";
                 }
                 state.put("placement_r", str2);
-                state.put("noise_controls", deviceState.ambientNoise ? "ambient" : "off");
-                state.put("block_touch", deviceState.blockTouch);
+                state.put("noise_controls", deviceState.ambientSound ? "ambient" : "off");
+                state.put("block_touch", deviceState.touchpadLocked);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -137,13 +137,13 @@ public final class BudsControllerMessengerManager {
                 if (extra.has("block_touch")) {
                     boolean blockTouch = extra.getBoolean("block_touch");
                     CoreService coreService = Application.coreService;
-                    coreService.deviceState.blockTouch = blockTouch;
+                    coreService.deviceState.touchpadLocked = blockTouch;
                     coreService.sendBuffer2(new ModeToggleMessage(0, blockTouch));
                 }
                 if (extra.has("noise_controls")) {
                     boolean ambient = "ambient".equals(extra.getString("noise_controls"));
                     CoreService coreService2 = Application.coreService;
-                    coreService2.deviceState.ambientNoise = ambient;
+                    coreService2.deviceState.ambientSound = ambient;
                     coreService2.sendBuffer2(new ModeToggleMessage(1, ambient));
                 }
             }

@@ -3,7 +3,7 @@ package routine;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.samsung.accessory.hearablemgr.core.bixbyroutine.RoutineTouchpadOptionConfigActivity;
 import com.samsung.accessory.popcornmgr.R;
 import app.popcorn.live.Callback;
@@ -24,7 +24,7 @@ public final class RoutineTouchpadClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        m_2 params = null;
+        JsonObject params = null;
         String key = null;
         int i = RoutineTouchpadOptionConfigActivity.classInitMarker;
         switch (action) {

@@ -256,7 +256,7 @@ public final class SettingsBroadcastReceiver extends BroadcastReceiver {
                                 return;
 
                             case 3:
-                                ((DownloadAndInstallActivity) ref).fotaController.notifyStatus(3);
+                                ((DownloadAndInstallActivity) ref).fotaController.showDialog(3);
                                 return;
 
                             default:
@@ -274,7 +274,7 @@ public final class SettingsBroadcastReceiver extends BroadcastReceiver {
                                 activity.updateProgress(progress);
                             } else {
                                 Log.e("Popcorn_DownloadAndInstallActivity", "ACTION_FOTA_PROGRESS_DOWNLOADING - failed");
-                                activity.fotaController.notifyStatus(7);
+                                activity.fotaController.showDialog(7);
                             }
                         }
 

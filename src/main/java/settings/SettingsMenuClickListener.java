@@ -55,7 +55,7 @@ public final class SettingsMenuClickListener extends SingleClickListener {
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     context.startActivity(intent);
                 } catch (Exception exception) {
-                    SDLog.error("Popcorn_SettingsActivity", "mOnClickItemDiagnostics", "exception occurred " + exception.getMessage());
+                    SDLog.e("Popcorn_SettingsActivity", "mOnClickItemDiagnostics", "exception occurred " + exception.getMessage());
                 }
                 return;
             }

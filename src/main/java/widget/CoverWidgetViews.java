@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.service.EmptySpatialSensorManager;
 import com.samsung.accessory.hearablemgr.core.service.ServiceMarker;
+import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
 import com.samsung.accessory.popcornmgr.R;
 
 import d0.c_2;
@@ -329,7 +330,7 @@ public final class CoverWidgetViews {
         switch (this.variant) {
             case 0:
                 Application instance = Application.instance;
-                ((EmptySpatialSensorManager) (ServiceMarker) Application.coreService.sensorHub.sensorManager).isSupported2(instance);
+                SpatialSensorManager.isSupported(instance);
                 // Option 3's container is set gone in both variants, and no line in this class
                 // shows it again. Its text, icon, description, head-tracking text and click intent
                 // are still bound but stay hidden.
@@ -340,7 +341,7 @@ public final class CoverWidgetViews {
                 return;
             default:
                 Application instance2 = Application.instance;
-                ((EmptySpatialSensorManager) (ServiceMarker) Application.coreService.sensorHub.sensorManager).isSupported2(instance2);
+                SpatialSensorManager.isSupported(instance2);
                 remoteViews.setViewVisibility(R.id.widget_option3_container, 8);
                 remoteViews.setTextViewText(R.id.text_widget_option1, option1Text);
                 remoteViews.setTextViewText(R.id.text_widget_option2, option2Text);
@@ -519,10 +520,10 @@ public final class CoverWidgetViews {
     public void bindRightBattery(RemoteViews remoteViews, int i) {
         switch (this.variant) {
             case 0:
-                remoteViews.setTextViewText(R.id.text_widget_right_battery, PopcornUtil.getRightBatteryText(i));
+                remoteViews.setTextViewText(R.id.text_widget_right_battery, PopcornUtil.getBatteryText(i));
                 return;
             default:
-                remoteViews.setTextViewText(R.id.text_widget_right_battery, PopcornUtil.getRightBatteryText(i));
+                remoteViews.setTextViewText(R.id.text_widget_right_battery, PopcornUtil.getBatteryText(i));
                 return;
         }
     }
@@ -553,10 +554,10 @@ public final class CoverWidgetViews {
     public void bindDeviceName(RemoteViews remoteViews) {
         switch (this.variant) {
             case 0:
-                remoteViews.setTextViewText(R.id.widget_text_device_bt_name, PopcornUtil.getDeviceAliasName2(context));
+                remoteViews.setTextViewText(R.id.widget_text_device_bt_name, PopcornUtil.getDeviceAliasName(context));
                 return;
             default:
-                remoteViews.setTextViewText(R.id.widget_text_device_bt_name, PopcornUtil.getDeviceAliasName2(context));
+                remoteViews.setTextViewText(R.id.widget_text_device_bt_name, PopcornUtil.getDeviceAliasName(context));
                 return;
         }
     }

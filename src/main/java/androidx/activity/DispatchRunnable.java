@@ -20,7 +20,7 @@ import android.util.Pair;
 import androidx.recyclerview.widget.s0_2;
 
 import app.util.RequestCodes;
-import agecheck.AgeCheckUtil;
+import util.CommonUtil;
 import app.elnorel.DiagLogReporter;
 import feature.PopcornUtil;
 import app.bluetooth.CommonUtils;
@@ -30,7 +30,7 @@ import routine.AdultVerifyDialogListener;
 import routine.RoutineQueue;
 import app.popcorn.live.SearchUtil;
 import app.search.PrefsIndexColumns;
-import app.search.SearchProviderHelper;
+import app.search.h_2;
 import app.search.TagColumns;
 import app.search.TagEntryColumns;
 import app.search.WordColumns;
@@ -86,12 +86,12 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                k_2 activity = (k_2) payload;
+                ComponentActivity activity = (ComponentActivity) payload;
                 activity.invalidateOptionsMenu();
                 return;
             }
             case 1: {
-                l_2.a((l_2) payload);
+                ((android.app.Dialog) payload).onBackPressed();
                 return;
             }
             case 2: {
@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 InputStream stream = (InputStream) payload;
-                p2.h_2.b(stream);
+                com.airbnb.lottie.utils.Utils.closeQuietly(stream);
                 return;
             }
             case 6: {
@@ -149,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     // With no failure listener, the error is logged here rather than dropped.
-                    p2.b_2.c("Lottie encountered an error but no failure listener was added:", error);
+                    com.airbnb.lottie.utils.Logger.warning("Lottie encountered an error but no failure listener was added:", error);
                     return;
                 }
             }
@@ -245,7 +245,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 // Builds the search index from assets/search_db.xml and stores it in the search provider
-                Context context = (Context) ((SearchProviderHelper) payload).holder;
+                Context context = (Context) ((h_2) payload).holder;
                 HashMap<String, List<SearchSuggestion>> hashMap = new HashMap<>();
                 ArrayList<SearchSuggestion> arrayList = new ArrayList<>();
                 // The pair wraps this same map and list, so everything added in the loop is read
@@ -266,25 +266,25 @@ public final class DispatchRunnable implements Runnable {
                             try {
                                 SearchSuggestion searchSuggestion = new SearchSuggestion();
                                 Element element = (Element) node;
-                                String tmpClientCode = SearchUtil.getTagText("target", element);
+                                String tmpClientCode = SearchUtil.parseInteger("target", element);
                                 CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData target : " + tmpClientCode);
                                 // Items are kept when target is empty or contains "popcorn"; any
                                 // other target is skipped.
                                 if (!TextUtils.isEmpty(tmpClientCode) && !tmpClientCode.contains("popcorn")) {
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "It's not target : popcorn");
                                 } else {
-                                    String tmpTitle = SearchUtil.getTagText("title", element);
+                                    String tmpTitle = SearchUtil.parseInteger("title", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData title: " + tmpTitle);
                                     if (!TextUtils.isEmpty(tmpTitle)) {
-                                        searchSuggestion.first = context.getString(SearchUtil.getStringResourceId(context, tmpTitle));
+                                        searchSuggestion.first = context.getString(SearchUtil.stringtoint(context, tmpTitle));
                                     }
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData subTitle start");
-                                    String tmpSubTitle = SearchUtil.getTagText("subtitle", element);
+                                    String tmpSubTitle = SearchUtil.parseInteger("subtitle", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData subTitle:" + tmpSubTitle);
                                     if (!TextUtils.isEmpty(tmpSubTitle)) {
-                                        searchSuggestion.second = context.getString(SearchUtil.getStringResourceId(context, tmpSubTitle));
+                                        searchSuggestion.second = context.getString(SearchUtil.stringtoint(context, tmpSubTitle));
                                     }
-                                    String tmpPath = SearchUtil.getTagText("path", element);
+                                    String tmpPath = SearchUtil.parseInteger("path", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData path : " + tmpPath);
                                     if (!TextUtils.isEmpty(tmpPath)) {
                                         // A path like "a#b" becomes the localized strings of a and
@@ -298,40 +298,40 @@ public final class DispatchRunnable implements Runnable {
                                                 if (!isFirst) {
                                                     stringBuilder.append(" > ");
                                                 }
-                                                stringBuilder.append(context.getString(SearchUtil.getStringResourceId(context, s)));
+                                                stringBuilder.append(context.getString(SearchUtil.stringtoint(context, s)));
                                                 isFirst = false;
                                             }
                                             searchSuggestion.third = stringBuilder.toString();
                                         } else {
-                                            searchSuggestion.third = context.getString(SearchUtil.getStringResourceId(context, tmpPath));
+                                            searchSuggestion.third = context.getString(SearchUtil.stringtoint(context, tmpPath));
                                         }
                                     }
-                                    searchSuggestion.fourth = SearchUtil.getTagText("depth", element);
-                                    searchSuggestion.fifth = SearchUtil.getTagText("fragment", element);
-                                    searchSuggestion.sixth = SearchUtil.getTagText("iconpath", element);
+                                    searchSuggestion.fourth = SearchUtil.parseInteger("depth", element);
+                                    searchSuggestion.fifth = SearchUtil.parseInteger("fragment", element);
+                                    searchSuggestion.sixth = SearchUtil.parseInteger("iconpath", element);
                                     // Only a valid value of exactly 1 enables the item. Any other
                                     // number disables it, and a non-numeric value drops the whole
                                     // item.
-                                    if (Integer.parseInt(SearchUtil.getTagText("valid", element)) == 1) {
+                                    if (Integer.parseInt(SearchUtil.parseInteger("valid", element)) == 1) {
                                         searchSuggestion.enabled = true;
                                     } else {
                                         searchSuggestion.enabled = false;
                                     }
-                                    searchSuggestion.count = Integer.parseInt(SearchUtil.getTagText("menutype", element));
-                                    searchSuggestion.position = Integer.parseInt(SearchUtil.getTagText("menuid", element));
-                                    searchSuggestion.priority = Integer.parseInt(SearchUtil.getTagText("state", element));
-                                    String tmpClickId = SearchUtil.getTagText("clickid", element);
+                                    searchSuggestion.count = Integer.parseInt(SearchUtil.parseInteger("menutype", element));
+                                    searchSuggestion.position = Integer.parseInt(SearchUtil.parseInteger("menuid", element));
+                                    searchSuggestion.priority = Integer.parseInt(SearchUtil.parseInteger("state", element));
+                                    String tmpClickId = SearchUtil.parseInteger("clickid", element);
                                     if (!TextUtils.isEmpty(tmpClickId)) {
                                         searchSuggestion.label = tmpClickId;
                                     }
-                                    int controlStateValue = Integer.parseInt(SearchUtil.getTagText("controlstate", element));
+                                    int controlStateValue = Integer.parseInt(SearchUtil.parseInteger("controlstate", element));
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "controlState : " + controlStateValue);
                                     searchSuggestion.kind = controlStateValue;
                                     // Only control state 2 carries an extra value in tag.
                                     if (controlStateValue == 2) {
                                         searchSuggestion.tag = SearchUtil.getControlStateValue(element);
                                     }
-                                    String tagValue = SearchUtil.getTagText("tagvalue", element);
+                                    String tagValue = SearchUtil.parseInteger("tagvalue", element);
                                     if (!TextUtils.isEmpty(tagValue)) {
                                         // Each #-separated tag is localized and becomes a key
                                         // listing this suggestion. One suggestion can sit under
@@ -340,7 +340,7 @@ public final class DispatchRunnable implements Runnable {
                                         if (tagValue.contains("#")) {
                                             String[] split2 = tagValue.split("#");
                                             for (String str : split2) {
-                                                String localTagValue = context.getString(SearchUtil.getStringResourceId(context, str));
+                                                String localTagValue = context.getString(SearchUtil.stringtoint(context, str));
                                                 List<SearchSuggestion> tmpSuggestions = new ArrayList<>();
                                                 if (hashMap.containsKey(localTagValue)) {
                                                     tmpSuggestions = hashMap.get(localTagValue);
@@ -349,7 +349,7 @@ public final class DispatchRunnable implements Runnable {
                                                 hashMap.put(localTagValue, tmpSuggestions);
                                             }
                                         } else {
-                                            String localTagValue2 = context.getString(SearchUtil.getStringResourceId(context, tagValue));
+                                            String localTagValue2 = context.getString(SearchUtil.stringtoint(context, tagValue));
                                             List<SearchSuggestion> tmpSuggestions2 = new ArrayList<>();
                                             if (hashMap.containsKey(localTagValue2)) {
                                                 tmpSuggestions2 = hashMap.get(localTagValue2);
@@ -382,7 +382,7 @@ public final class DispatchRunnable implements Runnable {
                 tagItems2.add(context2.getString(R.string.search_tag_call));
                 tagItems2.add(context2.getString(R.string.search_tag_earbudstouch));
                 tagItems2.add(context2.getString(R.string.search_tag_connectivity));
-                SearchProviderHelper helper = SearchProviderHelper.getInstance();
+                h_2 helper = h_2.getInstance();
                 HashSet<String> words = new HashSet<>();
                 for (SearchSuggestion searchSuggestion2 : suggestions) {
                     // The class removes runs of punctuation except hyphens, then the text is
@@ -433,10 +433,10 @@ public final class DispatchRunnable implements Runnable {
                 DiagLogReporter reporter = ((UnderageHolder) payload).reporter;
                 Activity activity = (Activity) reporter.activity;
                 com.bumptech.glide.e_2.r("Popcorn_Under14YearsOldProcess", "checkParentalCare");
-                // A negative parental care state ends the flow at once and runs the optional
-                // callback on the activity's UI thread.
-                if (PopcornUtil.getParentalCareState() < 0) {
-                    AgeCheckUtil.finishParentalCare(activity);
+                // With no active network the flow ends at once: the no-network dialog shows and
+                // the optional callback runs on the activity's UI thread.
+                if (PopcornUtil.getActiveNetworkType() < 0) {
+                    CommonUtil.showNoNetworkDialog(activity);
                     Runnable callback = (Runnable) reporter.callback;
                     if (callback != null) {
                         ((Activity) reporter.activity).runOnUiThread(callback);
@@ -492,7 +492,7 @@ public final class DispatchRunnable implements Runnable {
                         intent.putExtra("first_launch", true);
                         // The answer comes back to this activity under REQUEST_CONFIRM_PASSWORD,
                         // and the dialog below is not shown on this path.
-                        activity.startActivityForResult(intent, RequestCodes.REQUEST_CONFIRM_PASSWORD);
+                        activity.startActivityForResult(intent, RequestCodes.REQUEST_CODE);
                         return;
                     }
                 }
@@ -588,7 +588,7 @@ public final class DispatchRunnable implements Runnable {
                 boolean enabled = com.bumptech.glide.e_2.B("preference_setup_wizard.report_diagnostic_info", false);
                 DetailRow e6 = presenter.diagnosticCheckBox;
                 if (e6 != null) {
-                    e6.setChecked2(enabled);
+                    e6.setChecked(enabled);
                     return;
                 }
                 return;

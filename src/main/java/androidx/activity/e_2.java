@@ -40,20 +40,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.service.DeviceService;
+import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
 import com.samsung.accessory.hearablemgr.module.notification.NewManageNotificationActivity;
 import com.samsung.accessory.hearablemgr.module.settings.SettingsActivity;
 import com.samsung.accessory.popcornmgr.R;
 import com.samsung.accessory.popcornmgr.core.notification.NotificationListener;
 
-import access.NotificationAccess;
+import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
 import app.notify.NotificationServiceHolder;
-import bluetooth.A2dpWrapper;
+import app.bluetooth.SamsungA2dpWrapper;
+import app.command.FragmentUtils;
+import app.fota.message.MsgSetNoiseControls;
 import buffer.ActionBuffer;
-import content.Colors;
+import androidx.core.content.ContextCompat;
 import database.DeviceTypeUtil;
-import device.DeviceInfo;
+import feature.PopcornUtil;
 import drag.DragHelper;
 import drawable.DrawableHolder;
 import drawer.DrawerHolder;
@@ -61,19 +63,17 @@ import drawer.DrawerLayoutParams;
 import fota.FotaDialogManager;
 import gamemode.GameModeManager;
 import holder.TaggedValue;
-import log.Logs;
 import menu.MenuModel;
 import menu.SnackbarHolder;
-import message.CommandMessage;
-import notify.LockHolder;
-import notify.NotificationBuilder;
+import app.device.LockHolder;
+import app.device.NotificationBuilder;
 import app.device.ReceiverHub;
 import receiver.PackageReceiver;
-import reflect.ReflectionUtil;
+import reflection.ReflectUtil;
 import res.DialogDimens;
 import res.DialogIds;
 import scroll.ScrollHolder;
-import scroll.ScrollUtils;
+import androidx.core.widget.ListViewCompat;
 import scroll.ScrollerState;
 import sheet.DelayedTask;
 import tasks.Task;
@@ -81,10 +81,10 @@ import tasks.TaskQueue;
 import ui.ActionBarHost;
 import ui.DialogController;
 import ui.DialogHolder;
-import view.ExpandedTouchDelegate;
-import view.Margins;
-import view.ViewAnimations;
-import view.ViewHelper;
+import androidx.core.view.ViewCompat;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothA2dpStatic;
+import touch.TouchArea;
+import touch.TouchDelegateBuilder;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -112,7 +112,7 @@ public final class e_2 implements Runnable {
         switch (g) {
             // Only the IllegalStateException with this exact message is swallowed. Any other one
             // is rethrown.
-            case 0: { k_2 helper = (k_2) h; try { k_2.o(helper); } catch (IllegalStateException e) { if (TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) return; throw e; } return; }
+            case 0: { ComponentActivity helper = (ComponentActivity) h; try { helper.onBackPressed(); } catch (IllegalStateException e) { if (TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) return; throw e; } return; }
             case 1: {
                 DialogHolder d = (DialogHolder) h;
                 int orientation = d.controller.context.getResources().getConfiguration().orientation;
@@ -200,13 +200,8 @@ public final class e_2 implements Runnable {
             }
             case 6: {
                 Toolbar toolbar = (Toolbar) h;
-                ActionMenuView menuView = toolbar.g;
-                if (menuView != null) {
-                    androidx.appcompat.widget.p_2 presenter = menuView.z;
-                    // The presenter call is skipped when the toolbar has no menu view or no
-                    // presenter.
-                    if (presenter != null) presenter.n();
-                }
+                // Nothing is shown when the toolbar has no menu view or no presenter.
+                toolbar.showOverflowMenu();
                 return;
             }
             case 7: {
@@ -249,11 +244,10 @@ public final class e_2 implements Runnable {
                 // scroll speeds up and then slows down. For example, dt = 16 ms, f = 0.5 and
                 // velocity = 2 give dy = 16 * 1 * 2 = 32 px.
                 int dy = (int) (dt * (f2 * 4.0f + -4.0f * f2 * f2) * scroller.velocity);
-                ScrollUtils.scrollBy(holder.scrollTarget, dy);
-                WeakHashMap map = ViewHelper.viewMap;
+                ListViewCompat.scrollListBy(holder.scrollTarget, dy);
                 // The runnable posts itself again for the next frame. It stops only when the ramp
                 // has ended or shouldAnimate() turns false.
-                ViewAnimations.postOnAnimation(holder.target, this);
+                ViewCompat.postOnAnimation(holder.target, this);
                 return;
             }
             case 9: {
@@ -271,35 +265,35 @@ public final class e_2 implements Runnable {
                 // Gravity 3 is LEFT and 5 is RIGHT. For a left drawer 300 px wide with an edge
                 // size of 20, the peek position is 20 - 300 = -280. For a right drawer it is the
                 // layout width minus 20.
-                if (left) { v = dl.f(3); min += (v != null ? -v.getWidth() : 0); }
-                else { v = dl.f(5); min = dl.getWidth() - min; }
+                if (left) { v = holder.findDrawer(3); min += (v != null ? -v.getWidth() : 0); }
+                else { v = holder.findDrawer(5); min = dl.getWidth() - min; }
                 // The drawer is slid out only if it is hidden further than the peek position and
-                // dl.i(v) returns 0.
-                if (v != null && ((left && v.getLeft() < min) || (!left && v.getLeft() > min)) && dl.i(v) == 0) {
+                // not locked.
+                if (v != null && ((left && v.getLeft() < min) || (!left && v.getLeft() > min)) && dl.getDrawerLockMode(v) == 0) {
                     DrawerLayoutParams lp = (DrawerLayoutParams) v.getLayoutParams();
                     holder.dragHelper.slideViewTo(v, min, v.getTop());
                     lp.peeking = true;
                     dl.invalidate();
                     int fixedGravity = holder.gravity == 3 ? 5 : 3;
                     DrawerLayout dl2 = holder.drawer;
-                    View other = dl2.f(fixedGravity);
-                    if (other != null) dl2.c(other, true);
-                    // The cancel event goes to every child only the first time. dl.x stays true
-                    // after that, so children do not get repeated cancels.
-                    if (!dl.x) {
+                    View other = holder.findDrawer(fixedGravity);
+                    if (other != null) dl2.closeDrawer(other, true);
+                    // The cancel event goes to every child only the first time. childrenCanceled
+                    // stays true after that, so children do not get repeated cancels.
+                    if (!holder.childrenCanceled) {
                         long now = SystemClock.uptimeMillis();
                         MotionEvent cancel = MotionEvent.obtain(now, now, 3, 0, 0, 0);
                         int count = dl.getChildCount();
                         for (int i = 0; i < count; i++) dl.getChildAt(i).dispatchTouchEvent(cancel);
                         cancel.recycle();
-                        dl.x = true;
+                        holder.childrenCanceled = true;
                     }
                 }
                 return;
             }
             case 11: {
                 Object activity = h;
-                Logs.ensure(activity);
+                FragmentUtils.requireNullObject(activity);
                 SystemClock.uptimeMillis();
                 throw null;
             }
@@ -315,14 +309,14 @@ public final class e_2 implements Runnable {
             }
             case 13: {
                 e0_2 reg = (e0_2) h;
-                if (reg.h == 0) { reg.i = true; reg.l.j(androidx.lifecycle.m_2.ON_PAUSE); }
+                if (reg.h == 0) { reg.i = true; reg.l.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE); }
                 // ON_STOP needs i, which is set only where ON_PAUSE was dispatched. Stop therefore
                 // never goes out before pause.
-                if (reg.g == 0 && reg.i) { reg.l.j(androidx.lifecycle.m_2.ON_STOP); reg.j = true; }
+                if (reg.g == 0 && reg.i) { reg.l.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP); reg.j = true; }
                 return;
             }
-            // The scroll state is set to 0 before o() is called.
-            case 14: { ViewPager pager = (ViewPager) h; pager.setScrollState(0); pager.o(); return; }
+            // The scroll state is set to 0 before the pages are laid out again.
+            case 14: { ViewPager pager = (ViewPager) h; ReflectUtil.invokeMethod(pager, ReflectUtil.getHiddenMethod(ViewPager.class, "setScrollState", int.class), 0); ReflectUtil.invokeMethod(pager, ReflectUtil.getHiddenMethod(ViewPager.class, "populate")); return; }
             case 15: { androidx.viewpager2.adapter.d_2 moon = (androidx.viewpager2.adapter.d_2) h; moon.p = false; moon.p(); return; }
             case 16: { com.bumptech.glide.q_2 req = (com.bumptech.glide.q_2) h; req.i.e(req); return; }
             case 17: {
@@ -336,16 +330,16 @@ public final class e_2 implements Runnable {
                 // pending is cleared first, so the schedule call above can post again.
                 delayed.pending = false;
                 BottomSheetBehavior bsb = (BottomSheetBehavior) delayed.behavior;
-                DragHelper d2 = bsb.K;
+                androidx.customview.widget.ViewDragHelper d2 = (androidx.customview.widget.ViewDragHelper) ReflectUtil.getFieldValue(bsb, ReflectUtil.getHiddenField(BottomSheetBehavior.class, "viewDragHelper"));
                 // While the drag helper is still settling, the same target state is scheduled
-                // again. Otherwise the state is applied only if bsb.J is 2.
-                if (d2 != null && d2.continueSettling()) delayed.schedule(delayed.targetState);
-                else if (bsb.J == 2) bsb.C(delayed.targetState);
+                // again. Otherwise the state is applied only while the sheet is settling (2).
+                if (d2 != null && d2.continueSettling(true)) delayed.schedule(delayed.targetState);
+                else if (bsb.getState() == 2) ReflectUtil.invokeMethod(bsb, ReflectUtil.getHiddenMethod(BottomSheetBehavior.class, "setStateInternal", int.class), delayed.targetState);
                 return;
             }
             // The touch area grows by half the view's measured height on every side. A 48 px tall
             // view gains 24 px on each edge.
-            case 19: { SnackbarHolder sh = (SnackbarHolder) h; ExpandedTouchDelegate delegate = new ExpandedTouchDelegate(((SnackbarContentLayout) sh.target).k); int cx = ((SnackbarContentLayout) sh.target).h.getMeasuredHeight() / 2; delegate.addTarget(((SnackbarContentLayout) sh.target).h, Margins.of(cx, cx, cx, cx)); ((SnackbarContentLayout) sh.target).k.setTouchDelegate(delegate); return; }
+            case 19: { SnackbarHolder sh = (SnackbarHolder) h; TouchDelegateBuilder delegate = new TouchDelegateBuilder((SnackbarContentLayout) sh.target); int cx = ((SnackbarContentLayout) sh.target).getActionView().getMeasuredHeight() / 2; delegate.add(((SnackbarContentLayout) sh.target).getActionView(), TouchArea.create(cx, cx, cx, cx)); ((SnackbarContentLayout) sh.target).setTouchDelegate(delegate); return; }
             case 20: {
                 ActionBuffer buf = (ActionBuffer) h;
                 // The time is recorded before the action runs, so it is set even if the action
@@ -360,28 +354,28 @@ public final class e_2 implements Runnable {
                 GameModeManager holder = (GameModeManager) h;
                 int defaults = GameModeManager.DEFAULT_STATE;
                 Boolean game = null;
-                if (DeviceInfo.isSupportedPlatform()) {
+                if (PopcornUtil.isSemApiSupported()) {
                     try {
                         game = new androidx.fragment.app.n_2(1).d();
                     } catch (Exception | Error e) {
-                        Logs.logError("isForegroundGame() : Exception : ", e, "Popcorn_GameModeManager");
+                        FragmentUtils.logError("isForegroundGame() : Exception : ", e, "Popcorn_GameModeManager");
                     }
                 }
-                boolean onGame = game != null && game && DeviceInfo.isInUserUse();
-                boolean userUse = DeviceInfo.isInUserUse();
+                boolean onGame = game != null && game && PopcornUtil.isScreenOnAndUnlocked();
+                boolean userUse = PopcornUtil.isScreenOnAndUnlocked();
                 if (!holder.isEnabled()) onGame = false;
-                if (DeviceInfo.supportsMaxBuffer()) {
-                    BluetoothA2dp dualAudio = Application.profiles.getA2dpProfile();
-                    boolean isDualAudio = dualAudio != null && new A2dpWrapper(dualAudio).isDualAudio();
-                    boolean together = DeviceInfo.isTogetherMode();
-                    boolean music = DeviceInfo.isMusicShare();
+                if (PopcornUtil.isAudioSharingSupported()) {
+                    BluetoothA2dp dualAudio = BluetoothA2dpStatic.getProxy();
+                    boolean isDualAudio = dualAudio != null && new SamsungA2dpWrapper(dualAudio).isDualPlayMode();
+                    boolean together = PopcornUtil.isAudioSharingEnabled2();
+                    boolean music = PopcornUtil.isMusicShareEnabled2();
                     com.bumptech.glide.e_2.r("Popcorn_MaxBufferReceiver", "isMaxBufferCondition : dualAudio=" + isDualAudio + ", budsTogether=" + together + ", musicShare=" + music);
                     // Dual audio, together mode and music share each force both flags off,
                     // regardless of the game check.
                     if (isDualAudio || together || music) { onGame = false; userUse = false; }
                 }
                 com.bumptech.glide.e_2.r("Popcorn_GameModeManager", "sendCurrentState() : onGame=" + onGame + ", inUserUse=" + userUse);
-                DeviceService service = (DeviceService) holder.service;
+                CoreService service = holder.service;
                 if (service.isConnected()) {
                     // userUse sets bit 0x01 and onGame sets bit 0x10. Both true gives 17, only
                     // userUse gives 1, and neither gives 0.
@@ -390,11 +384,11 @@ public final class e_2 implements Runnable {
                     // A null lastState means nothing has been sent yet, so the first connected run
                     // always sends. After that, only a changed state is sent.
                     if (last == null || last != state) {
-                        service.send(new CommandMessage((byte) -121, state, 3));
+                        service.send(new MsgSetNoiseControls((byte) -121, state, 3));
                         holder.lastState = state;
                         // Latency control is only available where the platform exposes semSetLatency
                         Class[] latencyParams = {BluetoothDevice.class, int.class};
-                        boolean verbose = ReflectionUtil.verbose;
+                        boolean verbose = Application.isDebuggable;
                         boolean supported;
                         try {
                             // Any failure to find the method counts as unsupported, so devices
@@ -404,17 +398,17 @@ public final class e_2 implements Runnable {
                             com.bumptech.glide.e_2.r("Popcorn_Reflection", "containsMethod() : Exception : " + e);
                             supported = false;
                         }
-                        Logs.logBoolean("containsMethod() : semSetLatency() : ", supported, "Popcorn_Reflection");
-                        if (Application.debugMode && !supported) {
+                        FragmentUtils.logBoolean("containsMethod() : semSetLatency() : ", supported, "Popcorn_Reflection");
+                        if (verbose && !supported) {
                             Method[] methods = BluetoothA2dp.class.getDeclaredMethods();
                             com.bumptech.glide.e_2.r("Popcorn_Reflection", "printDeclaredMethods() : " + String.valueOf(BluetoothA2dp.class));
                             for (Method method : methods) com.bumptech.glide.e_2.a1("Popcorn_Reflection", " - " + method);
                         }
-                        Logs.logBoolean("isSupportDevice() : ", supported, "Popcorn_A2dpLatencyControl");
+                        FragmentUtils.logBoolean("isSupportDevice() : ", supported, "Popcorn_A2dpLatencyControl");
                         if (supported) {
-                            Logs.logBoolean("setA2dpLatency() : ", onGame, "Popcorn_A2dpLatencyControl");
-                            BluetoothA2dp a2dp = Application.profiles.getA2dpProfile();
-                            BluetoothDevice device = Application.devices.getDevice();
+                            FragmentUtils.logBoolean("setA2dpLatency() : ", onGame, "Popcorn_A2dpLatencyControl");
+                            BluetoothA2dp a2dp = BluetoothA2dpStatic.getProxy();
+                            BluetoothDevice device = Application.coreService.getConnectedDevice();
                             if (a2dp != null && device != null) {
                                 TaggedValue wrapper = new TaggedValue(4, a2dp);
                                 Boolean result;
@@ -434,11 +428,11 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 23: {
-                if (!NotificationAccess.isNotificationListenerEnabled()) {
+                if (!NotificationUtil.isAccessibilityON()) {
                     // On a supported platform below API 27, the enable request is made directly
                     // and no notification is posted.
-                    if (DeviceInfo.isSupportedPlatform() && Build.VERSION.SDK_INT < 27) {
-                        if (DeviceInfo.isSupportedPlatform() && Build.VERSION.SDK_INT < 27) NotificationAccess.requestListenerEnable();
+                    if (PopcornUtil.isSemApiSupported() && Build.VERSION.SDK_INT < 27) {
+                        if (PopcornUtil.isSemApiSupported() && Build.VERSION.SDK_INT < 27) NotificationUtil.enableNotificationService(true);
                         return;
                     }
                     Context ctx = ((NotificationListener) h).context;
@@ -452,15 +446,15 @@ public final class e_2 implements Runnable {
                             Notification n = builder.notification;
                             String title = ctx.getString(com.samsung.accessory.popcornmgr.R.string.sbn_notification_access);
                             String text = ctx.getString(com.samsung.accessory.popcornmgr.R.string.sbn_notification_access_desc);
-                            builder.contentTitle = NotificationBuilder.fromText(title);
+                            builder.title = NotificationBuilder.limitCharSequenceLength(title);
                             builder.setContentText(text);
                             n.icon = com.samsung.accessory.popcornmgr.R.drawable.indicator_icon_buds;
-                            builder.setLargeIcon(BitmapFactory.decodeResource(Application.appContext.getResources(), com.samsung.accessory.popcornmgr.R.mipmap.ic_gw_launcher));
+                            builder.setLargeIcon(BitmapFactory.decodeResource(Application.instance.getResources(), com.samsung.accessory.popcornmgr.R.mipmap.ic_gw_launcher));
                             ReceiverHub style = new ReceiverHub();
-                            style.receiver = NotificationBuilder.fromText(text);
+                            style.receiver = NotificationBuilder.limitCharSequenceLength(text);
                             builder.setStyle(style);
-                            Object lock = LockHolder.sync;
-                            builder.color = Colors.getColor(ctx, com.samsung.accessory.popcornmgr.R.color.color_primary);
+                            Object lock = LockHolder.lock;
+                            builder.color = ContextCompat.getColor(ctx, com.samsung.accessory.popcornmgr.R.color.color_primary);
                             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                             Intent setting = null;
                             List<ResolveInfo> apps = ctx.getPackageManager().queryIntentActivities(intent, 0);
@@ -539,7 +533,7 @@ public final class e_2 implements Runnable {
             default: {
                 Log.i("Popcorn_SettingsActivity", "resetProgressDialogTimeOut run");
                 SettingsActivity acty = (SettingsActivity) h;
-                acty.resetPending = false;
+                acty.dialogShowing = false;
                 Dialog dlg = acty.progressDialog;
                 // The dialog is cancelled only while it is showing. The field is cleared then, so
                 // a later run finds null and does nothing.

@@ -101,7 +101,7 @@ public final class DiagnosticConsentListener implements CompoundButton.OnChecked
 						else {
 							tempStr = this.activity.getString(R.string.sending_of_diagnostic_data_optional);
 						}
-						final SpannableStringBuilder highlightDetails = DetailRow.highlightDetails(Application.appContext, tempStr);
+						final SpannableStringBuilder highlightDetails = DetailRow.highlightDetails(Application.instance, tempStr);
 						this.activity.termsAgreed = com.bumptech.glide.e_2.B("preference_setup_wizard.report_diagnostic_info", false);
 						scrollView = (ScrollView) View.inflate(this.activity, R.layout.check_box_diagnostic_info, null);
 						(checkBox = (CheckBox) scrollView.findViewById(R.id.checkbox_agree)).setText(highlightDetails);

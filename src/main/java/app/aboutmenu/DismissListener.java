@@ -37,7 +37,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             }
             default:
                 com.bumptech.glide.e_2.r("Popcorn_TermsAndConditionsActivity", "showAllowNotificationAccessDialog() : onDismiss()");
-                ((TermsAndConditionsActivity) target).allowNotificationAccessDialog = null;
+                ((TermsAndConditionsActivity) target).mDialogAllowNotificationAccess = null;
                 return;
         }
     }

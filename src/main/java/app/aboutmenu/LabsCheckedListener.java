@@ -26,10 +26,10 @@ public final class LabsCheckedListener
 		switch (this.index) {
 			case 0 -> {
 				Application.coreService.sendMessage(new MsgSetNoiseControls((byte) (128 + 21), (byte) (checked ? 1 : 0), 3));
-				this.activity.settings.doubleTapSideEnabled = checked;
+				this.activity.settings.doubleTapEnabled = checked;
 				PopcornUtil.sendEvent2("2348", "264", null, checked ? "b" : "a");
 				// The status string reads the field just stored, so it always matches checked.
-				PopcornUtil.setStatusString2("2349", this.activity.settings.doubleTapSideEnabled ? "1" : "0");
+				PopcornUtil.setStatusString2("2349", this.activity.settings.doubleTapEnabled ? "1" : "0");
 			}
 			case 1 -> {
 				// Unlike the other rows, this row stores and persists the setting before the
@@ -50,9 +50,9 @@ public final class LabsCheckedListener
 			}
 			default -> {
 				Application.coreService.sendMessage(new MsgSetNoiseControls((byte) (128 + 5), (byte) (checked ? 1 : 0), 3));
-				this.activity.settings.gamingModeEnabled = checked;
+				this.activity.settings.gamingMode = checked;
 				PopcornUtil.sendEvent2("2338", "264", null, checked ? "b" : "a");
-				PopcornUtil.setStatusString2("2339", this.activity.settings.gamingModeEnabled ? "1" : "0");
+				PopcornUtil.setStatusString2("2339", this.activity.settings.gamingMode ? "1" : "0");
 			}
 		}
 	}

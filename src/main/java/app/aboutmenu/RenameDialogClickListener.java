@@ -125,11 +125,11 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                         }
                         break;
                 }
-                // The result is only logged. updateDeviceName2 runs and the dialog closes whether
+                // The result is only logged. updateDeviceName runs and the dialog closes whether
                 // or not the rename succeeded.
                 com.bumptech.glide.e_2.r("Popcorn_AboutEarbudsActivity",
                         "editDialog() : rename : " + changeBtName);
-                activity.updateDeviceName2();
+                activity.updateDeviceName();
                 dialog.cancel();
                 return;
         }

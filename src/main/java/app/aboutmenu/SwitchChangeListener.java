@@ -45,11 +45,11 @@ public final class SwitchChangeListener implements k4_2 {
                 DoubleTapSideActivity activity = (DoubleTapSideActivity) owner;
                 // The new value is stored first. The switch is only corrected when it disagrees
                 // with the stored value.
-                activity.settings.doubleTapSide = z;
+                activity.settings.doubleTapEnabled = z;
                 // Each message carries a setting code, then 1 or 0 for the value, then 3.
                 Application.coreService.sendMessage(new MsgSetNoiseControls((byte) -107, z ? (byte) 1 : (byte) 0, 3));
-                if (activity.switchBar.isChecked() != activity.settings.doubleTapSide) {
-                    activity.switchBar.setCheckedInternal(activity.settings.doubleTapSide);
+                if (activity.switchBar.isChecked() != activity.settings.doubleTapEnabled) {
+                    activity.switchBar.setCheckedInternal(activity.settings.doubleTapEnabled);
                 }
                 return;
             }

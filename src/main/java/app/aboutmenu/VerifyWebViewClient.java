@@ -42,7 +42,7 @@ public final class VerifyWebViewClient extends WebViewClient {
 		switch (this.mode) {
 			case 0 -> {
 				final SafetyInformationActivity activity = (SafetyInformationActivity) this.host;
-				activity.progressDialog.dismiss();
+				activity.loadingDialog.dismiss();
 				activity.findViewById(R.id.nested_scroll).scrollTo(0, 0);
 			}
 			default -> {
@@ -55,7 +55,7 @@ public final class VerifyWebViewClient extends WebViewClient {
 					webView.loadUrl("javascript:window.android.getSuccessBody(document.getElementsByTagName('body')[0].innerHTML);");
 				} else {
 					// 4 is View.INVISIBLE. On success the progress view stays visible.
-					activity.progressView.setVisibility(4);
+					activity.mProgressBar.setVisibility(4);
 				}
 				super.onPageFinished(webView, url);
 			}
@@ -78,8 +78,8 @@ public final class VerifyWebViewClient extends WebViewClient {
 				if ("NameCheckSuccess".equals(Uri.parse(url).getQueryParameter("closedAction"))) {
 					// Swaps the web view for the progress view (4 is INVISIBLE, 0 is VISIBLE)
 					// before the success page loads.
-					activity.webView.setVisibility(4);
-					activity.progressView.setVisibility(0);
+					activity.mWebView.setVisibility(4);
+					activity.mProgressBar.setVisibility(0);
 				}
 				// Loading here and returning true keeps every navigation inside this web view.
 				webView.loadUrl(url);

@@ -813,6 +813,10 @@ public abstract class CommonUtils {
         Log.i("Popcorn_[SEARCH]_" + tag, message);
     }
 
+    public static void logDebug(String tag, String message) {
+        Log.d("Popcorn_[SEARCH]_" + tag, message);
+    }
+
     // Bits 4 and 8 of flags select the default min (1) and max (Integer.MAX_VALUE).
     public static int getIntProperty(String key, int default_, int min, int max, int flags) {
         if ((flags & 4) != 0) {

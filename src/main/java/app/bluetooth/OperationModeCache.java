@@ -36,8 +36,7 @@ public abstract class OperationModeCache {
             // A failed lookup counts as state 0, so exceptions never leave this method.
             synchronized (ViewDragCallback.class) {
                 try {
-                    ViewDragCallback.connector.ensureConnected();
-                    connectionState = ViewDragCallback.proxy.getConnectionState(device);
+                    connectionState = com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHeadsetStatic.getConnectionState(device);
                 } catch (Throwable th) {
                     th.printStackTrace();
                     Log.e("Popcorn_BluetoothHeadsetStatic", "getConnectionState() : Exception : " + th.getMessage());
@@ -50,8 +49,7 @@ public abstract class OperationModeCache {
             int connectionState;
             synchronized (CommonUtils.class) {
                 try {
-                    CommonUtils.connector.ensureConnected();
-                    connectionState = CommonUtils.proxy.getConnectionState(device);
+                    connectionState = com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothA2dpStatic.getConnectionState(device);
                 } catch (Throwable th) {
                     th.printStackTrace();
                     Log.e("Popcorn_BluetoothHeadsetStatic", "getConnectionState() : Exception : " + th.getMessage());

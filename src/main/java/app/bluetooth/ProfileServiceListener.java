@@ -35,11 +35,11 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                     // The ready broadcast goes out only when the field changes from null to
                     // non-null, so repeated connects stay silent. After a disconnect clears the
                     // field, the next connect broadcasts again.
-                    synchronized (posRobot.class) {
-                        final BluetoothA2dp previous = posRobot.a2dp;
-                        posRobot.a2dp = a2dp;
+                    synchronized (CommonUtils.class) {
+                        final BluetoothA2dp previous = CommonUtils.bluetoothA2dp;
+                        CommonUtils.bluetoothA2dp = a2dp;
                         if (previous == null && a2dp != null) {
-                            BroadcastUtil.sendBroadcast(posRobot.appContext,
+                            BroadcastUtil.sendBroadcast(CommonUtils.appContext,
                                     new Intent("com.samsung.accessory.popcornmgr.ACTION_BLUETOOTH_A2DP_STATIC_READY"));
                         }
                     }
@@ -87,8 +87,8 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                 Log.i("Popcorn_BluetoothHeadsetStatic", "onServiceDisconnected() : profile=" + profile);
                 // A disconnect only clears the field. Nothing is broadcast to mark the loss.
                 if (profile == BluetoothProfile.A2DP) {
-                    synchronized (posRobot.class) {
-                        posRobot.a2dp = null;
+                    synchronized (CommonUtils.class) {
+                        CommonUtils.bluetoothA2dp = null;
                     }
                 }
                 break;

@@ -19,7 +19,7 @@ public final class SamsungA2dpWrapper {
         // Any Throwable, such as a vendor method absent on other builds, is passed to c_2.r and
         // null is returned.
         try {
-            result = this.a2dp.semGetActiveStreamDevice();
+            result = (BluetoothDevice) BluetoothA2dp.class.getMethod("semGetActiveStreamDevice").invoke(this.a2dp);
         } catch (final Throwable ignored) {
             com.bumptech.glide.c_2.r(ignored);
         }
@@ -32,7 +32,7 @@ public final class SamsungA2dpWrapper {
 
         // Same rule here: a failed call reports false.
         try {
-            result = this.a2dp.semIsDualPlayMode();
+            result = (boolean) BluetoothA2dp.class.getMethod("semIsDualPlayMode").invoke(this.a2dp);
         } catch (final Throwable ignored) {
             com.bumptech.glide.c_2.r(ignored);
         }

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.binding.Binding;
 import app.binding.CallbackWrapper;
@@ -81,7 +81,7 @@ public abstract class ViewDragCallback {
                         // A replacement is built only if resolving the component changed it;
                         // otherwise typeClass itself is kept.
                         type = equalNullable(componentType, newComponentType) ? typeClass
-                                : new com.google.gson.internal.a_2(newComponentType);
+                                : com.google.gson.internal.$Gson$Types.arrayOf(newComponentType);
                         break;
                     }
                 }
@@ -91,7 +91,7 @@ public abstract class ViewDragCallback {
                     final Type typeGenComponentType = genArrType.getGenericComponentType();
                     final Type newComponentType = resolveType(context, declaOrConcrClass, typeGenComponentType, visitedTypeVars);
                     type = equalNullable(typeGenComponentType, newComponentType) ? genArrType
-                            : new com.google.gson.internal.a_2(newComponentType);
+                            : com.google.gson.internal.$Gson$Types.arrayOf(newComponentType);
                 } else if (type instanceof ParameterizedType) {
                     final ParameterizedType param = (ParameterizedType) type;
                     final Type ownerType = param.getOwnerType();
@@ -114,7 +114,7 @@ public abstract class ViewDragCallback {
                     }
 
                     type = changed
-                            ? new com.google.gson.internal.b_2(newOwnerType, param.getRawType(), args)
+                            ? com.google.gson.internal.$Gson$Types.newParameterizedTypeWithOwner(newOwnerType, param.getRawType(), args)
                             : param;
                 } else if (type instanceof WildcardType) {
                     final WildcardType wildcard = (WildcardType) type;
@@ -128,14 +128,14 @@ public abstract class ViewDragCallback {
                         if (lowerBound != lowerBounds[0]) {
                             final Type[] newLowerBounds = lowerBound instanceof WildcardType ? ((WildcardType) lowerBound).getLowerBounds()
                                     : new Type[]{lowerBound};
-                            type = new com.google.gson.internal.c_2(new Type[]{Object.class}, newLowerBounds);
+                            type = com.google.gson.internal.$Gson$Types.supertypeOf(lowerBound);
                         }
                     } else if (upperBounds.length == 1) {
                         final Type upperBound = resolveType(context, declaOrConcrClass, upperBounds[0], visitedTypeVars);
                         if (upperBound != upperBounds[0]) {
                             final Type[] newUpperBounds = upperBound instanceof WildcardType ? ((WildcardType) upperBound).getUpperBounds()
                                     : new Type[]{upperBound};
-                            type = new com.google.gson.internal.c_2(newUpperBounds, EMPTY_TYPES);
+                            type = com.google.gson.internal.$Gson$Types.subtypeOf(upperBound);
                         }
                     }
                 }
@@ -205,19 +205,19 @@ public abstract class ViewDragCallback {
         final Type result;
         if (type instanceof Class) {
             final Class<?> typeClass = (Class<?>) type;
-            result = typeClass.isArray() ? new com.google.gson.internal.a_2(canonicalize(typeClass.getComponentType())) : typeClass;
+            result = typeClass.isArray() ? com.google.gson.internal.$Gson$Types.arrayOf(canonicalize(typeClass.getComponentType())) : typeClass;
         } else if (type instanceof ParameterizedType) {
             final ParameterizedType param = (ParameterizedType) type;
 
-            result = new com.google.gson.internal.b_2(
+            result = com.google.gson.internal.$Gson$Types.newParameterizedTypeWithOwner(
                     param.getOwnerType(), param.getRawType(), param.getActualTypeArguments()
             );
         } else if (type instanceof GenericArrayType) {
             final GenericArrayType genArrType = (GenericArrayType) type;
-            result = new com.google.gson.internal.a_2(genArrType.getGenericComponentType());
+            result = com.google.gson.internal.$Gson$Types.arrayOf(genArrType.getGenericComponentType());
         } else if (type instanceof WildcardType) {
             final WildcardType wildcard = (WildcardType) type;
-            result = new com.google.gson.internal.c_2(wildcard.getUpperBounds(), wildcard.getLowerBounds());
+            result = com.google.gson.internal.$Gson$Types.canonicalize(wildcard);
         } else {
             result = type;
         }
@@ -301,9 +301,9 @@ public abstract class ViewDragCallback {
         return type1 == type2 || type1 != null && type1.equals(type2);
     }
 
-    public static LifecycleLoaderManager ofLifecycleOwner(final s_2 owner) {
-        // owner must also be a u0_2, or the cast throws ClassCastException.
-        return new LifecycleLoaderManager(owner, ((u0_2) owner).h());
+    public static LifecycleLoaderManager ofLifecycleOwner(final LifecycleOwner owner) {
+        // owner must also be a ViewModelStoreOwner, or the cast throws ClassCastException.
+        return new LifecycleLoaderManager(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
     }
 
     /**

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.w4_2;
 
 import app.command.FragmentUtils;
 import app.device.NotificationBuilder;
-import app.device.WidgetManager;
+import app.device.ReceiverHub;
 import app.feature.service.Feature;
 import app.feature.service.FeatureManager;
 import app.fmm.config.FmmControl;
@@ -34,7 +34,7 @@ import app.support2.WidgetHelper;
 import app.support2.WidgetUpdater;
 import base.BaseActivity;
 import database.DeviceTypeUtil;
-import devices.BondedDeviceInfo;
+import device.BondedDeviceInfo;
 import drawer.DeviceNameUtils;
 import feature.PopcornUtil;
 import fota.FotaCompleteNotifier;
@@ -264,7 +264,7 @@ public final class EventReceiver extends BroadcastReceiver {
             // The whole task finishes only when One UI is supported and a reset was requested on
             // the current status.
             case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_RESET": {
-                if (PopcornUtil.isOneUiSupported() && Application.coreService.earBudsStatus.resetRequested) {
+                if (PopcornUtil.isOneUiSupported() && Application.coreService.deviceState.resetSucceeded) {
                     ((HomeActivity) target).finishAffinity();
                 }
                 break;
@@ -333,7 +333,7 @@ public final class EventReceiver extends BroadcastReceiver {
             int[] i = EqualizerActivity.presetNameResIds;
             activity.getClass();
             // The selection comes from the core service status, not from the intent.
-            activity.selectOption(Application.coreService.earBudsStatus.equalizerType);
+            activity.selectOption(Application.coreService.deviceState.equalizerType);
         }
     }
 
@@ -366,7 +366,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 // every disconnect.
                 if (FmmControl.isFindRunning) {
                     FindMyEarbudsActivity activity = (FindMyEarbudsActivity) target;
-                    AppUtils.showSnackbar(activity, activity.getString((PopcornUtil.isTablet2())
+                    AppUtils.showSnackbar(activity, activity.getString((PopcornUtil.isTablet())
                             ? R.string.settings_find_my_gear_disconnected_toast_tablet : R.string.settings_find_my_gear_disconnected_toast), -1);
                 }
                 Log.w("Popcorn_FindMyEarbudsActivity", "CoreService.ACTION_DEVICE_DISCONNECTED -> finish()");
@@ -387,8 +387,8 @@ public final class EventReceiver extends BroadcastReceiver {
                 if (ordinal != 1) {
                     if (ordinal == 2) {
                         activity.getClass();
-                        if (!(Application.coreService.earBudsStatus.leftConnected
-                                && Application.coreService.earBudsStatus.rightConnected)) {
+                        if (!(Application.coreService.deviceState.leftConnected == 1
+                                && Application.coreService.deviceState.rightConnected == 1)) {
                             activity.setFitTestState(2);
                         }
                     }
@@ -424,7 +424,7 @@ public final class EventReceiver extends BroadcastReceiver {
             // the tutorial is shown, otherwise to 2.
             case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
             case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
-                if (PopcornUtil.isCallActive()) {
+                if (PopcornUtil.isInCallOrScoConnected()) {
                     FitTestActivity activity = (FitTestActivity) target;
                     if (activity.state == 3) {
                         AppUtils.showSnackbar(activity, activity.getString(R.string.cant_check_fit_during_call), -1);
@@ -464,11 +464,11 @@ public final class EventReceiver extends BroadcastReceiver {
         action.getClass();
         if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE")) {
             SpatialAudioActivity activity = (SpatialAudioActivity) target;
-            activity.switchBar.setChecked(activity.earbudStatus.spatialAudio);
+            activity.switchBar.setChecked(activity.settings.spatialAudio);
             SwitchCompat headTrackingSwitch = activity.headTrackingSwitch;
             // The head-tracking switch may be absent, so it is updated only when present.
             if (headTrackingSwitch != null) {
-                headTrackingSwitch.setChecked(activity.earbudStatus.headTracking);
+                headTrackingSwitch.setChecked(activity.settings.headTracking);
             }
         }
     }
@@ -589,13 +589,13 @@ public final class EventReceiver extends BroadcastReceiver {
                     // 10, 11, 12) fall out of the switch into updateAll below.
                     switch (updateType) {
                         case 0:
-                            WidgetUpdater.sendUpdate(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY");
+                            WidgetUpdater.dispatchWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY");
                             return;
                         case 1:
-                            WidgetUpdater.sendUpdate(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES");
+                            WidgetUpdater.dispatchWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES");
                             return;
                         case 2: {
-                            ((WidgetManager) target).getClass();
+                            ((ReceiverHub) target).getClass();
                             // The refresh is posted 3000 ms later on the current thread's looper
                             // rather than run now.
                             new Handler(Looper.myLooper()).postDelayed(new DelayedWidgetUpdate(context, 0), 3000L);
@@ -604,7 +604,7 @@ public final class EventReceiver extends BroadcastReceiver {
                         case 3:
                         case 8:
                         case 13:
-                            WidgetUpdater.sendUpdate(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL");
+                            WidgetUpdater.dispatchWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL");
                             return;
                         case 4:
                         case 9:
@@ -614,11 +614,11 @@ public final class EventReceiver extends BroadcastReceiver {
                         case 5:
                         case 14:
                             e_2.r("Popcorn_WidgetManager",
-                                    "isCPCall() : " + PopcornUtil.isCPCall() + ", isScoConnected() : " + PopcornUtil.isScoConnected());
-                            WidgetUpdater.sendUpdate(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL");
+                                    "isCPCall() : " + PopcornUtil.isInCall() + ", isScoConnected() : " + PopcornUtil.isScoConnected2());
+                            WidgetUpdater.dispatchWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL");
                             return;
                         case 6: {
-                            WidgetManager widgetManager = (WidgetManager) target;
+                            ReceiverHub widgetManager = (ReceiverHub) target;
                             Application application = Application.instance;
                             widgetManager.getClass();
                             boolean darkMode = PopcornUtil.isDarkMode(application);
@@ -627,31 +627,31 @@ public final class EventReceiver extends BroadcastReceiver {
                             if (widgetManager.darkMode != darkMode) {
                                 FragmentUtils.logBoolean("updateDarkMode : ", darkMode, "Popcorn_WidgetManager");
                                 widgetManager.darkMode = darkMode;
-                                WidgetUpdater.updateAll(application);
+                                WidgetUpdater.updateAllWidgets(application);
                             }
                             return;
                         }
                         case 7:
-                            WidgetUpdater.sendUpdate(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO");
+                            WidgetUpdater.dispatchWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO");
                             return;
                         case 12: {
-                            ((WidgetManager) target).getClass();
+                            ((ReceiverHub) target).getClass();
                             // The connect hook runs only when no widget host is available and the
                             // SDK is below 27. Either way the case breaks into updateAll.
-                            if (!PopcornUtil.isWidgetHostAvailable() && Build.VERSION.SDK_INT < 27) {
+                            if (!PopcornUtil.isSamsungDevice() && Build.VERSION.SDK_INT < 27) {
                                 WidgetHelper.onDeviceConnected(context);
                             }
                             break;
                         }
                         case 15: {
-                            ((WidgetManager) target).getClass();
+                            ((ReceiverHub) target).getClass();
                             new Handler(Looper.myLooper()).postDelayed(new DelayedWidgetUpdate(context, 1), 3000L);
                             return;
                         }
                         default:
                             return;
                     }
-                    WidgetUpdater.updateAll(context);
+                    WidgetUpdater.updateAllWidgets(context);
                 }
                 break;
             }
@@ -777,29 +777,29 @@ public final class EventReceiver extends BroadcastReceiver {
                             // Example: progress 42 shows "42%".
                             int progress = intent.getExtras().getInt("fota_progress");
                             String percent = progress + "%";
-                            NotificationBuilder builder = ((FotaNotificationManager) target).notificationBuilder;
+                            NotificationBuilder builder = ((FotaNotificationManager) target).progressBuilder;
                             builder.progressMax = 100;
                             builder.progress = progress;
                             builder.progressIndeterminate = false;
                             builder.contentText = NotificationBuilder.limitCharSequenceLength(percent);
                             e_2.r("Popcorn_WFOTANotificationManager", "download progress: " + percent);
-                            FotaNotificationManager.notificationManager.notify(0, ((FotaNotificationManager) target).notificationBuilder.build());
+                            FotaNotificationManager.notificationManager.notify(0, ((FotaNotificationManager) target).progressBuilder.build());
                             // At 100 the bar values are zeroed and notified first. After a 50 ms
                             // pause on the receiver thread the downloaded action is sent and state
                             // 5 is set. The progress receiver is then unregistered.
                             if (progress == 100) {
                                 Log.i("Popcorn_WFOTANotificationManager", "MSG_SOFTWARE_DOWNLOAD_DONE");
-                                NotificationBuilder doneBuilder = ((FotaNotificationManager) target).notificationBuilder;
+                                NotificationBuilder doneBuilder = ((FotaNotificationManager) target).progressBuilder;
                                 doneBuilder.progressMax = 0;
                                 doneBuilder.progress = 0;
                                 doneBuilder.progressIndeterminate = false;
-                                FotaNotificationManager.notificationManager.notify(0, ((FotaNotificationManager) target).notificationBuilder.build());
+                                FotaNotificationManager.notificationManager.notify(0, ((FotaNotificationManager) target).progressBuilder.build());
                                 try {
                                     Thread.sleep(50L);
                                     ((FotaNotificationManager) target).getClass();
-                                    FotaNotificationManager.sendFotaAction("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_DOWNLOADED");
+                                    FotaNotificationManager.sendFotaEvent("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_DOWNLOADED");
                                     e_2.P0(5);
-                                    ((FotaNotificationManager) target).updateFotaState(5);
+                                    ((FotaNotificationManager) target).showSelectedNotification(5);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -809,7 +809,7 @@ public final class EventReceiver extends BroadcastReceiver {
                                 }
                             } else if (progress == -1) {
                                 e_2.r("Popcorn_WFOTANotificationManager", "ACTION_FOTA_PROGRESS_DOWNLOADING - failed!!");
-                                ((FotaNotificationManager) target).updateFotaState(10);
+                                ((FotaNotificationManager) target).showSelectedNotification(10);
                                 if (((FotaNotificationManager) target).progressReceiver != null) {
                                     context.unregisterReceiver(((FotaNotificationManager) target).progressReceiver);
                                     Log.e("Popcorn_WFOTANotificationManager", "unregisterReceiver - ACTION_FOTA_PROGRESS_DOWNLOADING");
@@ -821,7 +821,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             Intent copyingIntent = new Intent();
                             copyingIntent.setPackage(Application.instance.getPackageName());
                             copyingIntent.setAction("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_COPYING");
-                            NotificationBuilder builder = ((FotaNotificationManager) target).notificationBuilder;
+                            NotificationBuilder builder = ((FotaNotificationManager) target).progressBuilder;
                             builder.progressMax = 100;
                             builder.progress = progress;
                             builder.progressIndeterminate = false;
@@ -831,20 +831,20 @@ public final class EventReceiver extends BroadcastReceiver {
                             // update.
                             builder.contentIntent = PendingIntent.getBroadcast(context, 0, copyingIntent, 33554432);
                             e_2.r("Popcorn_WFOTANotificationManager", "copy progress: " + percent);
-                            FotaNotificationManager.notificationManager.notify(0, ((FotaNotificationManager) target).notificationBuilder.build());
+                            FotaNotificationManager.notificationManager.notify(0, ((FotaNotificationManager) target).progressBuilder.build());
                             // Unlike the download path, copy completion sends the copied action
                             // but sets no FOTA state. There is no -1 branch for copy.
                             if (progress == 100) {
                                 Log.i("Popcorn_WFOTANotificationManager", "MSG_SOFTWARE_COPY_DONE");
-                                NotificationBuilder doneBuilder = ((FotaNotificationManager) target).notificationBuilder;
+                                NotificationBuilder doneBuilder = ((FotaNotificationManager) target).progressBuilder;
                                 doneBuilder.progressMax = 0;
                                 doneBuilder.progress = 0;
                                 doneBuilder.progressIndeterminate = false;
-                                FotaNotificationManager.notificationManager.notify(0, ((FotaNotificationManager) target).notificationBuilder.build());
+                                FotaNotificationManager.notificationManager.notify(0, ((FotaNotificationManager) target).progressBuilder.build());
                                 try {
                                     Thread.sleep(50L);
                                     ((FotaNotificationManager) target).getClass();
-                                    FotaNotificationManager.sendFotaAction("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_COPIED");
+                                    FotaNotificationManager.sendFotaEvent("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_COPIED");
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -865,7 +865,7 @@ public final class EventReceiver extends BroadcastReceiver {
             }
             case 8:
                 e_2.r("Popcorn_ScreenOnOffReceiver", "mDynamicReceiver.onReceive() : " + intent.getAction());
-                e_2.r("Popcorn_ScreenOnOffReceiver", "isInUserUse() : " + PopcornUtil.isInUserUse());
+                e_2.r("Popcorn_ScreenOnOffReceiver", "isInUserUse() : " + PopcornUtil.isScreenOnAndUnlocked());
                 // Every receiver in the source set gets the same context and intent, in the set's
                 // iteration order.
                 for (BroadcastReceiver receiver : (Set<BroadcastReceiver>) ((ScreenOnOffReceiver) target).source) {
@@ -876,13 +876,13 @@ public final class EventReceiver extends BroadcastReceiver {
                 String action2 = intent.getAction();
                 FragmentUtils.logStringPair("action:", action2, "Popcorn_NotificationTTSCore");
                 TtsController tts = (TtsController) target;
-                if (tts.mTTS != null) {
+                if (tts.tts != null) {
                     // On a TTS change, stop() is tried first. The engine is released and recreated
                     // only when stop() returns -1 (TextToSpeech.ERROR). A theme apply always
                     // recreates it with the current ttsEngine. With mTTS null, both actions are
                     // ignored.
                     if (action2.equals("com.samsung.accessory.popcornmgr.ACTION_CHANGE_TTS")) {
-                        if (tts.mTTS.stop() == -1) {
+                        if (tts.tts.stop() == -1) {
                             e_2.r("Popcorn_NotificationTTSCore", "mTTS.stop = -1");
                             tts.releaseTts();
                             tts.initTts(tts.ttsEngine);
@@ -1012,19 +1012,19 @@ public final class EventReceiver extends BroadcastReceiver {
                     case BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED:
                     case "com.samsung.accessory.popcornmgr.BluetoothLeAudioDevice.ACTION_CONNECTION_STATE_CHANGED":
                     case BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED: {
-                        Application.deviceDb.sendAvailableDeviceListUpdateBroadcast();
+                        DeviceTypeUtil.updateDeviceList();
                         break;
                     }
                     case BluetoothDevice.ACTION_ALIAS_CHANGED: {
-                        Application.deviceDb.updateDeviceAlias();
+                        DeviceTypeUtil.updateDeviceTypes();
                         break;
                     }
                     // Bonded devices are synced before aliases are refreshed and the
                     // available-list broadcast is sent, so the broadcast reflects the synced list.
                     case "com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager.ACTION_READY": {
                         DeviceTypeUtil.syncBondedDevices();
-                        Application.deviceDb.updateDeviceAlias();
-                        Application.deviceDb.sendAvailableDeviceListUpdateBroadcast();
+                        DeviceTypeUtil.updateDeviceTypes();
+                        DeviceTypeUtil.updateDeviceList();
                         break;
                     }
                     // BOND_NONE removes the matching stored device and then resyncs. BOND_BONDED
@@ -1036,11 +1036,11 @@ public final class EventReceiver extends BroadcastReceiver {
                             ((DeviceTypeUtil) target).getClass();
                             if (device != null) {
                                 String macAddress = device.getAddress();
-                                Iterator iterator = Application.deviceDb.getDevices().iterator();
+                                Iterator iterator = Application.sppManager.getDevices().iterator();
                                 while (iterator.hasNext()) {
                                     BondedDeviceInfo bondedDevice = (BondedDeviceInfo) iterator.next();
                                     if (PopcornUtil.equalsIgnoreCaseSafe(bondedDevice.address, macAddress)) {
-                                        Application.deviceDb.deleteDevice(bondedDevice.address);
+                                        Application.sppManager.removeDevice(bondedDevice.address);
                                         e_2.n(macAddress);
                                         // Stopping right after deleteDevice leaves the iterator
                                         // alone after the collection may have changed. It also
@@ -1067,10 +1067,10 @@ public final class EventReceiver extends BroadcastReceiver {
                 e_2.r("Popcorn_VerificationDeviceInfoActivity", "onReceive() : " + intent.getAction());
                 switch (intent.getAction()) {
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA": {
-                        String serialNumber = "[Left Serial Number] :" + Application.coreService.earBudsStatus.leftSerialNumber
-                                + "\n[Right Serial Number] :" + Application.coreService.earBudsStatus.rightSerialNumber;
+                        String serialNumber = "[Left Serial Number] :" + Application.coreService.deviceState.leftSerialNumber
+                                + "\n[Right Serial Number] :" + Application.coreService.deviceState.rightSerialNumber;
                         ((TextView) activity.findViewById(R.id.layout_device_serial_number)).setText(serialNumber);
-                        ((TextView) activity.findViewById(R.id.layout_device_info_data)).setText(Application.coreService.earBudsStatus.debugAllData);
+                        ((TextView) activity.findViewById(R.id.layout_device_info_data)).setText(Application.coreService.deviceState.debugAllData);
                         activity.requestButton.setAlpha(1.0f);
                         activity.requestButton.setEnabled(true);
                     }
@@ -1091,7 +1091,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA":
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CRADLE_SERIAL_NUMBER":
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_SERIAL_NUMBER": {
-                        activity.updateUI2();
+                        activity.updateUI();
                         break;
                     }
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT": {

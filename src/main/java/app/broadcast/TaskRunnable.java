@@ -9,13 +9,13 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.m_2;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a0_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -23,7 +23,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.service.CoreServiceController;
+import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.ServiceReceiver;
 import com.samsung.accessory.hearablemgr.module.home.ArgumentChecks;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivity;
@@ -36,30 +36,21 @@ import app.popcorn.live.Callback;
 import app.popcorn.live.SearchUtil;
 import app.util.DeviceAddressUtils;
 import audio.AudioDeviceHelper;
-import bitmap.CenterCrop;
-import bitmap.CenterInside;
-import bitmap.DefaultRequestOptions;
-import bitmap.DownsampleStrategy;
-import bitmap.FitCenter;
-import bitmap.FitCenterStrategy;
 import calibration.GyroCalibrator;
 import database.DeviceTypeUtil;
 import feature.StringUtil;
 import popcorn.PopcornUtil;
 import profile.util.AccountLog;
-import profile.util.ImageViewHelper;
 import profile.util.ProfileNamePair;
-import request.BaseRequestOptions;
 import strictmode.Policy;
 import strictmode.PolicyViolationException;
 import strictmode.StrictModeConfig;
-import target.ImageTarget;
 import touch.DelegateEntry;
+import touch.DelegateGroup;
 import touch.LayoutInfo;
 import touch.TouchArea;
 import touch.TouchDelegateBuilder;
 import touchcallback.TouchDelegateCallback;
-import util.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +81,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 LinearLayout layout = (LinearLayout) this.f$0;
                 List pairs = (ArrayList) this.f$1;
-                a0_2 next = null;
+                DelegateGroup next = null;
                 // An empty list builds nothing and posts nothing, so any touch delegate already on
                 // the layout is left as it is.
                 if (pairs.size() != 0) {
@@ -116,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                     // Starts as an empty rect, so the first child's leading extension runs all the
                     // way to the parent's left or top edge.
                     Rect lastParentArea = new Rect(0, 0, 0, 0);
-                    next = new a0_2(layout);
+                    next = new DelegateGroup(layout);
                     // Reading index + 1 stays in range because the sentinel makes the rect list
                     // one longer than pairs.
                     for (int index = 0; index < pairs.size(); index++) {
@@ -169,17 +160,21 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 Toolbar toolbar = (Toolbar) this.f$0;
                 ViewGroup toolbarView = (ViewGroup) this.f$1;
-                int toolbarFlag = Toolbar.h0_3;
-                toolbar.getClass();
+                View navButton = null;
+                for (int childIndex = 0; childIndex < toolbar.getChildCount(); childIndex++) {
+                    View toolbarChild = toolbar.getChildAt(childIndex);
+                    if (toolbarChild instanceof ImageButton && ((ImageButton) toolbarChild).getDrawable() == toolbar.getNavigationIcon()) {
+                        navButton = toolbarChild;
+                    }
+                }
                 TouchDelegateBuilder builder = new TouchDelegateBuilder((View) toolbarView);
                 boolean visible = false;
-                // When accepted by q, toolbar.j is stretched to the full toolbar height. For
-                // example, toolbar height 56 with the view at top 4 and bottom 52 gives 4 above
-                // and 4 below.
-                if (toolbar.q(toolbar.j)) {
-                    int top = toolbar.j.getTop();
-                    int height2 = toolbarView.getHeight() - toolbar.j.getBottom();
-                    builder.add(toolbar.j, TouchArea.create(0, top, 0, height2));
+                // A shown navigation button is stretched to the full toolbar height. For example,
+                // toolbar height 56 with the view at top 4 and bottom 52 gives 4 above and 4 below.
+                if (navButton != null && navButton.getVisibility() != View.GONE) {
+                    int top = navButton.getTop();
+                    int height2 = toolbarView.getHeight() - navButton.getBottom();
+                    builder.add(navButton, TouchArea.create(0, top, 0, height2));
                     visible = true;
                 }
                 View actionMenuView = null;
@@ -216,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                 ((PopcornUtil) this.f$0).setTypeface((Typeface) this.f$1);
                 return;
             case 4:
-                a0_2 touchDelegateGroup = (a0_2) this.f$0;
+                DelegateGroup touchDelegateGroup = (DelegateGroup) this.f$0;
                 TouchDelegateCallback value = (TouchDelegateCallback) this.f$1;
                 touchDelegateGroup.getClass();
                 TouchDelegateBuilder host = new TouchDelegateBuilder((View) touchDelegateGroup.h);
@@ -268,7 +263,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         break;
                 }
-                CoreServiceController coreService = managerReceiver.service;
+                CoreService coreService = managerReceiver.service;
                 switch (actionIndex) {
                     case 0:
                         e_2.r("Popcorn_CoreService", "BluetoothManager.ACTION_STOPPED");
@@ -307,7 +302,7 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 ServiceReceiver stateReceiver = (ServiceReceiver) this.f$0;
                 Intent intent2 = (Intent) this.f$1;
-                CoreServiceController coreService2 = stateReceiver.service;
+                CoreService coreService2 = stateReceiver.service;
                 coreService2.getClass();
                 // Every profile event is dropped until the Bluetooth manager reports ready; such
                 // events are not queued for later.
@@ -500,63 +495,8 @@ public final class TaskRunnable implements Runnable {
                 int settingsFlag = SettingsActivity.FLAG_NONE;
                 String imageUrl = product.second;
                 AccountLog.logInfo("SaUiUtils", "Glide-setProfileImage");
-                RequestManager requestManager = Glide.with(Application.instance);
-                requestManager.getClass();
-                BaseRequestOptions load = (RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl).dontTransition()).autoClone();
-                load.getClass();
-                FitCenterStrategy fitCenter = DownsampleStrategy.FIT_CENTER;
-                RequestBuilder request = (RequestBuilder) load.apply(new DefaultRequestOptions());
-                request.getClass();
-                // This branch must run on the main thread.
-                ThreadUtil.assertMainThread();
-                ImageViewHelper.prepareImageView(imageView);
-                BaseRequestOptions options;
-                // When flag 2048 is already set, transformations are disallowed, or the view has
-                // no scale type, the request is used unchanged. Otherwise a transform matching the
-                // scale type goes on a clone, leaving the request itself as built.
-                if (!BaseRequestOptions.isSet(request.fields, 2048) && request.transformationAllowed && imageView.getScaleType() != null) {
-                    switch (imageView.getScaleType()) {
-                        case CENTER_CROP:
-                            options = request.clone().optionalTransform(DownsampleStrategy.CENTER_CROP, new CenterCrop());
-                            break;
-                        case CENTER_INSIDE:
-                            options = request.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-                            options.scaleTypeApplied = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            options = request.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
-                            options.scaleTypeApplied = true;
-                            break;
-                        // FIT_XY is loaded center-inside, the same as CENTER_INSIDE.
-                        case FIT_XY:
-                            options = request.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-                            options.scaleTypeApplied = true;
-                            break;
-                        // Other scale types, such as CENTER and MATRIX, add no transform.
-                        default:
-                            options = request;
-                            break;
-                    }
-                } else {
-                    options = request;
-                }
-                request.J.c.getClass();
-                Class<Bitmap> bitmapClass = Bitmap.class;
-                Class transcodeClass = request.I;
-                ImageTarget imageTarget;
-                // A Bitmap transcode class uses target mode 0 and any Drawable subtype uses mode
-                // 1. Any other class throws before loading starts.
-                if (bitmapClass.equals(transcodeClass)) {
-                    imageTarget = new ImageTarget(imageView, 0);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    imageTarget = new ImageTarget(imageView, 1);
-                }
-                request.z(imageTarget, options);
+                // Loaded without a transition; the view's scale type picks the transform.
+                Glide.with(Application.instance).load(imageUrl).dontAnimate().into(imageView);
                 return;
         }
     }

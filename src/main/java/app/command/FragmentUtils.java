@@ -22,6 +22,10 @@ public abstract class FragmentUtils {
         Log.e(str2, new StringBuilder(str).append(th).toString());
     }
 
+    public static void logException(String str, Throwable th, String str2) {
+        logError(str, th, str2);
+    }
+
     public static void logBoolean(String str, boolean value, String str2) {
         e_2.r(str2, new StringBuilder(str).append(value).toString());
     }
@@ -29,6 +33,14 @@ public abstract class FragmentUtils {
     public static void appendIntAndLog(StringBuilder str, int value, String str2) {
         str.append(value);
         e_2.r(str2, str.toString());
+    }
+
+    public static void appendAndLog(StringBuilder str, int value, String str2) {
+        appendIntAndLog(str, value, str2);
+    }
+
+    public static void appendAndLog(StringBuilder str, String value, String str2) {
+        appendStringAndLog(str, value, str2);
     }
 
     public static void nothing() {
@@ -53,7 +65,7 @@ public abstract class FragmentUtils {
             ViewGroup viewGroup = (ViewGroup) view.getParent();
             // A view with no parent has nothing to be removed from, so it returns without logging.
             if (viewGroup != null) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
                 }
                 viewGroup.removeView(view);
@@ -62,14 +74,14 @@ public abstract class FragmentUtils {
             return;
         }
         if (i2 == 1) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
             view.setVisibility(0);
             return;
         }
         if (i2 == 2) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
             }
             view.setVisibility(8);
@@ -77,7 +89,7 @@ public abstract class FragmentUtils {
             if (i2 != 3) {
                 return;
             }
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
             }
             view.setVisibility(4);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import app.command.FragmentUtils;
 import app.common.PopcornUtil;
-import app.data.BondedDeviceInfo;
+import device.BondedDeviceInfo;
 import database.DeviceTypeUtil;
 import app.device3.IgnoreDeleteDeviceFilter;
 import app.listener.SettingsMainMenuFragment;
@@ -40,6 +40,7 @@ import com.samsung.accessory.popcornmgr.core.notification.NotificationListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import manager.BluetoothManager;
 
 /**
  * One receiver class serves several owners. The type value picks both the actions in addFilter and
@@ -189,12 +190,12 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                     // Each bind call is guarded by the bound state, so repeated connect or
                     // disconnect broadcasts do not bind or unbind twice.
                     if (logIntentAction.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED")) {
-                        if (NotificationListener.isBound()) {
+                        if (NotificationListener.isConnected()) {
                             PopcornWorker.unbindNotificationListener();
                         }
                     } else if (logIntentAction.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED")) {
                         PopcornWorker popcornWorker = (PopcornWorker) owner;
-                        if (!NotificationListener.isBound()) {
+                        if (!NotificationListener.isConnected()) {
                             popcornWorker.activateNotificationListener();
                         }
                     }
@@ -229,7 +230,7 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                                     // (BOND_BONDED), so a missing extra removes nothing.
                                     int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, Integer.MIN_VALUE);
                                     IgnoreDeleteDeviceFilter ignoreDeleteDeviceFilter = (IgnoreDeleteDeviceFilter) owner;
-                                    if (ignoreDeleteDeviceFilter.isTargetDevice2(bluetoothDevice.getAddress()) && bondState == 12) {
+                                    if (ignoreDeleteDeviceFilter.isTargetDevice(bluetoothDevice.getAddress()) && bondState == 12) {
                                         IgnoreDeleteDeviceFilter.removeTarget2(ignoreDeleteDeviceFilter, bluetoothDevice);
                                     }
                                     break;
@@ -305,8 +306,8 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                             // a successful result is handled like a new connection
                         case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED":
                             {
-                                int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                                settingsActivity.updateDeviceState();
+                                int defaultValue = SettingsActivity.FLAG_NONE;
+                                settingsActivity.updateUI();
                                 break;
                             }
                         case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_RESET":
@@ -314,7 +315,7 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                                 // A successful reset only tears down the NotificationManager
                                 // singleton and breaks. The dialog code below runs only when the
                                 // reset failed.
-                                if (Application.deviceService.earbudsStatus.resetSucceeded) {
+                                if (Application.coreService.deviceState.resetSucceeded) {
                                     NotificationManager current = NotificationManager.sInstance;
                                     Object lock;
                                     synchronized (NotificationManager.class) {
@@ -360,8 +361,8 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                         case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
                         case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
                             {
-                                int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                                settingsActivity.updateDeviceState();
+                                int defaultValue = SettingsActivity.FLAG_NONE;
+                                settingsActivity.updateUI();
                                 // dialogShowing marks a pending reset. After the disconnect, the
                                 // last device's bond is removed.
                                 if (settingsActivity.dialogShowing) {
@@ -412,10 +413,10 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                                     Toast.makeText(Application.instance, settingsActivity.getString(R.string.earbuds_reset), 0).show();
                                     settingsActivity.finishAffinity();
                                     // Fallback order for the next device: first a bonded device
-                                    // with profile 1, then the item with id 2, then the item with
-                                    // id 1. profile.intValue() throws if profile is null.
+                                    // with status 1, then the item with id 2, then the item with
+                                    // id 1. status.intValue() throws if status is null.
                                     for (BondedDeviceInfo bondedDevice : (ArrayList<BondedDeviceInfo>) Application.sppManager.getBondedDevices()) {
-                                        if (bondedDevice.profile.intValue() == 1) {
+                                        if (bondedDevice.status.intValue() == 1) {
                                             bondedDeviceInfo = bondedDevice;
                                             break;
                                         }
@@ -428,7 +429,7 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                                     }
                                     // With no device left, the welcome package is opened.
                                     // Otherwise the plugin is launched with the chosen device's
-                                    // name and version.
+                                    // id and name.
                                     if (bondedDeviceInfo == null) {
                                         Log.i("Popcorn_UhmFwUtil", "startNewWelcomeActivity()");
                                         // The intent names only a package. 65536 is
@@ -450,7 +451,7 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                                             Log.e("Popcorn_UhmFwUtil", "can not find activity, intent[" + welcomeIntent + "]");
                                         }
                                     } else {
-                                        PopcornUtil.launchPlugin(settingsActivity, PopcornUtil.getLastBtAddress(), bondedDeviceInfo.name, bondedDeviceInfo.version);
+                                        PopcornUtil.launchPlugin(settingsActivity, PopcornUtil.getLastBtAddress(), bondedDeviceInfo.deviceId, bondedDeviceInfo.name);
                                     }
                                     // Cleared whichever way the device lookup above ended.
                                     settingsActivity.dialogShowing = false;
@@ -499,6 +500,20 @@ public final class PopcornEventReceiver extends FilterableReceiver {
                 }
         }
     }
+
+    /**
+     * The app-wide receiver Application registers for a call, its audio, a stop request and a lost
+     * link: each ends a find-my-earbuds ring that is going on, on the main thread through handler.
+     */
+    public static final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    public static final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (app.fmm.config.FmmControl.isRinging) {
+                handler.post(() -> app.fmm.config.FmmControl.stopRinging(intent.getAction()));
+            }
+        }
+    };
 
     /**
      * The constructor does not check that object matches n. A mismatch first shows as a

@@ -3,16 +3,15 @@ package app.device2;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
-import app.bonded.BondedDeviceInfo;
+import device.BondedDeviceInfo;
 import app.command.FragmentUtils;
 import com.samsung.accessory.hearablemgr.Application;
 import database.DeviceTypeUtil;
 import feature.PopcornUtil;
-import util.CommonUtil;
 
 import java.util.Set;
 
-public final class UnpairedDeviceCleaner extends CommonUtil {
+public final class UnpairedDeviceCleaner {
     public final void logError(String errorMessage) {
         Log.e("Popcorn_UhmDatabase", "cleanUpUnpairedDevices() : " + errorMessage);
     }

@@ -118,6 +118,9 @@ public final class DiagLogReporter implements CompatActionModeCallback, Task {
     public Object config;
     public Object eventData;
     public Object eventParams;
+    /** Under-14 check: the screen it runs on, and what stops the screen's waiting progress. */
+    public Object activity;
+    public Object callback;
 
     public DiagLogReporter(Application application, AnalyticsConfig analyticsConfig) {
         RequestType requestType = RequestType.SEND_PREVIOUS_REGISTRATION_INFO;
@@ -426,7 +429,7 @@ public final class DiagLogReporter implements CompatActionModeCallback, Task {
 
     public final void makeInactive(u0_2 stateManager) {
         v_2 fragment = stateManager.c;
-        if (fragment.G) {
+        if (fragment.getRetainInstance()) {
             ((r0_2) this.eventParams).e(fragment);
         }
         HashMap map = (HashMap) this.config;
@@ -482,7 +485,7 @@ public final class DiagLogReporter implements CompatActionModeCallback, Task {
                 // Each active entry is checked against k first, then searched recursively through
                 // fragment.z.c. The first match wins, in HashMap iteration order.
                 if (!str.equals(fragment.k)) {
-                    fragment = fragment.z.c.findFragmentByTag(str);
+                    fragment = (v_2) fragment.getChildFragmentManager().findFragmentByTag(str);
                 }
                 if (fragment != null) {
                     return fragment;
@@ -943,7 +946,7 @@ public final class DiagLogReporter implements CompatActionModeCallback, Task {
             bundle.putString("errorDesc", (String) eventBuilder.e);
             bundle.putString("relayClientVersion", (String) eventBuilder.f);
             bundle.putString("relayClientType", (String) eventBuilder.g);
-            Paint paint = eventBuilder.h;
+            JSONObject paint = eventBuilder.h;
             bundle.putString("extension", paint == null ? "" : ((JSONObject) (Object) paint).toString());
             bundle.putString("deviceId", (String) diagMonConfiguration.deviceId);
             bundle.putString("serviceAgreeType", diagMonConfiguration.getServiceAgreeType());

@@ -10,7 +10,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import preference.PreferenceUtil;
 
 /**
  * Reads the firmware size from the response Content-Length. A positive size is stored in
@@ -70,7 +69,7 @@ public final class DeviceSwSizeTask extends AsyncTask<String, Integer, Long> {
                 // The size is written under preference_device_sw_version.device_sw_size before the
                 // service is told.
                 e_2.G0("preference_device_sw_version.device_sw_size", longValue,
-                        PreferenceUtil.getPreferences(), false);
+                        popcorn.util.PopcornUtil.getLastBtAddress(), false);
                 service.sendDeviceSwSize(longValue);
             } else {
                 service.sendDeviceSwSize(0L);

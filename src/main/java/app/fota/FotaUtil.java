@@ -26,7 +26,7 @@ public abstract class FotaUtil {
         "KOR", "ENG", "CHN", "DEU", "ESP", "ESP_LAT", "FRA", "ITA", "JPN", "NLD", "PRT", "RUS", "TUR", "TWN", "VNM"
     };
     public static final String[] sizeUnits = { "Bytes", "KB", "MB" };
-    public static final Context appContext = Application.context;
+    public static final Context appContext = Application.instance;
 
     // Compares the last three characters of two 12-character versions:
     // 2 if the second is newer, 1 if they are equal, 0 otherwise.

@@ -210,7 +210,7 @@ public final class FotaVersionTask extends AsyncTask {
                     // An empty URL means there is nothing to download, so a size of 0 is reported.
                     if (!downloadUrl.isEmpty()) {
                         if ("SM-R175".equals(FotaUtil.supportedModels[0])) {
-                            final FotaSizeTask sizeTask = new FotaSizeTask();
+                            final DeviceSwSizeTask sizeTask = new DeviceSwSizeTask();
                             sizeTask.callback = wfotaUpdateIntentService;
                             // Runs on the thread pool so it does not queue behind other AsyncTasks
                             // on the default serial executor.
@@ -229,7 +229,7 @@ public final class FotaVersionTask extends AsyncTask {
                     String deviceVersion = e_2.H();
                     final boolean checkFotaUpdate = e_2.C();
                     if (deviceVersion == null) {
-                        final DeviceState deviceState = Application.core.deviceState;
+                        final DeviceState deviceState = Application.coreService.deviceState;
                         if (deviceState != null) {
                             deviceVersion = deviceState.swVersion;
                         }

@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity
 import app.tracker.Request;
 import app.tracker.RequestTracker;
 
-import app.gyro.GyroCalibrator;
+import calibration.GyroCalibrator;
 
 import messenger.BudsControllerMessengerManager;
 
@@ -64,18 +64,18 @@ public final class CallbackHandler implements Handler.Callback {
                         BudsControllerMessengerService budsControllerMessengerService = (BudsControllerMessengerService) this.target;
                         // Replies go to whichever client connected last, because clientMessenger
                         // is overwritten on every 1000.
-                        BudsControllerMessengerManager.getInstance(budsControllerMessengerService.context).handleRequest(budsControllerMessengerService.clientMessenger, message);
+                        BudsControllerMessengerManager.getInstance(budsControllerMessengerService.instance).handleRequest(budsControllerMessengerService.clientMessenger, message);
                         return true;
                     }
                     BudsControllerMessengerService budsControllerMessengerService2 = (BudsControllerMessengerService) this.target;
                     budsControllerMessengerService2.clientMessenger = (Messenger) message.obj;
-                    BudsControllerMessengerManager manager = BudsControllerMessengerManager.getInstance(budsControllerMessengerService2.context);
+                    BudsControllerMessengerManager manager = BudsControllerMessengerManager.getInstance(budsControllerMessengerService2.instance);
                     Messenger clientMessenger = budsControllerMessengerService2.clientMessenger;
-                    ArrayList clients = manager.clients;
+                    ArrayList clients = manager.messengers;
                     // Register each client messenger only once
                     if (!clients.contains(clientMessenger)) {
                         clients.add(clientMessenger);
-                        manager.onClientRegistered(clientMessenger);
+                        manager.sendConnectionState(clientMessenger);
                     }
                     com.bumptech.glide.e_2.r("Popcorn_BudsControllerMessengerService", "MSG_CONNECTED : " + budsControllerMessengerService2.clientMessenger);
                     return true;

@@ -22,7 +22,7 @@ import app.engine.DiskCacheStrategies;
 
 import app.load.Transformation;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import app.imageutil.Util;
 
@@ -57,11 +57,11 @@ public final class GifFrameLoader {
     public RequestBuilder requestBuilder;
 
     public GifFrameLoader(Glide glide, GifDecoder gifDecoder, int i, int i2, IdentityTransform identityTransform, Bitmap bitmap) {
-        BitmapPool bitmapPool = glide.bitmapPool;
-        ContextWrapper glideContext = glide.glideContext;
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        ContextWrapper glideContext = (ContextWrapper) glide.getContext();
         RequestManager retriever = Glide.with(glideContext.getBaseContext());
         RequestManager retriever2 = Glide.with(glideContext.getBaseContext());
-        RequestBuilder apply = new RequestBuilder(retriever2.glide, retriever2, Bitmap.class, retriever2.context).apply(RequestManager.DECODE_TYPE_BITMAP).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategies.DEFAULT).skipMemoryCache().dontAnimate().override(i, i2));
+        RequestBuilder apply = retriever2.asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategies.DEFAULT).skipMemoryCache().dontAnimate().override(i, i2));
         this.requestManager = retriever;
         // Frame-ready and clear messages are handled on the main looper, so onFrameReady and the
         // drawable callbacks run there.
@@ -108,7 +108,7 @@ public final class GifFrameLoader {
         // A random signature gives each load a fresh cache key, so frames that share the same
         // source are never served from cache.
         RequestBuilder signature = this.requestBuilder.apply(new RequestOptions().signature(new ObjectKey(Math.random()))).load(gifSource);
-        signature.z(this.nextFrame, signature);
+        signature.into(this.nextFrame);
     }
 
     /**

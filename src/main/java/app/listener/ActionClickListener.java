@@ -36,9 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 EqualizerActivity equalizerActivity = (EqualizerActivity) baseActivity;
                 int[] iArr = EqualizerActivity.presetNameResIds;
                 equalizerActivity.getClass();
-                // Clicking the preset already stored in earBudsInfo.equalizerType sends no event
+                // Clicking the preset already stored in deviceState.equalizerType sends no event
                 // and changes no selection.
-                if (i2 == Application.coreService.earBudsInfo.equalizerType) {
+                if (i2 == Application.coreService.deviceState.equalizerType) {
                     FragmentUtils.logInt("Already set to equalizer : ", i2, "Popcorn_EqualizerActivity");
                 } else {
                     EqualizerActivity.sendPresetEvent(i2);
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 AutoUpdateBudsUniteActivity autoUpdateBudsUniteActivity = (AutoUpdateBudsUniteActivity) baseActivity;
-                int i3 = AutoUpdateBudsUniteActivity.requestCode;
+                int i3 = AutoUpdateBudsUniteActivity.DEFAULT_VALUE;
                 autoUpdateBudsUniteActivity.setAutoUpdateOption(i2);
                 break;
         }

@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActi
 import com.samsung.accessory.popcornmgr.R;
 
 import app.broadcast.AlertDialogBuilder;
-import app.device.EarBudsInfo;
+import deviceinfo.DeviceState;
 import app.state.EnumOrdinals;
 import app.ui.DialogButtonListener;
 
@@ -36,13 +36,13 @@ public final class FitTestClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // the action depends on the current fit test state
-                switch (EnumOrdinals.ordinal(this.activity.checkState)) {
+                switch (EnumOrdinals.ordinal(this.activity.state)) {
                     case 0:
                         e_2.r("Popcorn_FitTestActivity", "Tutorial end");
-                        EarBudsInfo earBudsInfo = Application.coreService.earBudsInfo;
+                        DeviceState earBudsInfo = Application.coreService.deviceState;
                         // The test starts only when both buds report wearing. Otherwise the state
                         // is set to 2 instead.
-                        if (earBudsInfo.isLeftWearing && earBudsInfo.isRightWearing) {
+                        if (earBudsInfo.leftInEar && earBudsInfo.rightInEar) {
                             i2 = 1;
                         }
                         if (i2 != 0) {
@@ -73,8 +73,8 @@ public final class FitTestClickListener implements View.OnClickListener {
                         // Unlike the tutorial branch, the event here is sent before the wearing
                         // check.
                         popcorn.util.PopcornUtil.sendEvent2("2390", "269", null, null);
-                        EarBudsInfo earBudsInfo2 = Application.coreService.earBudsInfo;
-                        if (earBudsInfo2.isLeftWearing && earBudsInfo2.isRightWearing) {
+                        DeviceState earBudsInfo2 = Application.coreService.deviceState;
+                        if (earBudsInfo2.leftInEar && earBudsInfo2.rightInEar) {
                             i = 1;
                         }
                         if (i != 0) {
@@ -86,7 +86,7 @@ public final class FitTestClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                this.activity.mainButton.performClick();
+                this.activity.buttonText.performClick();
                 break;
             case 2:
                 int i4 = FitTestActivity.UNSET_STATE;

@@ -71,13 +71,13 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // call are both skipped.
                 if (!newManageNotificationActivity.suppressCheckedChange) {
                     while (i2 < newManageNotificationActivity.notificationItems.size()) {
-                        String notificationIcon = ((AlertMessage) newManageNotificationActivity.notificationItems.get(i2)).name;
+                        String notificationIcon = ((AlertMessage) newManageNotificationActivity.notificationItems.get(i2)).locale;
                         String str = NotificationConstants.TAG;
                         // Items named "incoming call" keep their state and stored value;
                         // select-all never changes them. Objects.equals tolerates a null name, so
                         // an item with a null name is still changed.
                         if (!Objects.equals(notificationIcon, "incoming call")) {
-                            ((AlertMessage) newManageNotificationActivity.notificationItems.get(i2)).enabled = z;
+                            ((AlertMessage) newManageNotificationActivity.notificationItems.get(i2)).repeat = z;
                             // The key is "vn_enable_" joined with the item name. The value is the
                             // string "on" or "off", not a boolean.
                             e_2.G0(BroadcastUtil.concat("vn_enable_", notificationIcon), z ? "on" : "off", popcorn.util.PopcornUtil.getLastBtAddress(), false);
@@ -85,76 +85,76 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                         i2++;
                     }
                     // Called once, after every item has been updated.
-                    newManageNotificationActivity.adapter.d();
+                    newManageNotificationActivity.adapter.notifyDataSetChanged();
                     break;
                 }
                 break;
             case 3:
-                // Turning the switch off always calls setNotificationEnabled(false) directly.
+                // Turning the switch off always calls setNotificationAllowed(false) directly.
                 // Turning it on may first need runtime permissions or notification access. On
-                // those request paths this listener does not call setNotificationEnabled.
+                // those request paths this listener does not call setNotificationAllowed.
                 if (z) {
                     NotificationDetailActivity notificationDetailActivity = (NotificationDetailActivity) this.target;
                     // Special apps are matched by their index in SPECIAL_APPS. Indexes 0 and 2
                     // need nothing. Index 1 needs phone, contacts and call-log permissions, index
                     // 3 needs calendar, and indexes 4 and 5 need notification access. Any other
                     // app also needs notification access.
-                    if (NotificationSettings.isSpecialApp(notificationDetailActivity.selectedApp)) {
-                        if (NotificationConstants.SPECIAL_APPS[0].equals(notificationDetailActivity.selectedApp)) {
-                            notificationDetailActivity.setNotificationEnabled(z);
-                        } else if (NotificationConstants.SPECIAL_APPS[1].equals(notificationDetailActivity.selectedApp)) {
+                    if (NotificationSettings.isSpecialApp(notificationDetailActivity.packageName)) {
+                        if (NotificationConstants.SPECIAL_APPS[0].equals(notificationDetailActivity.packageName)) {
+                            notificationDetailActivity.setNotificationAllowed(z);
+                        } else if (NotificationConstants.SPECIAL_APPS[1].equals(notificationDetailActivity.packageName)) {
                             // The array is rebuilt from the list on every click. i2 is still 0
                             // here because nothing earlier in this case advances it.
-                            notificationDetailActivity.permissionList = new ArrayList<>();
-                            notificationDetailActivity.permissionList.add("android.permission.READ_PHONE_STATE");
-                            notificationDetailActivity.permissionList.add("android.permission.READ_CONTACTS");
-                            notificationDetailActivity.permissionList.add("android.permission.READ_CALL_LOG");
-                            notificationDetailActivity.permissions = new String[notificationDetailActivity.permissionList.size()];
-                            while (i2 < notificationDetailActivity.permissionList.size()) {
-                                notificationDetailActivity.permissions[i2] = notificationDetailActivity.permissionList.get(i2);
+                            notificationDetailActivity.pendingList = new ArrayList<>();
+                            notificationDetailActivity.pendingList.add("android.permission.READ_PHONE_STATE");
+                            notificationDetailActivity.pendingList.add("android.permission.READ_CONTACTS");
+                            notificationDetailActivity.pendingList.add("android.permission.READ_CALL_LOG");
+                            notificationDetailActivity.permissions = new String[notificationDetailActivity.pendingList.size()];
+                            while (i2 < notificationDetailActivity.pendingList.size()) {
+                                notificationDetailActivity.permissions[i2] = notificationDetailActivity.pendingList.get(i2);
                                 i2++;
                             }
                             // Only the branch gated by the "request_permission_miss_call" key
-                            // calls showPermissionRequest with true, and that branch passes false
+                            // calls requestPermissionsOrShowDialog with true, and that branch passes false
                             // for the key first. Any other click with missing permissions gets
                             // false.
-                            if (!CommonUtils.hasPermissions(notificationDetailActivity.context, notificationDetailActivity.permissions) && e_2.B("request_permission_miss_call", true)) {
+                            if (!CommonUtils.ensurePermissionsGranted(notificationDetailActivity.self, notificationDetailActivity.permissions) && e_2.B("request_permission_miss_call", true)) {
                                 e_2.r("Popcorn_NotificationDetailActivity", "Request sys dialog permission....................");
                                 e_2.D0("request_permission_miss_call", false);
-                                NotificationDetailActivity.showPermissionRequest(notificationDetailActivity, true, notificationDetailActivity.permissions);
-                            } else if (CommonUtils.hasPermissions(notificationDetailActivity.context, notificationDetailActivity.permissions)) {
-                                notificationDetailActivity.setNotificationEnabled(z);
+                                NotificationDetailActivity.requestPermissionsOrShowDialog(notificationDetailActivity, true, notificationDetailActivity.permissions);
+                            } else if (CommonUtils.ensurePermissionsGranted(notificationDetailActivity.self, notificationDetailActivity.permissions)) {
+                                notificationDetailActivity.setNotificationAllowed(z);
                             } else {
-                                NotificationDetailActivity.showPermissionRequest(notificationDetailActivity, false, notificationDetailActivity.permissions);
+                                NotificationDetailActivity.requestPermissionsOrShowDialog(notificationDetailActivity, false, notificationDetailActivity.permissions);
                             }
-                        } else if (NotificationConstants.SPECIAL_APPS[2].equals(notificationDetailActivity.selectedApp)) {
-                            notificationDetailActivity.setNotificationEnabled(z);
-                        } else if (NotificationConstants.SPECIAL_APPS[3].equals(notificationDetailActivity.selectedApp)) {
-                            notificationDetailActivity.permissionList = new ArrayList<>();
-                            notificationDetailActivity.permissionList.add("android.permission.READ_CALENDAR");
-                            notificationDetailActivity.permissions = new String[notificationDetailActivity.permissionList.size()];
-                            while (i2 < notificationDetailActivity.permissionList.size()) {
-                                notificationDetailActivity.permissions[i2] = notificationDetailActivity.permissionList.get(i2);
+                        } else if (NotificationConstants.SPECIAL_APPS[2].equals(notificationDetailActivity.packageName)) {
+                            notificationDetailActivity.setNotificationAllowed(z);
+                        } else if (NotificationConstants.SPECIAL_APPS[3].equals(notificationDetailActivity.packageName)) {
+                            notificationDetailActivity.pendingList = new ArrayList<>();
+                            notificationDetailActivity.pendingList.add("android.permission.READ_CALENDAR");
+                            notificationDetailActivity.permissions = new String[notificationDetailActivity.pendingList.size()];
+                            while (i2 < notificationDetailActivity.pendingList.size()) {
+                                notificationDetailActivity.permissions[i2] = notificationDetailActivity.pendingList.get(i2);
                                 i2++;
                             }
                             // This is the same gating as for the call permissions, using its own
                             // "request_permission_calendar" key.
-                            if (!CommonUtils.hasPermissions(notificationDetailActivity.context, notificationDetailActivity.permissions) && e_2.B("request_permission_calendar", true)) {
+                            if (!CommonUtils.ensurePermissionsGranted(notificationDetailActivity.self, notificationDetailActivity.permissions) && e_2.B("request_permission_calendar", true)) {
                                 e_2.r("Popcorn_NotificationDetailActivity", "Request sys dialog permission....................");
                                 e_2.D0("request_permission_calendar", false);
-                                NotificationDetailActivity.showPermissionRequest(notificationDetailActivity, true, notificationDetailActivity.permissions);
-                            } else if (CommonUtils.hasPermissions(notificationDetailActivity.context, notificationDetailActivity.permissions)) {
-                                notificationDetailActivity.setNotificationEnabled(z);
+                                NotificationDetailActivity.requestPermissionsOrShowDialog(notificationDetailActivity, true, notificationDetailActivity.permissions);
+                            } else if (CommonUtils.ensurePermissionsGranted(notificationDetailActivity.self, notificationDetailActivity.permissions)) {
+                                notificationDetailActivity.setNotificationAllowed(z);
                             } else {
-                                NotificationDetailActivity.showPermissionRequest(notificationDetailActivity, false, notificationDetailActivity.permissions);
+                                NotificationDetailActivity.requestPermissionsOrShowDialog(notificationDetailActivity, false, notificationDetailActivity.permissions);
                             }
-                        } else if (NotificationConstants.SPECIAL_APPS[4].equals(notificationDetailActivity.selectedApp) || NotificationConstants.SPECIAL_APPS[5].equals(notificationDetailActivity.selectedApp)) {
+                        } else if (NotificationConstants.SPECIAL_APPS[4].equals(notificationDetailActivity.packageName) || NotificationConstants.SPECIAL_APPS[5].equals(notificationDetailActivity.packageName)) {
                             if (NotificationSettings.hasNotificationAccess()) {
-                                notificationDetailActivity.setNotificationEnabled(z);
+                                notificationDetailActivity.setNotificationAllowed(z);
                             } else {
                                 e_2.D0("request_permission_from_setting", true);
                                 e_2.D0("request_permission_message", true);
-                                String packageName = Application.context.getPackageName();
+                                String packageName = Application.instance.getPackageName();
                                 String strK1 = NotificationSettings.getListenerServiceName();
                                 try {
                                     // Any failure from requestAccess is rethrown unchecked, so it
@@ -168,7 +168,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     } else if (!NotificationSettings.hasNotificationAccess()) {
                         e_2.D0("request_permission_from_setting", true);
                         e_2.D0("request_permission_message", true);
-                        String packageName2 = Application.context.getPackageName();
+                        String packageName2 = Application.instance.getPackageName();
                         String strK12 = NotificationSettings.getListenerServiceName();
                         try {
                             NotificationAccessUtil.requestAccess(new ComponentName(packageName2, strK12));
@@ -176,12 +176,12 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                             throw new RuntimeException(e2);
                         }
                     } else {
-                        notificationDetailActivity.setNotificationEnabled(z);
+                        notificationDetailActivity.setNotificationAllowed(z);
                     }
                 } else {
                     NotificationDetailActivity notificationDetailActivity2 = (NotificationDetailActivity) this.target;
-                    int i3 = NotificationDetailActivity.requestCode;
-                    notificationDetailActivity2.setNotificationEnabled(z);
+                    int i3 = NotificationDetailActivity.DEFAULT_INT;
+                    notificationDetailActivity2.setNotificationAllowed(z);
                 }
                 break;
         }

@@ -1,7 +1,7 @@
 package app.message;
 
 import com.bumptech.glide.d_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import fmm.FmmBaseModel;
 
 /**
@@ -24,36 +24,36 @@ public final class ConnectionReport extends FmmBaseModel {
      * @return an object with the connected state and the detail of both sides.
      */
     @Override
-    public p_2 buildData() {
+    public JsonObject buildData() {
 
-        p_2 left = new p_2();
-        left.d("sn", d_2.y());
-        left.b(d_2.x());
+        JsonObject left = new JsonObject();
+        left.addProperty("sn", d_2.y());
+        left.addProperty("connected", d_2.x());
 
-        left.c("battery", d_2.v());
-        left.c("status", d_2.w());
+        left.addProperty("battery", d_2.v());
+        left.addProperty("status", d_2.w());
 
-        p_2 right = new p_2();
-        right.d("sn", d_2.G());
-        right.b(d_2.F());
+        JsonObject right = new JsonObject();
+        right.addProperty("sn", d_2.G());
+        right.addProperty("connected", d_2.F());
 
-        right.c("battery", d_2.D());
-        right.c("status", d_2.E());
+        right.addProperty("battery", d_2.D());
+        right.addProperty("status", d_2.E());
 
-        p_2 detail = new p_2();
+        JsonObject detail = new JsonObject();
 
         // left enters detail only when d_2.x() is true, and right only when d_2.F() is true. With
         // both false, detail stays empty.
         if (d_2.x())
-            detail.a("left", left);
+            detail.add("left", left);
 
         if (d_2.F())
-            detail.a("right", right);
+            detail.add("right", right);
 
-        p_2 data = new p_2();
+        JsonObject data = new JsonObject();
         // This is the connected flag given at construction, not a value read from d_2.
-        data.b(connected);
-        data.a("detail", detail);
+        data.addProperty("connected", connected);
+        data.add("detail", detail);
 
         return data;
     }

@@ -1,7 +1,7 @@
 package app.message;
 
 import com.bumptech.glide.d_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import fmm.FmmBaseModel;
 
 /**
@@ -45,22 +45,22 @@ public final class DeviceInfoReport extends FmmBaseModel {
      * @return one field that represents a JSON object with left and right.
      */
     @Override
-    public p_2 buildData() {
-        p_2 left = new p_2();
-        left.d("result", leftCode == 0 ? "success" : "fail");
-        left.c("result_code", leftCode);
+    public JsonObject buildData() {
+        JsonObject left = new JsonObject();
+        left.addProperty("result", leftCode == 0 ? "success" : "fail");
+        left.addProperty("result_code", leftCode);
 
-        p_2 right = new p_2();
-        right.d("result", rightCode == 0 ? "success" : "fail");
-        right.c("result_code", rightCode);
+        JsonObject right = new JsonObject();
+        right.addProperty("result", rightCode == 0 ? "success" : "fail");
+        right.addProperty("result_code", rightCode);
 
-        p_2 detail = new p_2();
+        JsonObject detail = new JsonObject();
         // Both sides are always present, since absent sides already carry code 1.
-        detail.a("left", left);
-        detail.a("right", right);
+        detail.add("left", left);
+        detail.add("right", right);
 
-        p_2 data = new p_2();
-        data.a("detail", detail);
+        JsonObject data = new JsonObject();
+        data.add("detail", detail);
 
         return data;
     }

@@ -1,7 +1,7 @@
 package app.message;
 
 import com.bumptech.glide.d_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import fmm.FmmBaseModel;
 
 /**
@@ -39,30 +39,30 @@ public final class ResultReport extends FmmBaseModel {
      * @return one field that represents a JSON object with left and right.
      */
     @Override
-    public p_2 buildData() {
-        p_2 detailLeft = new p_2();
-        detailLeft.d("result", leftResult);
-        detailLeft.c("result_code", leftResultCode);
+    public JsonObject buildData() {
+        JsonObject detailLeft = new JsonObject();
+        detailLeft.addProperty("result", leftResult);
+        detailLeft.addProperty("result_code", leftResultCode);
         // Status is read from d_2 when the data is built, separately from the result fields.
-        detailLeft.c("status", d_2.w());
+        detailLeft.addProperty("status", d_2.w());
 
-        p_2 detailRight = new p_2();
-        detailRight.d("result", rightResult);
-        detailRight.c("result_code", rightResultCode);
-        detailRight.c("status", d_2.E());
+        JsonObject detailRight = new JsonObject();
+        detailRight.addProperty("result", rightResult);
+        detailRight.addProperty("result_code", rightResultCode);
+        detailRight.addProperty("status", d_2.E());
 
-        p_2 detail = new p_2();
+        JsonObject detail = new JsonObject();
 
         // Unlike RingReport, a side appears in detail only when its d_2 check is true, so a set
         // result can still be left out.
         if (d_2.x())
-            detail.a("left", detailLeft);
+            detail.add("left", detailLeft);
 
         if (d_2.F())
-            detail.a("right", detailRight);
+            detail.add("right", detailRight);
 
-        p_2 data = new p_2();
-        data.a("detail", detail);
+        JsonObject data = new JsonObject();
+        data.add("detail", detail);
 
         return data;
     }

@@ -1,7 +1,7 @@
 package app.message;
 
 import com.bumptech.glide.d_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import fmm.FmmBaseModel;
 
 /**
@@ -36,25 +36,25 @@ public final class RingReport extends FmmBaseModel {
      * @return one field that represents a JSON object with left and right.
      */
     @Override
-    public p_2 buildData() {
-        p_2 left = new p_2();
+    public JsonObject buildData() {
+        JsonObject left = new JsonObject();
         // Only code 0 maps to success. For example, leftCode 2 gives "fail" with result_code 2.
-        left.d("result", leftCode == 0 ? "success" : "fail");
-        left.c("result_code", leftCode);
-        left.c("status", d_2.w());
+        left.addProperty("result", leftCode == 0 ? "success" : "fail");
+        left.addProperty("result_code", leftCode);
+        left.addProperty("status", d_2.w());
 
-        p_2 right = new p_2();
-        right.d("result", rightCode == 0 ? "success" : "fail");
-        right.c("result_code", rightCode);
-        right.c("status", d_2.E());
+        JsonObject right = new JsonObject();
+        right.addProperty("result", rightCode == 0 ? "success" : "fail");
+        right.addProperty("result_code", rightCode);
+        right.addProperty("status", d_2.E());
 
-        p_2 detail = new p_2();
+        JsonObject detail = new JsonObject();
         // Both sides are always added here, without the d_2.x() and d_2.F() checks.
-        detail.a("left", left);
-        detail.a("right", right);
+        detail.add("left", left);
+        detail.add("right", right);
 
-        p_2 data = new p_2();
-        data.a("detail", detail);
+        JsonObject data = new JsonObject();
+        data.add("detail", detail);
 
         return data;
     }

@@ -1,7 +1,7 @@
 package app.message;
 
 import com.bumptech.glide.d_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import fmm.FmmBaseModel;
 
 /**
@@ -61,7 +61,7 @@ public final class StatusReport extends FmmBaseModel {
      *         and the detail of both sides
      */
     @Override
-    public p_2 buildData() {
+    public JsonObject buildData() {
 
         return switch (mode) {
             case 1 -> null; // event-based reports carry no data
@@ -69,29 +69,29 @@ public final class StatusReport extends FmmBaseModel {
             // Both side objects are always built, but each enters detail only when its check is
             // true: d_2.x() for left and d_2.F() for right. With both false, detail stays empty.
             default -> { // mode - 0, 2, 3 and any other
-                p_2 left = new p_2();
-                left.d("sn", d_2.y());
-                left.b(d_2.x());
-                left.c("battery", d_2.v());
-                left.c("status", d_2.w());
+                JsonObject left = new JsonObject();
+                left.addProperty("sn", d_2.y());
+                left.addProperty("connected", d_2.x());
+                left.addProperty("battery", d_2.v());
+                left.addProperty("status", d_2.w());
 
-                p_2 right = new p_2();
-                right.d("sn", d_2.G());
-                right.b(d_2.F());
-                right.c("battery", d_2.D());
-                right.c("status", d_2.E());
+                JsonObject right = new JsonObject();
+                right.addProperty("sn", d_2.G());
+                right.addProperty("connected", d_2.F());
+                right.addProperty("battery", d_2.D());
+                right.addProperty("status", d_2.E());
 
-                p_2 detail = new p_2();
+                JsonObject detail = new JsonObject();
 
                 if (d_2.x())
-                    detail.a("left", left);
+                    detail.add("left", left);
 
                 if (d_2.F())
-                    detail.a("right", right);
+                    detail.add("right", right);
 
-                p_2 data = new p_2();
-                data.b(d_2.u());
-                data.a("detail", detail);
+                JsonObject data = new JsonObject();
+                data.addProperty("connected", d_2.u());
+                data.add("detail", detail);
 
                 yield data;
             }

@@ -22,10 +22,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.p0_2;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sesl.material.BottomSheetBehavior;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.bixbyroutine.RoutineActionProvider;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
+import com.samsung.accessory.hearablemgr.core.searchable.view.OnClickSearchHistoryItem;
 import com.samsung.accessory.hearablemgr.core.service.AmbientSoundDuringCallNotiReceiver;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.CoreServiceListener;
@@ -49,7 +50,7 @@ import app.ui.SingleClickListener;
 import app.popcorn.ui.ListenerClickableSpan;
 import app.popcorn.live.Callback;
 import app.searchresult.SearchResultPresenter;
-import app.searchresult.SearchResultView;
+import searchresult.SearchResultView;
 import app.task.Task;
 import app.home.items.ItemBinder;
 import app.notify.NotificationSettings;
@@ -108,7 +109,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * response decoding (15) and hex tables (16). Each method casts owner and data to the types its
  * role expects, so calling it on an instance of another kind throws ClassCastException.
  */
-public final class PopcornWorker implements InsetsListener, ItemBinder, Task, ResponseConverter
+public final class PopcornWorker implements InsetsListener, ItemBinder, Task, ResponseConverter, OnClickSearchHistoryItem
 {
     public int kind;
     public Object owner;
@@ -184,6 +185,48 @@ public final class PopcornWorker implements InsetsListener, ItemBinder, Task, Re
         }
     }
 
+    @Override
+    public final void onTouchListener()
+    {
+        onTouchHideKeyboard();
+    }
+
+    /**
+     * Kind 6, the recent-queries list of the search screen: a tapped query is searched again.
+     */
+    @Override
+    public final void onClick(String query)
+    {
+        SearchResultActivity searchResultActivity = ((WeakReference<SearchResultActivity>)owner).get();
+        if (searchResultActivity != null)
+        {
+            searchResultActivity.onHistoryItemClick(query);
+        }
+    }
+
+    @Override
+    public final void removeFromHistory(String query)
+    {
+        SearchResultActivity searchResultActivity = ((WeakReference<SearchResultActivity>)owner).get();
+        if (searchResultActivity != null && searchResultActivity.searchHistoryManager != null)
+        {
+            searchResultActivity.searchHistoryManager.removeQuery(query);
+        }
+    }
+
+    /**
+     * An empty history hides the recent-queries card.
+     */
+    @Override
+    public final void searchHistoryIsEmpty(boolean empty)
+    {
+        SearchResultActivity searchResultActivity = ((WeakReference<SearchResultActivity>)owner).get();
+        if (searchResultActivity != null)
+        {
+            searchResultActivity.recentSearchesLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+        }
+    }
+
     public final void saveSearchQuery(String query)
     {
         CommonUtils.logInfoSearch("Popcorn_SearchResultPresenter", "saveSearchQuery: query: " + query);
@@ -202,7 +245,7 @@ public final class PopcornWorker implements InsetsListener, ItemBinder, Task, Re
             SearchResultView view = presenter.view;
             if (view != null)
             {
-                ((SearchResultActivity)view).saveSearchHistory(query);
+                ((SearchResultActivity)view).saveSearchQuery(query);
             }
         }
     }
@@ -548,8 +591,8 @@ public final class PopcornWorker implements InsetsListener, ItemBinder, Task, Re
         if(errorResponse.errorCode.equals("AUT_1803"))
         {
             ServiceHolder accountPrefs = ((SaWebViewRelayActivity) data).accountPrefs;
-            ((SharedPreferences) accountPrefs.tokenStore.preferences).edit().clear().apply();
-            ((SharedPreferences) accountPrefs.profileStore.preferences).edit().clear().apply();
+            ((SharedPreferences) accountPrefs.primaryManager.preferences).edit().clear().apply();
+            ((SharedPreferences) accountPrefs.secondaryManager.preferences).edit().clear().apply();
         }
 
         SaWebViewRelayActivity.setResultAndFinish((SaWebViewRelayActivity) data, 0);
@@ -558,7 +601,7 @@ public final class PopcornWorker implements InsetsListener, ItemBinder, Task, Re
     public final void onAuthInfoReceived(SaAuthInfoResponse saAuthInfoResponse)
     {
         ElsaNorLog.logInfo("SaWebViewRelayActivity", "GetAccessTokenRequest: onTokenInfoUpdated");
-        PreferenceStore prefHelper =  ((SaWebViewRelayActivity)data).accountPrefs.tokenStore;
+        PreferenceStore prefHelper =  ((SaWebViewRelayActivity)data).accountPrefs.primaryManager;
         ElsaNorLog.logInfo("SaDataHelper", "setAuthInfo()");
         if(saAuthInfoResponse == null)
         {
@@ -623,7 +666,7 @@ public final class PopcornWorker implements InsetsListener, ItemBinder, Task, Re
         ElsaNorLog.logDebug("SaUrlManager", "getUrlForUserInfo " + userinfoUriBuilder.build().toString());
 
         String userInfoUrl = userinfoUriBuilder.build().toString();
-        Callback callback = new Callback(13, saWebViewRelayActivity);
+        relay.Callback callback = new relay.Callback(13, saWebViewRelayActivity);
 
         ElsaNorLog.logInfo("SaGetUserInfoRequest", "requestUserInfo");
 
@@ -637,7 +680,7 @@ public final class PopcornWorker implements InsetsListener, ItemBinder, Task, Re
         RequestDispatcher requestQueue = CutoutUtil.requestQueue;
 
 
-        accountPreferencesHolder.tokenStore.getString("access_token");
+        accountPreferencesHolder.primaryManager.getString("access_token");
         // If the queue could not be created, the request is skipped without any callback.
         if (requestQueue != null) {
             ApiRequest request = new ApiRequest(spatialHolder,
@@ -938,8 +981,8 @@ public final class PopcornWorker implements InsetsListener, ItemBinder, Task, Re
                 ((AnalyticsSettings)data).client.getClass();
                 break;
             default:
-                ArgumentChecks.applyConfig((Context)owner, (AnalyticsConfig)((SettingsBroadcastReceiver)data).config);
-                ArgumentChecks.storeConfig((Context)owner, (AnalyticsConfig)((SettingsBroadcastReceiver)data).config);
+                ArgumentChecks.applyConfig((Context)owner, (AnalyticsConfig)((SettingsBroadcastReceiver)data).ref);
+                ArgumentChecks.storeConfig((Context)owner, (AnalyticsConfig)((SettingsBroadcastReceiver)data).ref);
                 break;
         }
     }

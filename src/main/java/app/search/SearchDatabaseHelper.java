@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.activity.b_2;
+import androidx.activity.DispatchRunnable;
 
 import app.bluetooth.CommonUtils;
 import app.command.FragmentUtils;
@@ -23,7 +23,7 @@ public final class SearchDatabaseHelper extends SQLiteOpenHelper {
   {
     // Builds an absolute path under the cache directory. The system may clear this, and then
     // onCreate runs again and repopulates.
-    super(context, FragmentUtils.appendAndBuild(new StringBuilder().append(context.getCacheDir()), File.separator, "hearable_search.db"), null, 1);
+    super(context, FragmentUtils.appendTwo(new StringBuilder().append(context.getCacheDir()), File.separator, "hearable_search.db"), null, 1);
     CommonUtils.logWarnPermission("Popcorn_SearchDatabaseHelper", "SearchDatabaseHelper hearable_search.db 1");
   }
   
@@ -72,9 +72,9 @@ public final class SearchDatabaseHelper extends SQLiteOpenHelper {
     CommonUtils.logInfoSearch("Popcorn_SearchDatabaseHelper", "onCreate");
     bootstrapDb(sQLiteDatabase);
     CommonUtils.logInfoSearch("Popcorn_SearchDatabaseHelper", "bootstrapDB");
-    final SearchProviderHelper helper = SearchProviderHelper.getInstance();
+    final h_2 helper = h_2.getInstance();
     CommonUtils.logWarnPermission("Popcorn_SearchProviderOperationHelper", "parseSearchXmlAndInsertToTable start");
-    ((Executor) helper.executor).execute(new b_2(13, helper));
+    ((Executor) helper.executor).execute(new DispatchRunnable(13, helper));
     CommonUtils.logWarnPermission("Popcorn_SearchProviderOperationHelper", "parseSearchXmlAndInsertToTable end");
     CommonUtils.logInfoSearch("Popcorn_SearchDatabaseHelper", "startDBInsertIntentService");
   }

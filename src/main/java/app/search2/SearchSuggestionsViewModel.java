@@ -5,14 +5,15 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.RemoteException;
 
 import androidx.lifecycle.z_2;
 
 import app.bluetooth.CommonUtils;
-import app.search.SearchProviderHelper;
+import app.search.h_2;
 import app.search.TagEntryColumns;
 
-public final class SearchSuggestionsViewModel extends androidx.lifecycle.a_2 {
+public final class SearchSuggestionsViewModel extends androidx.lifecycle.AndroidViewModel {
     public final Context context;
     public final z_2 suggestionList = new z_2();
     public final z_2 suggestionQueries = new z_2();
@@ -23,10 +24,10 @@ public final class SearchSuggestionsViewModel extends androidx.lifecycle.a_2 {
     /**
      * Stores the query as a search tag, then publishes it along with the tag update flags.
      */
-    public final void selectSuggestion(String query) {
+    public final void selectSuggestion(String query) throws RemoteException {
         CommonUtils.logInfoSearch("SearchSuggestionsViewModel", "setSelectedSuggestionQuery: query: " + query);
         CommonUtils.logInfoSearch("SearchSuggestionsViewModel", "updateEntryTagList: query: " + query);
-        SearchProviderHelper instance = SearchProviderHelper.getInstance();
+        h_2 instance = h_2.y();
         instance.getClass();
         ContentValues contentValues = new ContentValues();
         contentValues.put("tagname", query);
@@ -51,6 +52,7 @@ public final class SearchSuggestionsViewModel extends androidx.lifecycle.a_2 {
     }
 
     public SearchSuggestionsViewModel(Application application) {
+        super(application);
         CommonUtils.logInfo("SearchSuggestionsViewModel", "init");
         this.context = application.getApplicationContext();
     }

@@ -15,7 +15,7 @@ import app.searchresult.SearchItem;
 
 import com.samsung.accessory.popcornmgr.R;
 
-import helper.ActivityHelper;
+import ui.ActivityHelper;
 
 import holders.FooterHolder;
 import holders.MenuItemHolder;

@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.color.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowDrawer {
     public static final float[] edgePositions3 = {0.0f, 0.5f, 1.0f};
@@ -39,9 +39,9 @@ public final class ShadowDrawer {
      * Derives three alphas (68, 20 and 0) from one color. The shadow paint uses the first of them.
      */
     public final void setShadowColor(int i) {
-        this.ambientAlpha = ColorUtils.withAlpha(i, 68);
-        this.spotAlpha = ColorUtils.withAlpha(i, 20);
-        this.penumbraAlpha = ColorUtils.withAlpha(i, 0);
+        this.ambientAlpha = ColorUtils.setAlphaComponent(i, 68);
+        this.spotAlpha = ColorUtils.setAlphaComponent(i, 20);
+        this.penumbraAlpha = ColorUtils.setAlphaComponent(i, 0);
         this.shadowPaint.setColor(this.ambientAlpha);
     }
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.Locale;
 
-import subtags.LikelySubtagsHelper;
+import android.icu.util.ULocale;
 
 public abstract class LocaleUtils {
     public static final Locale[] PSEUDO_LOCALES = {new Locale("en", "XA"), new Locale("ar", "XB")};
@@ -25,14 +25,14 @@ public abstract class LocaleUtils {
         if (noPseudoLocale) {
             // Compares by likely script when the first locale has one. Otherwise it falls back to
             // comparing countries.
-            String script = LikelySubtagsHelper.getScript(LikelySubtagsHelper.addLikelySubtags(LikelySubtagsHelper.forLocale(locale)));
+            String script = ULocale.addLikelySubtags(ULocale.forLocale(locale)).getScript();
             if (script.isEmpty()) {
                 String country = locale.getCountry();
                 if (!country.isEmpty()) {
                     return country.equals(locale2.getCountry());
                 }
             } else {
-                return script.equals(LikelySubtagsHelper.getScript(LikelySubtagsHelper.addLikelySubtags(LikelySubtagsHelper.forLocale(locale2))));
+                return script.equals(ULocale.addLikelySubtags(ULocale.forLocale(locale2)).getScript());
             }
         }
         // Reached with true only when no script or country is available, so sharing a language is

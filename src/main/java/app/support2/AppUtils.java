@@ -111,6 +111,25 @@ public abstract class AppUtils {
         }
     }
 
+    // Short names other callers use for the log helpers above.
+
+    public static void info(String msg) {
+        logInfo(msg);
+    }
+
+    public static void warn(String msg) {
+        logWarning(msg);
+    }
+
+    public static void error(String msg) {
+        logError(msg);
+    }
+
+    /** Shows the message through the app's single snackbar. */
+    public static void showSnackbar(android.app.Activity activity, String message, int duration) {
+        app.util2.AppUtils.showSnackbar(activity, message, duration);
+    }
+
     public static void logError(String msg) {
         if (logger == null) {
             Log.e("DIAGMON_SDK", msg);

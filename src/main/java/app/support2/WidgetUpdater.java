@@ -14,19 +14,21 @@ import feature.PopcornUtil;
 import popcorn.util.PopcornHelper;
 
 public abstract class WidgetUpdater extends PopcornUtil {
+    /** Option 1 of the quick-control widgets: ambient sound on. */
     public static boolean isPrimaryFlagSet() {
-        return Application.coreService.state.primaryFlag;
+        return Application.coreService.deviceState.ambientSound;
     }
 
+    /** Option 2 of the quick-control widgets: touches blocked. */
     public static boolean isSecondaryFlagSet() {
-        return Application.coreService.state.secondaryFlag;
+        return Application.coreService.deviceState.touchpadLocked;
     }
 
     public static void sendWidgetStatusAnalytics(Context context) {
         // Reports "a" for both widgets, "b" for battery only, "c" for master only and "e" for
         // neither, all under key "6681".
-        boolean hasBatteryWidget = PopcornUtil.hasAppWidgetInstance(context, WidgetBatteryProvider.class);
-        boolean hasMasterWidget = PopcornUtil.hasAppWidgetInstance(context, WidgetMasterProvider.class);
+        boolean hasBatteryWidget = PopcornUtil.hasAppWidget(context, WidgetBatteryProvider.class);
+        boolean hasMasterWidget = PopcornUtil.hasAppWidget(context, WidgetMasterProvider.class);
         String value = "e";
         if (hasBatteryWidget && hasMasterWidget) {
             value = "a";

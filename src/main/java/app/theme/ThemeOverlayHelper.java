@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import k.f_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayHelper {
-    public static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, d.a_2.theme};
-    public static final int[] MATERIAL_OVERLAY_ATTRS = new int[]{q3.a_2.materialThemeOverlay};
+    public static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, androidx.appcompat.R.attr.theme};
+    public static final int[] MATERIAL_OVERLAY_ATTRS = new int[]{com.google.android.material.R.attr.materialThemeOverlay};
 
     // Wraps the context with its materialThemeOverlay unless that overlay is already applied.
     public static Context createOverlayContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -17,14 +17,14 @@ public abstract class ThemeOverlayHelper {
         int materialThemeOverlay = overlayArray.getResourceId(0, 0);
         overlayArray.recycle();
 
-        boolean alreadyWrapped = (context instanceof f_2) &&
-                ((f_2) context).a == materialThemeOverlay;
+        boolean alreadyWrapped = (context instanceof ContextThemeWrapper) &&
+                ((ContextThemeWrapper) context).getThemeResId() == materialThemeOverlay;
         // Zero means no overlay is set. A context that already carries this same overlay is not
         // wrapped a second time.
         if (materialThemeOverlay == 0 || alreadyWrapped) {
             return context;
         }
-        f_2 wrappedContext = new f_2(context, materialThemeOverlay);
+        ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, materialThemeOverlay);
 
         TypedArray themeArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);
         int theme = themeArray.getResourceId(0, 0);

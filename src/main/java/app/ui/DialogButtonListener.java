@@ -40,7 +40,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialogInterface.cancel();
                 return;
             case 3: {
-                int requestCode = FitTestActivity.requestCode;
+                int requestCode = FitTestActivity.UNSET_STATE;
                 dialogInterface.cancel();
                 return;
             }
@@ -56,7 +56,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             }
             case 7:
             case 8: {
-                int requestCode = TermsAndConditionsActivity.requestCode;
+                int requestCode = TermsAndConditionsActivity.REQUEST_NEXT;
                 dialogInterface.cancel();
                 return;
             }

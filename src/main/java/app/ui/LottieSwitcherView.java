@@ -41,8 +41,8 @@ public final class LottieSwitcherView extends FrameLayout {
         float scale = Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f);
 
         if (scale != 0) {
-            ((LottieAnimationView) getChildAt(0)).n.h.a(listener);
-            ((LottieAnimationView) getChildAt(1)).n.h.a(listener);
+            ((LottieAnimationView) getChildAt(0)).addAnimatorListener(listener);
+            ((LottieAnimationView) getChildAt(1)).addAnimatorListener(listener);
         }
 
         if (!ready) {
@@ -58,7 +58,7 @@ public final class LottieSwitcherView extends FrameLayout {
         try {
             getChildAt(currentChild).setVisibility(VISIBLE);
 
-            ((LottieAnimationView) getChildAt(currentChild)).d();
+            ((LottieAnimationView) getChildAt(currentChild)).playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,8 +75,8 @@ public final class LottieSwitcherView extends FrameLayout {
         getChildAt(1).setVisibility(INVISIBLE);
 
         try {
-            ((LottieAnimationView) getChildAt(0)).a();
-            ((LottieAnimationView) getChildAt(1)).a();
+            ((LottieAnimationView) getChildAt(0)).cancelAnimation();
+            ((LottieAnimationView) getChildAt(1)).cancelAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public final class PageStepClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // Assumes the listener is an m_2 wrapping TipsAndUserManualActivity; any other
                     // type throws ClassCastException.
-                    ViewPager2 pager = ((TipsAndUserManualActivity) ((m_2) listener).h).viewPager;
+                    ViewPager2 pager = ((TipsAndUserManualActivity) ((m_2) listener).target).viewPager;
                     // ViewPager2 items are 0-based, so indicator page 3 selects item 2.
                     pager.setCurrentItem(page - 1);
                 }
@@ -49,7 +49,7 @@ public final class PageStepClickListener implements View.OnClickListener {
                 indicator.currentPage = page;
                 listener = indicator.pageClickListener;
                 if (listener != null) {
-                    ViewPager2 pager = ((TipsAndUserManualActivity) ((m_2) listener).h).viewPager;
+                    ViewPager2 pager = ((TipsAndUserManualActivity) ((m_2) listener).target).viewPager;
                     pager.setCurrentItem(page - 1);
                 }
 

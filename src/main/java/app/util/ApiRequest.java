@@ -45,9 +45,9 @@ public final class ApiRequest extends HttpRequest {
         switch (mode) {
         case 0: {
             HashMap map = new HashMap();
-            map.put("authorization", "Bearer " + SendLMSHelper.requestTag);
-            map.put("x-osp-appid", SendLMSHelper.tokenTag);
-            map.put("x-osp-userid", SendLMSHelper.serviceTag);
+            map.put("authorization", "Bearer " + SendLMSHelper.token);
+            map.put("x-osp-appid", Application.instance.getString(R.string.samsung_account_app_id));
+            map.put("x-osp-userid", SendLMSHelper.userId);
             // Only mode 0 sends Content-Type, because it is the only mode with a body.
             map.put("Content-Type", "application/json");
             return map;

@@ -7,6 +7,7 @@ import android.content.IntentSender;
 import callback.AssociationResultListener;
 
 import com.bumptech.glide.e_2;
+import com.samsung.accessory.hearablemgr.common.util.CompanionDeviceUtil;
 import com.samsung.accessory.hearablemgr.module.home.HomeErrorCallback;
 
 public final class CompanionCallback extends CompanionDeviceManager.Callback {
@@ -23,7 +24,7 @@ public final class CompanionCallback extends CompanionDeviceManager.Callback {
         try {
             // This request code is how the activity recognizes the pairing result when it comes
             // back.
-            activity.startIntentSenderForResult(sender, CompanionRequestCodes.REQUEST_CODE, null, 0, 0, 0);
+            activity.startIntentSenderForResult(sender, CompanionDeviceUtil.REQUEST_CODE, null, 0, 0, 0);
             AssociationResultListener cb = callback;
             // A null result here only means the dialog was launched, not that the device was
             // associated.

@@ -32,6 +32,11 @@ public final class SendLMSHelper {
     public static String countryCode;
     public static int retryCount;
     public static Context appContext;
+    /** The app's name, id, request id and consent text of the message to the parent. */
+    public static String appName;
+    public static String appId;
+    public static String requestId;
+    public static String agreementTextForKor;
 
     /**
      * Needs appContext set beforehand: a null context throws at the getString call, outside any

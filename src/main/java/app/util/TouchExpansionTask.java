@@ -5,7 +5,7 @@ import android.view.TouchDelegate;
 
 import com.bumptech.glide.e_2;
 
-import debug.DebugUtil;
+import feature.PopcornUtil;
 import util.CommonUtil;
 
 /**
@@ -69,7 +69,7 @@ public final class TouchExpansionTask implements Runnable {
                 } catch (Throwable ignored) {
                 }
 
-                e_2.a1("Popcorn_TouchExpansionUtil", sb.append(resolvedId != null ? resolvedId : DebugUtil.describeObject(targetView)).toString());
+                e_2.a1("Popcorn_TouchExpansionUtil", sb.append(resolvedId != null ? resolvedId : PopcornUtil.describeObject(targetView)).toString());
             }
 
             // Only a grown rect installs a delegate, replacing any earlier one on delegateView.

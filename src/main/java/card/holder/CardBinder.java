@@ -2,10 +2,12 @@ package card.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.accessory.hearablemgr.module.home.card.Card;
+
 /**
  * Base class that creates and binds the view holder for a card
  */
-public abstract class CardBinder {
+public abstract class CardBinder implements Card {
 
     /**
      * Creates new {@link CardViewHolder}.

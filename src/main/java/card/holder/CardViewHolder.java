@@ -2,12 +2,12 @@ package card.holder;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.n1;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base class that holds view for card
  */
-public abstract class CardViewHolder extends n1 {
+public abstract class CardViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Common parent that lets CardBinder create and bind any card's holder.

@@ -796,7 +796,7 @@ public abstract class PopcornUtil {
             // Type 4869 takes the joined path in the else branch. Every other type builds one
             // sentence in the switch below.
             if (type != 4869) {
-                long time = currentMessage.time;
+                long time = currentMessage.when;
 
                 switch (type) {
                     case 4864: // alarm
@@ -1325,7 +1325,7 @@ public abstract class PopcornUtil {
             try {
                 AnalyticsSettings settings = currentManager.settings;
                 AnalyticsAction action = AnalyticsAction.DELETE_APP_DATA;
-                EmptySpatialSensorManager.getInstance().execute(new CommandRunnable(settings, action, 12));
+                EmptySpatialSensorManager.getInstance().submit(new CommandRunnable(settings, action, 12));
             } catch (NullPointerException e) {
                 com.bumptech.glide.e_2.g(AnalyticsManager.class, e);
             }

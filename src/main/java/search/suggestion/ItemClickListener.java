@@ -10,7 +10,7 @@ import app.searchresult.SearchItem;
 import com.samsung.accessory.hearablemgr.module.home.DeviceBar;
 import device.BondedDeviceInfo;
 import popcorn.util.PopcornUtil;
-import searchtags.SearchTagsHolder;
+import holders.SearchTagsHolder;
 import suggestion.SavedSuggestionItem;
 
 /**

@@ -24,7 +24,6 @@ import com.samsung.accessory.popcornmgr.R;
 import device.BondedDeviceInfo;
 import deviceutil.DeviceNameUtils;
 import deviceutil.ExecutorHolder;
-import locale.LocaleUtil;
 import popcorn.util.PopcornUtil;
 import suggestion.SavedSuggestionItem;
 
@@ -100,17 +99,17 @@ public final class MixedListAdapter extends k0_2 {
             displayName = drawerName;
           }
           deviceViewHolder.titleView.setText(displayName);
-          HashMap levelCache = PluginBatteryInterface.levelCache;
+          HashMap levelCache = PluginBatteryInterface.batteryLevelMap;
           long currentTimeMillis = System.currentTimeMillis();
           // A cached level is dropped after five minutes; new requests are sent at most every three seconds.
-          BatteryLevel batteryLevel = (BatteryLevel) PluginBatteryInterface.levelCache.get(deviceId.toUpperCase());
+          BatteryLevel batteryLevel = (BatteryLevel) PluginBatteryInterface.batteryLevelMap.get(deviceId.toUpperCase());
           // For example, a level updated at t=0 ms is used up to t=300000 ms and dropped after
           // that.
-          if (batteryLevel != null && batteryLevel.updateTime + 300000L < currentTimeMillis) {
+          if (batteryLevel != null && batteryLevel.timestamp + 300000L < currentTimeMillis) {
             batteryLevel = null;
           }
           if (batteryLevel == null) {
-            HashMap requestTimes = PluginBatteryInterface.requestTimes;
+            HashMap requestTimes = PluginBatteryInterface.dataMap;
             Long lastRequestTime = (Long) requestTimes.get(deviceId.toUpperCase());
             // After a request at t=0, a bind at t=2000 sends nothing, and one after t=3000 sends
             // again. The time is stored only after the broadcast goes out, so a failed send lets
@@ -118,7 +117,7 @@ public final class MixedListAdapter extends k0_2 {
             if (lastRequestTime == null || lastRequestTime + 3000L < currentTimeMillis) {
               try {
                 com.bumptech.glide.e_2.r("Popcorn_PluginInterface", "requestBatteryLevel(" + DeviceAddressUtils.toLogString(deviceId) + ")");
-                String packageName = Application.deviceRegistry.find(deviceId).packageName;
+                String packageName = Application.getUhmDatabase().getDevice(deviceId).packageName;
                 if (TextUtils.isEmpty(packageName)) {
                   // An empty package name is turned into an exception so it takes the same logging
                   // path as every other failure.
@@ -128,8 +127,8 @@ public final class MixedListAdapter extends k0_2 {
                 intent.setPackage(packageName);
                 intent.putExtra("device_address", deviceId);
                 intent.putExtra("request_action", "action_battery_level");
-                intent.putExtra("request_package_name", Application.appContext.getPackageName());
-                Application.appContext.sendBroadcast(intent);
+                intent.putExtra("request_package_name", Application.instance.getPackageName());
+                Application.instance.sendBroadcast(intent);
                 requestTimes.put(deviceId.toUpperCase(), System.currentTimeMillis());
               } catch (Throwable e) {
                 Log.e("Popcorn_PluginInterface", "requestBatteryLevel(" + DeviceAddressUtils.toLogString(deviceId) + ") : Exception : " + e);
@@ -144,7 +143,7 @@ public final class MixedListAdapter extends k0_2 {
           ImageView imageView = deviceViewHolder.batteryView;
           if (batteryLevel != null) {
             imageView.setVisibility(0);
-            Locale locale = LocaleUtil.getLocale2();
+            Locale locale = feature.PopcornUtil.getLocale2();
             String batteryText;
             // A total level takes precedence. Otherwise left and right are joined with a bullet:
             // left 80 and right 75 give "L 80% • R 75%", and only right 75 gives "R 75%". If both
@@ -181,7 +180,7 @@ public final class MixedListAdapter extends k0_2 {
         // Kind 3 reaches the device branch of ItemClickListener. The listener is set even when the
         // device info is null, and then a click does nothing.
         final ItemClickListener deviceClickListener = new ItemClickListener(this, 3, bondedDeviceInfo);
-        deviceViewHolder.a.setOnClickListener(deviceClickListener);
+        deviceViewHolder.itemView.setOnClickListener(deviceClickListener);
         return;
     }
   }

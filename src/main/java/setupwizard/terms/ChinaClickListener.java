@@ -52,13 +52,13 @@ public final class ChinaClickListener extends SingleClickListener {
                 presenter.stopDialog = builder.show();
                 return;
             case 2:
-                ((TermsAndConditionsActivity) presenter.host).showTermsAndConditions();
+                ((TermsAndConditionsActivity) presenter.host).onClickEULA();
                 return;
             case 3:
-                ((TermsAndConditionsActivity) presenter.host).showPrivacyNotice();
+                ((TermsAndConditionsActivity) presenter.host).onClickPrivacyPolicy();
                 return;
             default:
-                ((TermsAndConditionsActivity) presenter.host).showPermissions();
+                ((TermsAndConditionsActivity) presenter.host).onClickPermissions();
                 return;
         }
     }

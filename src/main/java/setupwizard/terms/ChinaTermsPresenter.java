@@ -86,9 +86,9 @@ public final class ChinaTermsPresenter extends TermsConditionsPresenter {
             checkBoxGroup.addItemListener(ageCheckBox);
             checkBoxGroup.addItemListener(personalInfoCheckBox);
         }
-        ((TermsAndConditionsActivity) host).cancelButton.setOnClickListener(new ChinaClickListener(this, 1));
-        ((TermsAndConditionsActivity) host).cancelButton.setVisibility(View.VISIBLE);
-        ((TermsAndConditionsActivity) host).continueButton.setEnabled(false);
+        ((TermsAndConditionsActivity) host).getCancelButton().setOnClickListener(new ChinaClickListener(this, 1));
+        ((TermsAndConditionsActivity) host).getCancelButton().setVisibility(View.VISIBLE);
+        ((TermsAndConditionsActivity) host).getContinueButton().setEnabled(false);
         // Called last because updateContinueButton dereferences both checkboxes created above.
         bindDescription();
     }
@@ -97,8 +97,8 @@ public final class ChinaTermsPresenter extends TermsConditionsPresenter {
      * Uses a plain AND: unchecking either required box disables continue again.
      */
     public final void updateContinueButton() {
-        ((TermsAndConditionsActivity) host).continueButton.setText(R.string.agree);
-        ((TermsAndConditionsActivity) host).continueButton.setEnabled(
+        ((TermsAndConditionsActivity) host).getContinueButton().setText(R.string.agree);
+        ((TermsAndConditionsActivity) host).getContinueButton().setEnabled(
                 ageCheckBox.isChecked()
                         && personalInfoCheckBox.isChecked()
         );

@@ -19,22 +19,22 @@ public final class RegionalClickListener extends SingleClickListener {
         RegionalTermsPresenter regionalTermsPresenter = this.presenter;
         switch (this.index) {
             case 0:
-                ((TermsAndConditionsActivity) regionalTermsPresenter.host).showDiagnosticData();
+                ((TermsAndConditionsActivity) regionalTermsPresenter.host).onClickReportDiagnosticInfo();
                 return;
             case 1:
-                ((TermsAndConditionsActivity) regionalTermsPresenter.host).showTermsAndConditions();
+                ((TermsAndConditionsActivity) regionalTermsPresenter.host).onClickEULA();
                 return;
             case 2:
-                ((TermsAndConditionsActivity) regionalTermsPresenter.host).showPrivacyNotice();
+                ((TermsAndConditionsActivity) regionalTermsPresenter.host).onClickPrivacyPolicy();
                 return;
             case 3:
-                ((TermsAndConditionsActivity) regionalTermsPresenter.host).showTermsAndConditions();
+                ((TermsAndConditionsActivity) regionalTermsPresenter.host).onClickEULA();
                 return;
             case 4:
-                ((TermsAndConditionsActivity) regionalTermsPresenter.host).showPrivacyNotice();
+                ((TermsAndConditionsActivity) regionalTermsPresenter.host).onClickPrivacyPolicy();
                 return;
             default:
-                ((TermsAndConditionsActivity) regionalTermsPresenter.host).showPermissions();
+                ((TermsAndConditionsActivity) regionalTermsPresenter.host).onClickPermissions();
                 return;
         }
     }

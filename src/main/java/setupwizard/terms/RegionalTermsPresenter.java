@@ -6,10 +6,10 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
-import app.listener.CheckedChangeListener;
+import listener.CheckedChangeListener;
 import app.popcorn.PopcornWorker;
 import app.popcorn.ui.DetailRow;
-import app.util.OneUIUtils;
+import feature.PopcornUtil;
 import setupwizard.host.TermsHost;
 
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
@@ -97,7 +97,7 @@ public final class RegionalTermsPresenter extends TermsConditionsPresenter {
                         descriptionLink2.setText(ui1.getStringAt(1));
                         descriptionLink2.setOnClickListener(new DefaultRegionClickListener(this, 4));
                     }
-                    descriptionLayout.setVisibility(OneUIUtils.isTalkBackEnabled() ? View.VISIBLE : View.GONE);
+                    descriptionLayout.setVisibility(PopcornUtil.isTalkBackEnabled() ? View.VISIBLE : View.GONE);
                     break;
                 }
                 break;
@@ -113,7 +113,7 @@ public final class RegionalTermsPresenter extends TermsConditionsPresenter {
                         descriptionLink2.setText(ui1.getStringAt(1));
                         descriptionLink2.setOnClickListener(new RegionalClickListener(this, 4));
                     }
-                    descriptionLayout.setVisibility(OneUIUtils.isTalkBackEnabled() ? View.VISIBLE : View.GONE);
+                    descriptionLayout.setVisibility(PopcornUtil.isTalkBackEnabled() ? View.VISIBLE : View.GONE);
                     break;
                 }
                 break;
@@ -174,7 +174,7 @@ public final class RegionalTermsPresenter extends TermsConditionsPresenter {
                 description2Text.setText(builder2);
                 // Under TalkBack the whole view takes the same listener as the span. Otherwise
                 // null clears any listener left from an earlier bind.
-                description2Text.setOnClickListener(OneUIUtils.isTalkBackEnabled() ? bridgeListenerFor : null);
+                description2Text.setOnClickListener(PopcornUtil.isTalkBackEnabled() ? bridgeListenerFor : null);
                 break;
             default:
                 DefaultRegionClickListener clickListener = new DefaultRegionClickListener(this, 5);
@@ -183,7 +183,7 @@ public final class RegionalTermsPresenter extends TermsConditionsPresenter {
                 SpannableStringBuilder builder3 = new SpannableStringBuilder();
                 builder3.append((SpannableString) ui4.owner);
                 description2Text.setText(builder3);
-                description2Text.setOnClickListener(OneUIUtils.isTalkBackEnabled() ? clickListener : null);
+                description2Text.setOnClickListener(PopcornUtil.isTalkBackEnabled() ? clickListener : null);
                 break;
         }
     }
@@ -241,13 +241,13 @@ public final class RegionalTermsPresenter extends TermsConditionsPresenter {
     public final void setContinueLabel() {
         switch (mode) {
             case 0:
-                ((TermsAndConditionsActivity) host).continueButton.setText(R.string._continue);
+                ((TermsAndConditionsActivity) host).getContinueButton().setText(R.string._continue);
                 return;
             case 1:
-                ((TermsAndConditionsActivity) host).continueButton.setText(R.string._continue);
+                ((TermsAndConditionsActivity) host).getContinueButton().setText(R.string._continue);
                 return;
             default:
-                ((TermsAndConditionsActivity) host).continueButton.setText(R.string._continue);
+                ((TermsAndConditionsActivity) host).getContinueButton().setText(R.string._continue);
                 return;
         }
     }

@@ -15,17 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.common.uhm.SettingsDBProvider;
 import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
 import com.samsung.accessory.popcornmgr.R;
 
 import app.command.FragmentUtils;
 import app.popcorn.ui.DetailRow;
-import app.provider.ProviderColumns;
-import app.provider.ProviderUris;
-import app.search.SearchProviderHelper;
-import app.settings.WearableSettings;
-import app.util.OneUIUtils;
 import popcorn.util.PopcornUtil;
+import provider.UhmProviderContract;
 import setupwizard.host.TermsHost;
 
 import java.util.Iterator;
@@ -41,7 +38,7 @@ public abstract class TermsConditionsPresenter
     public final Activity activity;
     public final TermsHost host;
     public DetailRow autoUpdateCheckBox;
-    public SearchProviderHelper checkBoxGroup;
+    public CheckBoxGroup checkBoxGroup;
     // Tasks run once the user continues to the next step
     public static final LinkedList pendingActions = new LinkedList<>();
 
@@ -99,10 +96,10 @@ public abstract class TermsConditionsPresenter
             com.bumptech.glide.e_2.r("Popcorn_TermsAndConditionsActivityImplAbstract", "mCheckBoxAutomaticUpdates is null");
         } else if (autoUpdateCheckBox.isChecked()) {
             com.bumptech.glide.e_2.r("Popcorn_TermsAndConditionsActivityImplAbstract", "mCheckBoxAutoGWUpdates() : isChecked");
-            WearableSettings.putAutoUpdateOption(Application.instance.getContentResolver(), 1002);
+            SettingsDBProvider.Helper.putInt(Application.instance.getContentResolver(), "auto_update_option", 1002);
         } else {
             com.bumptech.glide.e_2.r("Popcorn_TermsAndConditionsActivityImplAbstract", "mCheckBoxAutoGWUpdates() : notChecked");
-            WearableSettings.putAutoUpdateOption(Application.instance.getContentResolver(), 1001);
+            SettingsDBProvider.Helper.putInt(Application.instance.getContentResolver(), "auto_update_option", 1001);
         }
 
         // A missing diagnostic row counts as not agreed.
@@ -124,10 +121,10 @@ public abstract class TermsConditionsPresenter
         {
             // Posted, so it runs only after this method returns.
             Handler handler = new Handler();
-            handler.post(new androidx.activity.b_2(22, this));
+            handler.post(new androidx.activity.DispatchRunnable(22, this));
         }
 
-        if (OneUIUtils.isSamsungDevice()) {
+        if (feature.PopcornUtil.isSamsungDevice()) {
             int gwSettings = getGWSettings();
             FragmentUtils.logInt("GW auto update setting value : ", gwSettings, "Popcorn_TermsAndConditionsActivityImplAbstract");
             // The row is offered only when the option is unreadable (-1) or holds 1001, the value
@@ -145,11 +142,11 @@ public abstract class TermsConditionsPresenter
                 String title = activity.getString(
                         R.string.setupwizard_tnc_optional_auto_gw_update_title,
                         activity.getString(R.string.galaxy_wearable));
-                SpannableStringBuilder builder = DetailRow.createTitleText(autoUpdateCheckBox.titleView.getContext(), title);
+                SpannableStringBuilder builder = DetailRow.highlightDetails(autoUpdateCheckBox.titleView.getContext(), title);
                 autoUpdateCheckBox.titleView.setText(builder);
                 // Hidden on One UI, but the row still belongs to the group and its state is still
                 // written on continue.
-                if (OneUIUtils.isOneUiSupported()) {
+                if (feature.PopcornUtil.isOneUiSupported()) {
                     autoUpdateCheckBox.view.setVisibility(View.GONE);
                 } else {
                     autoUpdateCheckBox.view.setVisibility(View.VISIBLE);
@@ -159,7 +156,7 @@ public abstract class TermsConditionsPresenter
         com.bumptech.glide.e_2.D0("terms_and_conditions.was_shown_automatic_update_agree", Boolean.FALSE);
         // If the group cannot be built, checkBoxGroup stays null; every later use checks for that.
         try {
-            checkBoxGroup = new SearchProviderHelper(activity.findViewById(R.id.layout_checkbox_item_all));
+            checkBoxGroup = new CheckBoxGroup(activity.findViewById(R.id.layout_checkbox_item_all));
             if (autoUpdateCheckBox != null) checkBoxGroup.addItemListener(autoUpdateCheckBox);
         } catch (Throwable e) {
             FragmentUtils.logError("onCreate() : Exception : ", e, "Popcorn_TermsAndConditionsActivityImplAbstract");
@@ -173,8 +170,8 @@ public abstract class TermsConditionsPresenter
         String str = null;
         int value;
         try {
-            Uri uri = ProviderUris.CONTENT_URI;
-            String[] strArr = ProviderColumns.COLUMNS;
+            Uri uri = UhmProviderContract.CONTENT_URI;
+            String[] strArr = {SettingsDBProvider.KEY_FIELD, SettingsDBProvider.KEY_VALUE};
             cursor = contentResolver.query(uri, null,
                     strArr[0] + "=?", new String[]{"auto_update_option"}, null);
             if (cursor != null && cursor.getCount() > 0) {
@@ -187,7 +184,7 @@ public abstract class TermsConditionsPresenter
             value = Integer.parseInt(str);
         } catch (Exception e) {
             e.printStackTrace();
-            Uri uri2 = ProviderUris.CONTENT_URI;
+            Uri uri2 = UhmProviderContract.CONTENT_URI;
             Log.w("d", "Exception occurs, can't execute requested query");
             value = -1;
         }
@@ -210,7 +207,7 @@ public abstract class TermsConditionsPresenter
                 for (DetailRow item : ((Set<DetailRow>) checkBoxGroup.target)) {
                     checkedAll = checkedAll & item.isChecked();
                 }
-                ((DetailRow) checkBoxGroup.source).setChecked2(checkedAll);
+                ((DetailRow) checkBoxGroup.source).setChecked(checkedAll);
             }
             ((DetailRow) checkBoxGroup.source).setDetailText();
         }

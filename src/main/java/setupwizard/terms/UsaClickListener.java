@@ -19,16 +19,16 @@ public final class UsaClickListener extends SingleClickListener {
         RegionalTermsPresenter presenter = this.presenter;
         switch (this.index) {
             case 0:
-                ((TermsAndConditionsActivity) presenter.host).showDiagnosticData();
+                ((TermsAndConditionsActivity) presenter.host).onClickReportDiagnosticInfo();
                 return;
             case 1:
-                ((TermsAndConditionsActivity) presenter.host).showPrivacyNotice();
+                ((TermsAndConditionsActivity) presenter.host).onClickPrivacyPolicy();
                 return;
             case 2:
-                ((TermsAndConditionsActivity) presenter.host).showTermsAndConditions();
+                ((TermsAndConditionsActivity) presenter.host).onClickEULA();
                 return;
             default:
-                ((TermsAndConditionsActivity) presenter.host).showPermissions();
+                ((TermsAndConditionsActivity) presenter.host).onClickPermissions();
                 return;
         }
     }

@@ -120,7 +120,7 @@ public final class k_2 implements Runnable {
         String stringExtra2 = ((Intent) this.payload).getStringExtra("extra");
         String stringExtra3 = ((Intent) this.payload).getStringExtra("uid");
         boolean booleanExtra = ((Intent) this.payload).getBooleanExtra("status", false);
-        com.bumptech.glide.e_2.r("Popcorn_FmmManager", FragmentUtils.startBuilder("operation : ", stringExtra, ", uid : ").append(DeviceAddressUtils.maskAddress(stringExtra3)).append(", status : ").append(booleanExtra).toString());
+        com.bumptech.glide.e_2.r("Popcorn_FmmManager", FragmentUtils.buildStringPair("operation : ", stringExtra, ", uid : ").append(DeviceAddressUtils.maskAddress(stringExtra3)).append(", status : ").append(booleanExtra).toString());
         // Without an operation nothing is sent back, not even a failure report.
         if (stringExtra == null) {
             return;
@@ -927,7 +927,7 @@ public final class k_2 implements Runnable {
             case 13: {
                 Object obj6 = this.target;
                 StatusBarNotification statusBarNotification = (StatusBarNotification) this.payload;
-                NotificationListener notificationListener = NotificationListener.instance;
+                NotificationListener notificationListener = (NotificationListener) NotificationListener.instance;
                 NotificationListener notificationListener2 = (NotificationListener) obj6;
                 notificationListener2.getClass();
                 com.bumptech.glide.e_2.r("Popcorn_NotificationListener", "sendAudioNotification()");
@@ -997,7 +997,7 @@ public final class k_2 implements Runnable {
                 com.bumptech.glide.e_2.r("Popcorn_NotificationUtil", "noti.defaults :" + notification.defaults);
                 com.bumptech.glide.e_2.r("Popcorn_NotificationUtil", "noti.ledARGB :" + notification.ledARGB);
                 com.bumptech.glide.e_2.r("Popcorn_NotificationUtil", "noti.ledOffMS :" + notification.ledOffMS);
-                FragmentUtils.logBuilderInt(new StringBuilder("noti.ledOnMS :"), notification.ledOnMS, "Popcorn_NotificationUtil");
+                FragmentUtils.appendIntAndLog(new StringBuilder("noti.ledOnMS :"), notification.ledOnMS, "Popcorn_NotificationUtil");
                 boolean z = false;
                 boolean isAlertPackage = false;
                 // Fixed bound of 4: ALERT_PACKAGES must hold at least 4 entries, and any past the
@@ -1218,10 +1218,7 @@ public final class k_2 implements Runnable {
                 if (drawerListener == null) {
                     drawerLayout.getClass();
                 } else {
-                    ArrayList listeners = drawerLayout.z;
-                    if (listeners != null) {
-                        listeners.remove(drawerListener);
-                    }
+                    drawerLayout.removeDrawerListener(drawerListener);
                 }
                 return;
             }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.SeslImmersiveScrollBehavior;
+import com.samsung.accessory.hearablemgr.core.searchable.util.TextHighlightUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.hearablemgr.module.notification.NewManageNotificationActivity;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
@@ -27,9 +28,10 @@ import com.samsung.accessory.hearablemgr.module.softwareupdate.DownloadAndInstal
 import com.samsung.accessory.popcornmgr.R;
 import accessibility.LabelHelper;
 import app.bluetooth.CommonUtils;
+import app.popcorn.PopcornWorker;
 import fota.WfotaMainManager;
-import listeners.ItemListener;
-import logging.LogMessages;
+import logging.LogHelper;
+import logging.LogUtil;
 import app.notify.NotificationServiceHolder;
 import app.notify.TtsController;
 import res.PickerStrings;
@@ -40,7 +42,6 @@ import app.searchresult.SearchResultPresenter;
 import searchresult.SearchResultView;
 import app.settings.SettingItemsAdapter;
 import app.settings.SettingsView;
-import text.TextHighlighter;
 import tips.TipsView;
 import views.ViewUtils;
 
@@ -214,7 +215,7 @@ public final class e_2 extends Handler {
                 }
                 break;
             case 2: {
-                LogMessages.logAppended(new StringBuilder("mTTSControlHandler() : "), msg.what, "Popcorn_NotificationTTSCore");
+                LogUtil.logWithInt(new StringBuilder("mTTSControlHandler() : "), msg.what, "Popcorn_NotificationTTSCore");
                 Object ttsTarget = this.b;
                 int ttsWhat = msg.what;
                 // what 0 starts speech and what 1 stops it; other values are only logged.
@@ -300,7 +301,7 @@ public final class e_2 extends Handler {
                     // Locks the activity so the clear cannot interleave with the removal loop for
                     // what 6.
                     synchronized (searchResultActivity) {
-                        searchResultActivity.resultCards.clear();
+                        searchResultActivity.searchResults.clear();
                         searchResultActivity.refreshAdapter();
                     }
                     break;
@@ -314,14 +315,14 @@ public final class e_2 extends Handler {
                         SearchResultView searchResultView = ((SearchResultPresenter) this.b).view;
                         String query = data.getString("query");
                         SearchResultActivity searchResultActivity = (SearchResultActivity) searchResultView;
-                        searchResultActivity.candidateWordView.setVisibility(0);
-                        Spanned spanned = TextHighlighter.highlight(searchResultActivity, query,
+                        searchResultActivity.matchedQueryText.setVisibility(0);
+                        CharSequence spanned = TextHighlightUtil.highlightText(searchResultActivity, query,
                                 String.format(searchResultActivity.getResources()
                                 .getString(R.string.search_candidate_word_initial_text), query));
-                        searchResultActivity.candidateWordView.setText(spanned);
+                        searchResultActivity.matchedQueryText.setText(spanned);
                         break;
                     } else {
-                        ((SearchResultActivity) ((SearchResultPresenter) this.b).view).candidateWordView.setVisibility(8);
+                        ((SearchResultActivity) ((SearchResultPresenter) this.b).view).matchedQueryText.setVisibility(8);
                         break;
                     }
                 } else if (searchWhat == 3) {
@@ -330,19 +331,19 @@ public final class e_2 extends Handler {
                     SearchResultView searchResultView = searchResultPresenter.view;
                     SettingsView settingsView = searchResultPresenter.suggestionsAdapter;
                     CommonUtils.logDebug("Popcorn_SettingsView", "createView: inside");
-                    ArrayList items = settingsView.items;
-                    String query = settingsView.query;
-                    ItemListener listener = settingsView.listener;
+                    ArrayList items = settingsView.filteredItems;
+                    String query = settingsView.currentQuery;
+                    PopcornWorker listener = settingsView.itemCallbacks;
                     Context context = settingsView.context;
                     SettingItemsAdapter adapter = settingsView.adapter = new SettingItemsAdapter(items, listener, query, context);
                     settingsView.recyclerView.setAdapter(adapter);
-                    settingsView.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    settingsView.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     try {
                         // The shown count is one less than the item count: 5 items show "4", and
                         // an empty list shows "-1". A failure here is only logged, and the card is
                         // still shown.
-                        String count = String.format("%d", Integer.valueOf(settingsView.items.size() - 1));
-                        settingsView.countView.setText(count);
+                        String count = String.format("%d", Integer.valueOf(settingsView.filteredItems.size() - 1));
+                        settingsView.numberTitleView.setText(count);
                     } catch (Exception e) {
                         CommonUtils.logError("Popcorn_SettingsView",
                                 "SettingsView Exception in setting text " + e.getMessage());
@@ -350,7 +351,7 @@ public final class e_2 extends Handler {
                     View rootView = settingsView.rootView;
                     // Settings results go in as card type 0; tips under what 4 go in as type 1.
                     ResultCard resultCard = new ResultCard(rootView);
-                    ((SearchResultActivity) searchResultView).showResultCard(resultCard, 0);
+                    ((SearchResultActivity) searchResultView).setAppsView(resultCard, 0);
                     break;
                 } else if (searchWhat == 4) {
                     ((SearchResultActivity) ((SearchResultPresenter) this.b).view).setInitialViewVisible(false);
@@ -359,13 +360,13 @@ public final class e_2 extends Handler {
                     TipsView tipsView = searchResultPresenter.menusAdapter;
                     CommonUtils.logDebug("Popcorn_TipsView", "createView: inside");
                     ArrayList items = tipsView.items;
-                    ItemListener listener = (ItemListener) tipsView.listener;
+                    PopcornWorker listener = tipsView.listener;
                     String query = (String) tipsView.query;
                     Context context = (Context) tipsView.context;
                     SettingItemsAdapter adapter = new SettingItemsAdapter(items, listener, query, context);
                     tipsView.adapter = adapter;
                     ((RecyclerView) tipsView.recyclerView).setAdapter(adapter);
-                    ((RecyclerView) tipsView.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) tipsView.recyclerView).setLayoutManager(new LinearLayoutManager(context));
                     try {
                         // Same count rule as what 3: item count minus one.
                         String count = String.format("%d", Integer.valueOf(tipsView.items.size() - 1));
@@ -376,7 +377,7 @@ public final class e_2 extends Handler {
                     }
                     View rootView = (View) tipsView.rootView;
                     ResultCard resultCard = new ResultCard(rootView);
-                    ((SearchResultActivity) searchResultView).showResultCard(resultCard, 1);
+                    ((SearchResultActivity) searchResultView).setAppsView(resultCard, 1);
                     break;
                 } else if (searchWhat == 5) {
                     ((SearchResultActivity) ((SearchResultPresenter) this.b).view).setInitialViewVisible(false);
@@ -384,11 +385,11 @@ public final class e_2 extends Handler {
                     CommonUtils.logDebug("Popcorn_SearchResultActivity", "checkConditionAndShowEmptyResult: inside");
                     // The empty-result view is visible (0) only when there are no cards; otherwise
                     // it is gone (8).
-                    if (searchResultActivity.resultCards.isEmpty()) {
-                        searchResultActivity.emptyResultView.setVisibility(0);
+                    if (searchResultActivity.searchResults.isEmpty()) {
+                        searchResultActivity.noResultsLayout.setVisibility(0);
                         break;
                     }
-                    searchResultActivity.emptyResultView.setVisibility(8);
+                    searchResultActivity.noResultsLayout.setVisibility(8);
                     break;
                 } else if (searchWhat == 6) {
                     SearchResultView searchResultView = ((SearchResultPresenter) this.b).view;
@@ -397,7 +398,7 @@ public final class e_2 extends Handler {
                     synchronized (searchResultActivity2) {
                         // Iterator.remove lets cards be dropped during the loop without a
                         // ConcurrentModificationException.
-                        Iterator iterator = searchResultActivity2.resultCards.iterator();
+                        Iterator iterator = searchResultActivity2.searchResults.iterator();
                         while (iterator.hasNext()) {
                             ResultCard resultCard = (ResultCard) iterator.next();
                             // Only category 0 removes cards, and then it removes all of them. Any
@@ -494,9 +495,9 @@ public final class e_2 extends Handler {
                 // the deferral count.
                 if (downloadWhat == 1) {
                     DownloadAndInstallActivity downloadAndInstallActivity = (DownloadAndInstallActivity) downloadTarget;
-                    if (downloadAndInstallActivity.status == 2) {
+                    if (downloadAndInstallActivity.screenState == 2) {
                         int laterButtonClickCount = com.bumptech.glide.e_2.U();
-                        LogMessages.logValue("current laterButtonClickCount: ", laterButtonClickCount, "Popcorn_DownloadAndInstallActivity");
+                        LogHelper.logValue("current laterButtonClickCount: ", laterButtonClickCount, "Popcorn_DownloadAndInstallActivity");
                         // A count below 3 defers: state 5 is set and count + 1 goes to S0, so
                         // count 2 passes 3. At 3 or more the update process is reset instead. Both
                         // paths set result 102.
@@ -507,7 +508,7 @@ public final class e_2 extends Handler {
                             downloadAndInstallActivity.activity.setResult(102, new Intent());
                             com.bumptech.glide.e_2.M0(false);
                         } else {
-                            downloadAndInstallActivity.updateManager.setState(5);
+                            downloadAndInstallActivity.updateManager.showSelectedNotification(5);
                             downloadAndInstallActivity.activity.setResult(102, new Intent());
                             com.bumptech.glide.e_2.S0(laterButtonClickCount + 1);
                             com.bumptech.glide.e_2.P0(5);
@@ -516,11 +517,11 @@ public final class e_2 extends Handler {
                     downloadAndInstallActivity.activity.finish();
                 } else if (downloadWhat == 2) {
                     DownloadAndInstallActivity downloadAndInstallActivity2 = (DownloadAndInstallActivity) downloadTarget;
-                    int status = downloadAndInstallActivity2.status;
+                    int status = downloadAndInstallActivity2.screenState;
                     // what 2 starts the download at status 0 and the copy at status 2; other
                     // statuses are ignored.
                     if (status == 0) {
-                        downloadAndInstallActivity2.fotaController.startDownload(downloadAndInstallActivity2.checkUpdateStatus());
+                        downloadAndInstallActivity2.fotaController.showDialog(downloadAndInstallActivity2.checkUpdateStatus());
                     } else if (status == 2) {
                         downloadAndInstallActivity2.startCopyIfReady();
                     }

@@ -9,10 +9,10 @@ import com.google.gson.internal.g_2;
 import com.samsung.accessory.hearablemgr.module.elsanor.server.response.SaAuthInfoResponse;
 import com.samsung.accessory.hearablemgr.module.elsanor.server.response.SaJsonErrorResponse;
 
-import ui.SearchTagsHost;
+import holders.SearchTagsHost;
 
 import requests.ErrorListener;
-import requests.ErrorResponse;
+import network.ErrorResponse;
 import requests.SuccessListener;
 
 import json.JsonUtils;
@@ -59,7 +59,7 @@ public final class AccessTokenHandler implements SuccessListener, ErrorListener 
     target.getClass();
     // Unboxing throws if getData2 returns null.
     boolean checked = controller.getData2();
-    target.toggleSwitch.setChecked(checked);
+    target.switchButton.setChecked(checked);
   }
 
   @Override

@@ -16,7 +16,7 @@ import relay.Callback;
 import prefs.PreferenceStore;
 
 import requests.ErrorListener;
-import requests.ErrorResponse;
+import network.ErrorResponse;
 import requests.SuccessListener;
 
 import json.JsonUtils;

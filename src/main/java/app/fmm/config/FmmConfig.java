@@ -78,7 +78,7 @@ public final class FmmConfig {
 
     // Stores whether the device counts as lost: level above 3 (non-positive counts as 4) and lost mode on either side.
     public final void updateLostDeviceFlag() {
-        int i = Application.instance.deviceState.featureLevel;
+        int i = Application.coreService.deviceState.version;
         if (i > 0) {
             // Levels are capped at 4, so only levels of 4 or more, or a non-positive level, pass
             // the check below; level 3 does not.
@@ -87,6 +87,6 @@ public final class FmmConfig {
             i = 4;
         }
         // Using "Y".equals treats a null or any other state as lost mode off.
-        e_2.G0("fmm_is_lost_device", Boolean.valueOf(i > 3 && ("Y".equals(this.leftLostModeState) || "Y".equals(this.rightLostModeState))), Application.instance.deviceState.deviceAddress, false);
+        e_2.G0("fmm_is_lost_device", Boolean.valueOf(i > 3 && ("Y".equals(this.leftLostModeState) || "Y".equals(this.rightLostModeState))), Application.coreService.deviceState.address, false);
     }
 }

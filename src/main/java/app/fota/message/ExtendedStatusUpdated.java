@@ -58,7 +58,7 @@ public final class ExtendedStatusUpdated extends MessagePacket {
         // The shared feature set is changed under the manager's lock. Each feature is added at or
         // above its revision and removed below it, so a lower revision clears it again.
         synchronized (featureManager) {
-            HashSet<Feature> features = featureManager.supportedFeatures;
+            HashSet<Feature> features = featureManager.features;
             if (revision >= 8) {
                 features.add(Feature.AMBIENT_DURING_CALLS);
             } else {
@@ -88,7 +88,7 @@ public final class ExtendedStatusUpdated extends MessagePacket {
 
         FeatureManager loggingManager = FeatureManager.getInstance();
         synchronized (loggingManager) {
-            Iterator<Feature> iterator = loggingManager.supportedFeatures.iterator();
+            Iterator<Feature> iterator = loggingManager.features.iterator();
             while (iterator.hasNext()) {
                 Log.i("Popcorn_FeatureManager", "feature: " + iterator.next());
             }

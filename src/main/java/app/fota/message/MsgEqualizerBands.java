@@ -1,15 +1,16 @@
 package app.fota.message;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.List;
 
 import app.model2.Window2;
 import app.popcorn.PopcornWorker;
 
 public final class MsgEqualizerBands extends MessagePacket {
-    public int level;
+    public int errorCode;
     public PopcornWorker dataWorker;
-    public int mode;
+    public int state;
 
     public MsgEqualizerBands(PopcornWorker dataWorker) {
         super((byte) -80);
@@ -19,14 +20,14 @@ public final class MsgEqualizerBands extends MessagePacket {
      public MsgEqualizerBands(byte[] data) {
         super(data);
         ByteBuffer bodyBuffer = getBodyBuffer();
-        this.mode = bodyBuffer.get();
-        this.level = bodyBuffer.get();
+        this.state = bodyBuffer.get();
+        this.errorCode = bodyBuffer.get();
     }
 
     @Override
     public final byte[] getData() {
         PopcornWorker dataWorker = this.dataWorker;
-        PopcornWorker writer = new PopcornWorker(2);
+        PopcornWorker writer = new PopcornWorker(ByteOrder.LITTLE_ENDIAN);
         List bands = (List) dataWorker.data;
         writer.addByte((byte) bands.size());
         for (Window2 band : (List<Window2>) bands) {

@@ -18,11 +18,11 @@ public final class TimestampMessage extends MessagePacket {
 
     @Override
     public final byte[] getData() {
-        final PopcornWorker worker = new PopcornWorker(2);
+        final PopcornWorker worker = new PopcornWorker(ByteOrder.LITTLE_ENDIAN);
         // The timestamp is packed into 8 bytes using the worker's byte order, so both fields share
         // the same endianness.
         final ByteBuffer bytes = ByteBuffer.allocate(Long.SIZE / Byte.SIZE); // 64bit == 8byte
-        bytes.order((ByteOrder) worker.order);
+        bytes.order((ByteOrder) worker.owner);
         bytes.putLong(timestamp);
 
         worker.appendBytes(bytes);

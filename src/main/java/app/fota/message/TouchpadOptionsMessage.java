@@ -21,8 +21,8 @@ public final class TouchpadOptionsMessage extends MessagePacket {
         this.leftOption = leftOption;
         this.rightOption = rightOption;
 
-        e_2.E0("preference_touchpad.touchpad_option_left", leftOption);
-        e_2.E0("preference_touchpad.touchpad_option_right", rightOption);
+        e_2.E0("preference_touchpad.touchpad_option_left", (int) leftOption);
+        e_2.E0("preference_touchpad.touchpad_option_right", (int) rightOption);
         PopcornUtil.setStatusString2("2317", PopcornUtil.mapIntToLetter(leftOption));
         PopcornUtil.setStatusString2("2318", PopcornUtil.mapIntToLetter(rightOption));
 

@@ -3,10 +3,13 @@ package app.fota.message;
 import app.command.FragmentUtils;
 import app.popcorn.PopcornWorker;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 /**
  * Wfota control message
  */
-public final class WfotaControlMessage extends MessagePacket {
+public class WfotaControlMessage extends MessagePacket {
 
     public final int controlId;
     public int zeroControlValue;
@@ -33,11 +36,29 @@ public final class WfotaControlMessage extends MessagePacket {
         }
     }
 
+    /**
+     * The device's control message: the id byte, then a 16-bit value for ids 0 and 1, read as
+     * the outgoing form writes it.
+     */
+    public WfotaControlMessage(byte[] data) {
+        super(data);
+        ByteBuffer byteBuffer = getBodyBuffer();
+        controlId = byteBuffer.get();
+        if (controlId == 0) {
+            // The MTU is capped at 650 here too, as MsgWFota2Control caps it.
+            zeroControlValue = Math.min(byteBuffer.getShort(), 650);
+        } else if (controlId == 1) {
+            oneControlValue = byteBuffer.getShort();
+        } else {
+            FragmentUtils.logInt("ControlID is : ", controlId, "Popcorn_MsgWFotaControl");
+        }
+    }
+
     @Override
     public final byte[] getData() {
         // Payload is the id byte followed by a 16-bit value for ids 0 and 1. Other ids send only
         // the id byte, and the short cast truncates values outside that range.
-        final PopcornWorker popcornWorker = new PopcornWorker(2);
+        final PopcornWorker popcornWorker = new PopcornWorker(ByteOrder.LITTLE_ENDIAN);
 
         popcornWorker.addByte((byte) controlId);
         if (controlId == 0) {

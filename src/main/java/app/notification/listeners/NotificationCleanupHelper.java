@@ -27,7 +27,7 @@ public final class NotificationCleanupHelper {
             return;
         }
         newNotificationActivity.isRetrieving = false;
-        newNotificationActivity.runOnUiThread(new androidx.activity.b_2(19, newNotificationActivity));
+        newNotificationActivity.runOnUiThread(new androidx.activity.DispatchRunnable(19, newNotificationActivity));
         Dialog dialog = newNotificationActivity.retrieveDialog;
         if (dialog != null && dialog.isShowing()) {
             Log.i("Popcorn_NotificationActivity", "retrieveDialog = isShowing() && not null -> dismiss");

@@ -85,7 +85,7 @@ public final class NotificationClickListener2 extends SingleClickListener {
                 if (listener != null) {
                     listener.onClick(view);
                 } else {
-                    ((DetailRow) target).switchButton.toggle();
+                    ((DetailRow) target).checkBox.toggle();
                 }
                 return;
             }

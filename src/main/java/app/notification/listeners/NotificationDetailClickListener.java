@@ -57,10 +57,10 @@ public final class NotificationDetailClickListener implements View.OnClickListen
                 NotificationDetailActivity detailActivity = this.activity;
                 // Index 0 (repeat once) is preselected when call_repeat is true, otherwise index 1
                 // (do not repeat). The preference defaults to true.
-                detailActivity.repeatPopup = new ListItemView(detailActivity, view, items, callRepeat ? 0 : 1);
-                ((PopupWindow) detailActivity.repeatPopup.popupWindow).setOnDismissListener(new ClickListener(2, this));
-                this.activity.repeatPopup.callback = new Callback(12, this);
-                this.activity.repeatPopup.show();
+                detailActivity.listItemView = new ListItemView(detailActivity, view, items, callRepeat ? 0 : 1);
+                ((PopupWindow) detailActivity.listItemView.popupWindow).setOnDismissListener(new ClickListener(2, this));
+                this.activity.listItemView.callback = new Callback(12, this);
+                this.activity.listItemView.show();
                 return;
         }
     }

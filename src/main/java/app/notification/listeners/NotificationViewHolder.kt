@@ -23,7 +23,7 @@ class NotificationViewHolder(
     val switchLayout: LinearLayout = itemView.findViewById(R.id.switch_layout)
 
     @JvmField
-    val enabledSwitch: SwitchCompat = itemView.findViewById(R.id.noti_listview_cb)
+    val switchView: SwitchCompat = itemView.findViewById(R.id.noti_listview_cb)
 
     @JvmField
     val iconView: ImageView = itemView.findViewById(R.id.listview_iconimg)
@@ -62,7 +62,7 @@ class NotificationViewHolder(
         // Each listener receives this holder and the adapter so it can act on the bound row.
         notificationList.setOnClickListener(NotificationClickListener2(self, adapter))
         switchLayout.setOnClickListener(ActivityHelper(9, self))
-        enabledSwitch.setOnCheckedChangeListener(NotificationSwitchListener(self, adapter))
+        switchView.setOnCheckedChangeListener(NotificationSwitchListener(self, adapter))
     }
 
     companion object {

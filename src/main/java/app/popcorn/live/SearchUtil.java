@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.popcorn.HighlightTask;
 
-import app.search.SearchProviderHelper;
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
 
 import app.device2.AppEventReceiver;
 
@@ -26,11 +26,9 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
-import com.samsung.accessory.hearablemgr.core.service.EmptySpatialSensorManager;
 
 import app.feature.service.FeatureManager;
 import app.feature.service.Feature;
-import app.feature.service.ResourceIds;
 
 import app.bluetooth.CommonUtils;
 
@@ -104,7 +102,7 @@ public abstract class SearchUtil {
             case "layout_360_audio":
                 if (FeatureManager.isSupported(Feature._360_AUDIO)) {
                     Application application = Application.instance;
-                    ((EmptySpatialSensorManager) Application.coreService.spatialSensorHolder.spatialSensorManager).isSupported(application);
+                    return com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.isSupported(application);
                 }
                 return false;
             case "layout_gaming_mode":
@@ -117,9 +115,9 @@ public abstract class SearchUtil {
                 // All four checks must pass; evaluation stops at the first false, so the database
                 // and package checks run only when the feature flag is on.
                 return FeatureManager.isSupported(Feature.SELF_DIAGNOSTIC)
-                        && SDDatabaseUpdater.getSupportState(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED")
+                        && SDDatabaseUpdater.getDBValue(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED")
                         && SDUtil.isPackageInstalled(Application.instance)
-                        && SDUtil.isMembersAppAvailable(Application.instance);
+                        && SDUtil.isSamsungMemberAvailable(Application.instance);
             default:
                 return true;
         }
@@ -165,7 +163,7 @@ public abstract class SearchUtil {
 
     /**
      * All six keys are required; a missing key or a value that cannot be converted throws
-     * JSONException. The depth value becomes the label and state becomes preferenceId.
+     * JSONException. Fields are filled as the search index columns map them (see app.search.h_2).
      */
     public static SearchSuggestion parseSuggestion(JSONObject object) throws JSONException {
         String fragment = object.getString("fragment");
@@ -175,12 +173,12 @@ public abstract class SearchUtil {
         int state = object.getInt("state");
         String clickId = object.getString("clickid");
         SearchSuggestion suggestion = new SearchSuggestion();
-        suggestion.fragment = fragment;
-        suggestion.label = depth;
-        suggestion.menuType = menuType;
-        suggestion.subMenuId = menuId;
-        suggestion.preferenceId = state;
-        suggestion.clickId = clickId;
+        suggestion.fifth = fragment;
+        suggestion.fourth = depth;
+        suggestion.count = menuType;
+        suggestion.position = menuId;
+        suggestion.priority = state;
+        suggestion.label = clickId;
         return suggestion;
     }
 
@@ -207,7 +205,7 @@ public abstract class SearchUtil {
         try {
             checkSearchDbVersion(context);
             CommonUtils.logWarnPermission(TAG, "Search DB is not updated, xml version changed recreating search db");
-            SearchProviderHelper.getInstance().reconstructDatabase();
+            SearchProviderOperationHelper.getInstance().recreateSearchDB();
         }
         catch(IllegalStateException e) {
             CommonUtils.logWarnSearch(TAG, "IllegalStateException " + e.getLocalizedMessage());
@@ -249,7 +247,7 @@ public abstract class SearchUtil {
     }
 
     /**
-     * The click id must name a static field of ResourceIds whose int value is a view id in the
+     * The click id must name a static field of R.id whose int value is a view id in the
      * host. Unknown names are logged and ignored; a view that is not found makes
      * simulateButtonPress return early.
      */
@@ -268,7 +266,7 @@ public abstract class SearchUtil {
         CommonUtils.logInfo(TAG, "performHighlightFeedback view id : " + clickId);
         if(!TextUtils.isEmpty(clickId)) {
             try {
-                Field field = ResourceIds.class.getDeclaredField(clickId);
+                Field field = com.samsung.accessory.popcornmgr.R.id.class.getDeclaredField(clickId);
                 // For a static field the object passed to getInt is ignored.
                 simulateButtonPress(host.findViewById(field.getInt(field)));
             }
@@ -280,6 +278,14 @@ public abstract class SearchUtil {
         else {
             CommonUtils.logInfo(TAG, "onActivityResult: SEARCH_RESULT_ACTIVITY_REQUEST_CODE clickId is not present");
         }
+    }
+
+    /**
+     * The screens that are no ActivityHost (home, labs, touchpad, settings) replay a search hit
+     * through the searchable helper, which does the same for any Activity.
+     */
+    public static void highlightClickedView(android.app.Activity activity, Intent intent) {
+        com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil.performHighlightFeedback(activity, intent);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.CoreServiceMessageHandler;
 
-import app.device2.DeviceProfileManager;
+import manager.BluetoothManager;
 
 import app.util.DeviceAddressUtils;
 
@@ -49,7 +49,7 @@ public final class DeviceTask implements Runnable {
         // stored state.
         if (i2 != 0) {
             if (i2 == 2) {
-                DeviceProfileManager deviceProfileManager = Application.bluetoothManager;
+                BluetoothManager deviceProfileManager = Application.bluetoothManager;
                 // Profile checks and connects run while holding the manager lock.
                 synchronized (deviceProfileManager) {
                     if (deviceProfileManager.isAvailable()) {
@@ -75,7 +75,7 @@ public final class DeviceTask implements Runnable {
             CoreService coreService2 = coreServiceMessageHandler.service;
             com.bumptech.glide.e_2.r("Popcorn_CoreService", "reserveAutoReConnectSpp() : " + DeviceAddressUtils.getDeviceAddress(bluetoothDevice));
             k_2 autoReconnectTask = coreService2.autoReconnectTask;
-            autoReconnectTask.h = bluetoothDevice;
+            autoReconnectTask.payload = bluetoothDevice;
             // The reconnect is scheduled 5000 ms after the disconnect, on the worker handler.
             coreService2.workerHandler.postDelayed(autoReconnectTask, 5000L);
         }

@@ -18,10 +18,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         // preview still refreshes.
         switch (i) {
             case R.id.radio_widget_setting_background_color_black:
-                widgetSettingBaseActivity.currentSettings.backgroundColor = 20;
+                widgetSettingBaseActivity.currentSettings.b = 20;
                 break;
             case R.id.radio_widget_setting_background_color_white:
-                widgetSettingBaseActivity.currentSettings.backgroundColor = 10;
+                widgetSettingBaseActivity.currentSettings.b = 10;
                 break;
             default:
                 break;

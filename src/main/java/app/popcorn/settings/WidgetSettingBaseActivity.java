@@ -27,6 +27,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.popcornmgr.R;
 
 import app.broadcast.AlertDialogBuilder;
+import app.popcorn.live.Callback;
 import compat.AlertParams;
 import compat.CompatActivity;
 import device.DeviceVersionUtil;
@@ -47,6 +48,7 @@ import java.util.Locale;
 public abstract class WidgetSettingBaseActivity
         extends CompatActivity
 {
+    public static final int DEFAULT_VALUE = 0;
 
     public int widgetId;
 
@@ -208,7 +210,7 @@ public abstract class WidgetSettingBaseActivity
             try {
                 android.view.Window window = getWindow();
                 android.view.View decorView = window.getDecorView();
-                decorView.semSetDisplayCutoutBackgroundColor(
+                Callback.invokeMethod(decorView, Callback.findMethod(android.view.View.class, "semSetDisplayCutoutBackgroundColor", int.class),
                         getColor(R.color.basic_background_color));
 
                 android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();

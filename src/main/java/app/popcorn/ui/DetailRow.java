@@ -19,7 +19,7 @@ import app.resources.ContextColors;
 
 import app.ui.SingleClickListener;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.notification.listeners.NotificationClickListener2;
 

@@ -1,6 +1,6 @@
 package app.rx.disposables;
 
-import disposal.DisposableHelper;
+import helpers.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -82,16 +82,16 @@ public abstract class SACallbackStub extends Binder implements IInterface {
                 // teardown decision below can use it.
                 String errorCode = bundle.getString("error_code");
                 if (z) {
-                    SendLMSHelper helper = holder.helper;
+                    SendLMSHelper helper = holder.holder;
                     Log.i("Popcorn_SendLMSHelper", "collectParamForUrl");
                     // This stays empty when no display name is found, and the message is then
                     // built without a name.
                     String maskedName = "";
-                    SendLMSHelper.accessToken = bundle.getString("access_token", "");
+                    SendLMSHelper.token = bundle.getString("access_token", "");
                     SendLMSHelper.userId = bundle.getString("user_id", "");
                     SendLMSHelper.apiServerUrl = bundle.getString("api_server_url", "");
                     Log.i("Popcorn_SendLMSHelper", "access_token: "
-                            + (SendLMSHelper.accessToken != null && !SendLMSHelper.accessToken.isEmpty()
+                            + (SendLMSHelper.token != null && !SendLMSHelper.token.isEmpty()
                             ? "<hidden>" : "<empty>"));
                     Log.i("Popcorn_SendLMSHelper", "userId: " + SendLMSHelper.userId);
                     Log.i("Popcorn_SendLMSHelper", "apiServerUrl: " + SendLMSHelper.apiServerUrl);
@@ -106,7 +106,7 @@ public abstract class SACallbackStub extends Binder implements IInterface {
                     Log.d("Popcorn_SendLMSHelper", "request_id : " + SendLMSHelper.requestId);
                     Log.d("Popcorn_SendLMSHelper", "appId : " + SendLMSHelper.appId);
                     // Without a context the profile lookup is skipped and the name stays empty.
-                    Context context = SendLMSHelper.context;
+                    Context context = SendLMSHelper.appContext;
                     Log.i("Popcorn_ElsaNorSupport", "getElsaNorUserDisplayName");
                     String displayName;
                     if (context != null) {
@@ -146,15 +146,15 @@ public abstract class SACallbackStub extends Binder implements IInterface {
                         String masked = displayName.replaceAll("(?<=.{1}).", "*");
                         maskedName = masked.length() > 2 ? masked.substring(0, masked.length() - 1) + lastChar : masked;
                     }
-                    SendLMSHelper.agreementTextForKor = FragmentUtils.appendAndBuild(builder, maskedName,
+                    SendLMSHelper.agreementTextForKor = FragmentUtils.appendTwo(builder, maskedName,
                             " \ub2d8\uc758 Galaxy Wearable \uc5d0\uc11c \uc544\ub798 \ud56d\ubaa9\uc744 \ub3d9\uc758\ud588\uc2b5\ub2c8\ub2e4.\n- \uc774\uc6a9\uc57d\uad00\n- \uac1c\uc778\uc815\ubcf4 \uc218\uc9d1 \ubc0f \uc774\uc6a9\n\n* \ubcf8\uc778\uc758 \ud65c\ub3d9\uc774 \uc544\ub2cc \uacbd\uc6b0 0000-0000\uc73c\ub85c \ubb38\uc758 \ubc14\ub78d\ub2c8\ub2e4.\n");
                     Log.i("Popcorn_SendLMSHelper", "agreementTextForKor: " + SendLMSHelper.agreementTextForKor);
-                    Context lmsContext = SendLMSHelper.context;
+                    Context lmsContext = SendLMSHelper.appContext;
                     String text = SendLMSHelper.agreementTextForKor;
-                    String url = FragmentUtils.appendAndBuild(new StringBuilder("https://").append(SendLMSHelper.apiServerUrl)
+                    String url = FragmentUtils.appendTwo(new StringBuilder("https://").append(SendLMSHelper.apiServerUrl)
                             .append("/v2/profile/user/user/"), SendLMSHelper.userId, "/parent/message");
                     Log.d("Popcorn_SendLMSHelper",
-                            FragmentUtils.builderOf("LMS(Send message to parent) - url : ", url, " guid : ")
+                            FragmentUtils.buildStringPair("LMS(Send message to parent) - url : ", url, " guid : ")
                                     .append(SendLMSHelper.userId)
                                     .append(" appId : ").append(SendLMSHelper.appId)
                                     .append(" accessToken : <hidden>")
@@ -177,22 +177,22 @@ public abstract class SACallbackStub extends Binder implements IInterface {
                 // Teardown runs after success and after every failure except SAC_0501. On that
                 // code the binding, service and callback are left as they are.
                 if (z || !"SAC_0501".equals(errorCode)) {
-                    SendLMSHelper helper = holder.helper;
+                    SendLMSHelper helper = holder.holder;
                     // Revocation is attempted only when both the service and the service id are
                     // set. Its errors are printed, and unbinding still proceeds.
-                    if (helper.service != null && helper.serviceId != null) {
+                    if (helper.accountService != null && helper.accessToken != null) {
                         try {
-                            SAService service = helper.service;
-                            String serviceId = helper.serviceId;
+                            SAService service = helper.accountService;
+                            String serviceId = helper.accessToken;
                             ((SAServiceProxy) service).revokeAccess(serviceId);
                         } catch (RuntimeException | RemoteException e) {
                             e.printStackTrace();
                         }
                     }
-                    SendLMSHelper boundHelper = holder.helper;
-                    SendLMSHelper.context.unbindService(boundHelper.serviceConnection);
+                    SendLMSHelper boundHelper = holder.holder;
+                    SendLMSHelper.appContext.unbindService(boundHelper.serviceConnection);
                     // These are cleared after unbinding so later code sees the helper as unbound.
-                    boundHelper.service = null;
+                    boundHelper.accountService = null;
                     boundHelper.callback = null;
                 }
                 parcel2.writeNoException();

@@ -6,8 +6,6 @@ import android.view.View;
 
 import app.ui.SingleClickListener;
 
-import analytics.EventLogger;
-
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.DownloadAndInstallActivity;
 import com.samsung.accessory.popcornmgr.R;
@@ -69,7 +67,7 @@ public final class DownloadAndInstallClickListener extends SingleClickListener {
                 StringBuilder stringBuilder = new StringBuilder("Clicked Later Button - mFOTAProgressStatus: ");
                 stringBuilder.append(downloadAndInstallActivity.screenState);
                 e_2.r("Popcorn_DownloadAndInstallActivity", stringBuilder.toString());
-                EventLogger.sendEvent2("7005", downloadAndInstallActivity.getScreenEventId(), null, null);
+                popcorn.util.PopcornUtil.sendEvent2("7005", downloadAndInstallActivity.getScreenEventId(), null, null);
                 // Later sends message 1 to the activity's listener and Download sends message 2,
                 // so these values must match what that handler expects.
                 downloadAndInstallActivity.listener.sendEmptyMessage(1);
@@ -87,7 +85,7 @@ public final class DownloadAndInstallClickListener extends SingleClickListener {
                 if (beforeDownload) {
                     eventId = "7004";
                 }
-                EventLogger.sendEvent2(eventId, downloadAndInstallActivity.getScreenEventId(), null, null);
+                popcorn.util.PopcornUtil.sendEvent2(eventId, downloadAndInstallActivity.getScreenEventId(), null, null);
                 downloadAndInstallActivity.listener.sendEmptyMessage(2);
                 return;
         }

@@ -7,15 +7,13 @@ import android.view.View;
 
 import app.ui.SingleClickListener;
 
-import analytics.EventLogger;
-
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.LastUpdateActivity;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.SoftwareUpdateActivity;
 
 import fota.WfotaMainManager;
-import dialog.FotaDialogManager;
+import fota.FotaDialogManager;
 
 /**
  * actionId 0 runs the manual update check, 1 toggles auto update, and any other value opens
@@ -39,7 +37,7 @@ public final class SoftwareUpdateClickListener extends SingleClickListener {
         switch (this.actionId) {
             case 0:
                 e_2.r("Popcorn_SoftwardUpdateActivity", "mDownloadUpdatesManuallyLayout : click");
-                EventLogger.sendEvent2("7000", "700", null, null);
+                popcorn.util.PopcornUtil.sendEvent2("7000", "700", null, null);
                 // Without a connection no status is checked and dialog type 2 is shown directly.
                 if (Application.coreService.isConnected()) {
                     FotaDialogManager fotaDialogManager = softwareUpdateActivity.fotaDialogManager;
@@ -53,7 +51,7 @@ public final class SoftwareUpdateClickListener extends SingleClickListener {
                         softwareUpdateActivity.fotaStatus = e_2.L();
                         int connectionState = e_2.l();
                         e_2.r("Popcorn_SoftwardUpdateActivity",
-                                FragmentUtils.buildMessage("checkDownloadAvailable: ", connectionState, "_FOTA Status : ")
+                                FragmentUtils.buildIntSuffix("checkDownloadAvailable: ", connectionState, "_FOTA Status : ")
                                         .append(e_2.b(softwareUpdateActivity.fotaStatus)).toString());
                         // The labeled block lets each status branch jump straight to the logging
                         // and dialog step with dialogType already set.
@@ -77,7 +75,7 @@ public final class SoftwareUpdateClickListener extends SingleClickListener {
                                         break checkDownload;
                                     }
                                     if (currentStatus == 5) {
-                                        softwareUpdateActivity.fotaStateManager.setStatus(5);
+                                        softwareUpdateActivity.fotaStateManager.showSelectedNotification(5);
                                         stringBuilder = new StringBuilder();
                                         stringBuilder.append("mCurFOTAStatus: ");
                                         stringBuilder.append(softwareUpdateActivity.fotaStatus);
@@ -86,7 +84,7 @@ public final class SoftwareUpdateClickListener extends SingleClickListener {
                                         break checkDownload;
                                     }
                                     if (currentStatus != 6) {
-                                        softwareUpdateActivity.fotaStateManager.setStatus(1);
+                                        softwareUpdateActivity.fotaStateManager.showSelectedNotification(1);
                                         stringBuilder = new StringBuilder();
                                         stringBuilder.append("mCurFOTAStatus: ");
                                         stringBuilder.append(softwareUpdateActivity.fotaStatus);
@@ -97,7 +95,7 @@ public final class SoftwareUpdateClickListener extends SingleClickListener {
                                 }
                                 // status 3 or 6: continue the pending update
                                 if (Application.coreService.isConnected()) {
-                                    softwareUpdateActivity.wfotaMainManager.startProgressActivity2(softwareUpdateActivity, currentStatus);
+                                    softwareUpdateActivity.wfotaMainManager.startProgressActivity(softwareUpdateActivity, currentStatus);
                                     dialogType = 0;
                                 } else {
                                     // The connection may have dropped since the outer check; in
@@ -114,7 +112,7 @@ public final class SoftwareUpdateClickListener extends SingleClickListener {
                             }
                         }
                         // dialog names indexed by dialog type, for logging only
-                        FragmentUtils.appendTextAndLog(new StringBuilder("return Dialog : "),
+                        FragmentUtils.appendStringAndLog(new StringBuilder("return Dialog : "),
                                 (new String[]{"NONE", "UPDATE_CHECKING_PROCESS_DIALOG", "DISCONNECTED_DIALOG",
                                 "FAIL_TO_COPY_DIALOG", "NETWORK_SERVER_ERROR_DIALOG", "LATEST_VERSION_INSTALLED_DIALOG",
                                 "ROAMING_ALERT_DIALOG", "DOWNLOAD_FAILED_DIALOG", "INSTALL_NOW_NOTICE_DIALOG",
@@ -131,12 +129,12 @@ public final class SoftwareUpdateClickListener extends SingleClickListener {
             case 1:
                 // The event carries the state before the flip: "a" when the switch was on and is
                 // being turned off, "b" otherwise.
-                boolean isChecked = softwareUpdateActivity.mAutoUpdateSwitch.isChecked();
-                EventLogger.sendEvent2("7001", "700", null, isChecked ? "a" : "b");
-                softwareUpdateActivity.mAutoUpdateSwitch.setChecked(!isChecked);
+                boolean isChecked = softwareUpdateActivity.autoUpdateSwitch.isChecked();
+                popcorn.util.PopcornUtil.sendEvent2("7001", "700", null, isChecked ? "a" : "b");
+                softwareUpdateActivity.autoUpdateSwitch.setChecked(!isChecked);
                 return;
             default:
-                EventLogger.sendEvent2("7003", "700", null, null);
+                popcorn.util.PopcornUtil.sendEvent2("7003", "700", null, null);
                 softwareUpdateActivity.startActivity(new Intent(softwareUpdateActivity, LastUpdateActivity.class));
                 return;
         }

@@ -70,7 +70,7 @@ public final class AboutClickListener extends SingleClickListener {
             case 1: {
                 Log.i("Popcorn_AboutGalaxyBudsActivity", "onClick::app update");
                 // With no pending update, this only starts a new update check.
-                if (this.activity.isUpdateAvailable) {
+                if (this.activity.isUpdateCheckOk) {
                     popcorn.util.PopcornUtil.sendEvent2("2204", "237", null, null);
                     // A negative network type counts as no connection and shows the network error
                     // dialog instead.

@@ -7,7 +7,7 @@ import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
 
-import app.popcorn.live.Callback;
+import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.PrivacyNotice;
 
 import terms.EulaVersionProvider;
 import agreement.AgreementHolder;
@@ -53,9 +53,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     case 1: {
                         Log.d("Popcorn_ReAgreeingDialogPn", "onClickAgree()");
 
-                        // The privacy notice version is taken from the shared Callback value,
-                        // which must hold a String or the cast fails.
-                        e_2.H0("terms_and_conditions.version_pn", ((String)Callback.getInstance().value));
+                        // The privacy notice version is the one the bundled notice carries.
+                        e_2.H0("terms_and_conditions.version_pn", PrivacyNotice.create().getVersion());
                         com.bumptech.glide.c_2.h();
                         popcorn.util.PopcornUtil.updateSdkConfiguration2();
                         feature.FeatureUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.y());
@@ -65,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     default: {
                         Log.d("Popcorn_ReAgreeingDialogPnEula", "onClickAgree()");
 
-                        e_2.H0("terms_and_conditions.version_pn", ((String)Callback.getInstance().value));
+                        e_2.H0("terms_and_conditions.version_pn", PrivacyNotice.create().getVersion());
                         com.bumptech.glide.c_2.h();
                         popcorn.util.PopcornUtil.updateSdkConfiguration2();
                         // When both are agreed to, the privacy notice version is stored before the

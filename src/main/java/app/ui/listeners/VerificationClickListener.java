@@ -33,8 +33,8 @@ public final class VerificationClickListener implements View.OnClickListener {
                 // copied.
                 Callback.showToast(Application.instance, "Copying...");
                 final BudsLogManager manager = BudsLogManager.getInstance();
-                if (BudsLogManager.isAvailable()) {
-                    manager.copyLogs();
+                if (BudsLogManager.isScopedStorage()) {
+                    manager.copyLogFiles();
                 }
                 break;
         }

@@ -1,7 +1,8 @@
 package app.ui.tips;
 
-import androidx.fragment.app.y_2;
-import androidx.viewpager2.adapter.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsCaseBatteryFragment;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsChargingFragment;
@@ -15,16 +16,16 @@ import java.util.ArrayList;
 /**
  * Tips 뷰 안에 들어있는 페이지에 대한 정보를 설정합니다.
  */
-public final class TipsPagerAdapter extends d_2 {
+public final class TipsPagerAdapter extends FragmentStateAdapter {
     public final ArrayList fragments;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Page count is 3, or 4 when power sharing is supported.
         return this.fragments.size();
     }
 
-    public TipsPagerAdapter(final y_2 y_2) {
+    public TipsPagerAdapter(final FragmentActivity y_2) {
         super(y_2);
         ArrayList fragments = new ArrayList();
         this.fragments = fragments;
@@ -38,5 +39,10 @@ public final class TipsPagerAdapter extends d_2 {
 
         this.fragments.add(new TipsCaseBatteryFragment());
         this.fragments.add(new TipsPairingFragment());
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 }

@@ -25,7 +25,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.widget.TintTypedArray
-import androidx.appcompat.widget.TooltipCompatHandler
+import androidx.appcompat.widget.j5_2 as TooltipCompatHandler
 import androidx.appcompat.widget.a1_2
 import androidx.appcompat.widget.g5_2
 
@@ -114,14 +114,16 @@ abstract class e_2 {
     abstract fun executeRequest(request: HttpRequest, additionalHeaders: Map<*, *>): RawResponse
 
     companion object {
+        // The fields go by the short names the Java callers read and write: a is the shared find
+        // configuration, b the one last received, c the notification manager.
         @JvmField
-        var defaultCache: FmmConfig = FmmConfig()
+        var a: FmmConfig = FmmConfig()
 
         @JvmField
-        var notificationManager: NotificationManager? = null
+        var c: NotificationManager? = null
 
         @JvmField
-        var cache: FmmConfig? = null
+        var b: FmmConfig? = null
 
         @JvmStatic
         fun logByManufacturer(tag: String, message: String) {
@@ -523,7 +525,7 @@ abstract class e_2 {
             // Only a connected core with extended status ready overrides the cached color. The new
             // value is written back so later offline calls show the same image.
             if (coreService.isConnected() && coreService.isExtendedStatusReady) {
-                colorCode = coreService.earBudsState.deviceColor
+                colorCode = coreService.deviceState.deviceColor
                 putIntForLastDevice("home_activity.last_device_color", colorCode)
             }
             logDebugOrInfo("Popcorn_HomeActivityModelCommon", "getEarBudsColorCode() : $colorCode")
@@ -1336,7 +1338,7 @@ abstract class e_2 {
                             val uri = Uri.parse("voc://view/main?tab=GETHELP&referer=BUDS_PLUGIN")
                             context.startActivity(Intent("android.intent.action.VIEW", uri))
                         } catch (e: Exception) {
-                            SDLog.error("Popcorn_ActionUtil", "startDiagnostics", "exception occurred " + e.message)
+                            SDLog.e("Popcorn_ActionUtil", "startDiagnostics", "exception occurred " + e.message)
                         }
                     }
                     "layout_item_find_my_earbuds" -> {
@@ -1874,5 +1876,74 @@ abstract class e_2 {
 
             return appLocales
         }
+
+        // The short names below are the ones the Java callers use; each hands on to the helper
+        // above that does the work.
+        @JvmStatic fun r(tag: String?, message: String?) = logDebugOrInfo(tag ?: "", message ?: "null")
+        @JvmStatic fun a1(tag: String?, message: String?) = logByManufacturer(tag ?: "", message ?: "null")
+        @JvmStatic fun v(tag: String?, message: String?) = logError(tag, message)
+        @JvmStatic fun A(key: String, address: String?, defaultValue: Boolean) = getBooleanPreference(key, address, defaultValue)
+        @JvmStatic fun B(key: String, defaultValue: Boolean) = getBooleanForLastDevice(key, defaultValue)
+        @JvmStatic fun N(defaultValue: Int, key: String) = getIntForLastDevice(defaultValue, key)
+        @JvmStatic fun Y(defaultValue: Long, key: String, address: String?) = getLongPreference(defaultValue, key, address)
+        @JvmStatic fun Z(key: String) = getLongForLastDevice(key)
+        @JvmStatic fun e0(key: String, defaultValue: String?, address: String?) = getStringPreference(key, defaultValue, address)
+        @JvmStatic fun d0(key: String, defaultValue: String?) = getStringForLastDevice(key, defaultValue)
+        @JvmStatic fun g0(key: String, defaultValue: String?, address: String?) = getStringPreferenceQuiet(key, defaultValue, address)
+        @JvmStatic fun f0(key: String) = getStringForLastDeviceNoDefault(key)
+        @JvmStatic fun S() = getLastBtAddress()
+        @JvmStatic fun G0(key: String, value: Any?, address: String?, quiet: Boolean) = putPreference(key, value, address, quiet)
+        @JvmStatic fun D0(key: String, value: Boolean?) = putBooleanForLastDevice(key, value)
+        @JvmStatic fun E0(key: String, value: Int?) = putIntForLastDevice(key, value)
+        @JvmStatic fun F0(key: String, value: Long?) = putLongForLastDevice(key, value)
+        @JvmStatic fun H0(key: String, value: String?) = putStringForLastDevice(key, value)
+        @JvmStatic fun n(address: String?) = clearSharedPreferences(address)
+        @JvmStatic fun C() = getCheckFotaUpdate()
+        @JvmStatic fun M0(z: Boolean) = setCheckFotaUpdate(z)
+        @JvmStatic fun G() = getDeviceSWVersionInfoInServer()
+        @JvmStatic fun N0(str: String?) = setDeviceSWVersionInfoInServer(str)
+        @JvmStatic fun H() = getDeviceSwVersion()
+        @JvmStatic fun I() = getDownloadUpdateAutomatically()
+        @JvmStatic fun K() = getFOTAProcessIsRunning()
+        @JvmStatic fun O0(bool: Boolean?) = setFOTAProcessIsRunning(bool)
+        @JvmStatic fun L() = getFOTAStatus()
+        @JvmStatic fun P0(i: Int) = setFOTAStatus(i)
+        @JvmStatic fun b(status: Int) = getFotaStatusName(status)
+        @JvmStatic fun M() = getFailedToCopyCount()
+        @JvmStatic fun Q0(num: Int) = setFailedToCopyCount(num)
+        @JvmStatic fun Q() = getLastDoneSize()
+        @JvmStatic fun R() = getLastDoneTime()
+        @JvmStatic fun T() = getLastSWVersionCheckTime()
+        @JvmStatic fun R0(l: Long) = setLastSWVersionCheckTime(l)
+        @JvmStatic fun U() = getLaterButtonClickCount()
+        @JvmStatic fun S0(num: Int) = setLaterButtonClickCount(num)
+        @JvmStatic fun U0(bool: Boolean?) = setIntoNotification(bool)
+        @JvmStatic fun V() = getLatestSWVersionDownloadDescriptions()
+        @JvmStatic fun W() = getLatestSWVersionDownloadSize()
+        @JvmStatic fun X() = getLatestSWVersionDownloadUrl()
+        @JvmStatic fun F() = getEarBudsColorImage()
+        @JvmStatic fun D(context: Context, array: TypedArray, index: Int) = getColorStateList(context, array, index)
+        @JvmStatic fun W0(context: Context, intent: Intent) = startServiceCompat(context, intent)
+        @JvmStatic fun T0(view: View?, tooltipText: CharSequence?) = setTooltipText(view, tooltipText)
+        @JvmStatic fun a(parcel: Parcel, creator: Parcelable.Creator<*>) = readNullableParcelable(parcel, creator)
+        @JvmStatic fun a0(bluetoothDevice: BluetoothDevice) = getBluetoothMetadataByte(bluetoothDevice)
+        @JvmStatic fun i0(value: Int) = shortToBytes(value)
+        @JvmStatic fun b0(request: HttpRequest, networkTimeMs: Long, headers: List<HeaderField>) = mergeCacheHeaders(request, networkTimeMs, headers)
+        @JvmStatic fun c(str: String?) = logAnalyticsDebug(str)
+        @JvmStatic fun f(str: String?) = logAnalyticsDebugOnly(str)
+        @JvmStatic fun h(str: String?) = logAnalyticsInfo(str)
+        @JvmStatic fun d(tag: String?, message: String?) = logAnalyticsTagged(tag, message)
+        @JvmStatic fun g(type: Class<*>, e: Exception) = logSdkException(type, e)
+        @JvmStatic fun s0(message: String?) = logAnalyticsError(message)
+        @JvmStatic fun r0(message: String?) = logLogwingError(message)
+        @JvmStatic @Throws(IOException::class) fun h0(inputStream: InputStream, expectedSize: Int, pool: BufferPool) = readStreamToBytes(inputStream, expectedSize, pool)
+        @JvmStatic fun j(throwable: Throwable, exception: Throwable) = addSuppressedCompat(throwable, exception)
+        @JvmStatic fun l() = getDeviceConnectionType()
+        @JvmStatic fun m(radix: Int) = checkRadix(radix)
+        @JvmStatic fun q0(requestLifetime: Long, request: HttpRequest, responseContents: ByteArray?, statusCode: Int) = logSlowRequests(requestLifetime, request, responseContents, statusCode)
+        @JvmStatic fun x0(context: Context, item: SearchItem) = onSettingsItemClick(context, item)
+        @JvmStatic fun s(encoded: String) = decodeBase64(encoded)
+        @JvmStatic fun t0(bArr: ByteArray) = xorWithMask(bArr)
+        @JvmStatic fun z(input: String, words: HashSet<String>) = fuzzySearch(input, words)
     }
 }

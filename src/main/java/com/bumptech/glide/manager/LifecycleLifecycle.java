@@ -1,6 +1,9 @@
 package com.bumptech.glide.manager;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -10,13 +13,13 @@ import java.util.Iterator;
  * lifecycle when constructed, then forwards each start, stop and destroy event to every listener
  * added through e.
  */
-final class LifecycleLifecycle implements h_2, androidx.lifecycle.r_2 {
+final class LifecycleLifecycle implements h_2, LifecycleObserver {
     public final HashSet g = new HashSet();
-    public final androidx.lifecycle.k_2 h;
+    public final Lifecycle h;
 
-    public LifecycleLifecycle(androidx.lifecycle.u lifecycle) {
+    public LifecycleLifecycle(Lifecycle lifecycle) {
         this.h = lifecycle;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @Override
@@ -24,38 +27,38 @@ final class LifecycleLifecycle implements h_2, androidx.lifecycle.r_2 {
         // A new listener is brought up to date at once. A destroyed lifecycle gives j, a state at
         // least STARTED gives i, and anything earlier gives d.
         this.g.add(lifecycleListener);
-        androidx.lifecycle.n_2 state = ((androidx.lifecycle.u) this.h).e;
-        if (state == androidx.lifecycle.n_2.DESTROYED) {
+        Lifecycle.State state = this.h.getCurrentState();
+        if (state == Lifecycle.State.DESTROYED) {
             lifecycleListener.j();
-        } else if (state.a(androidx.lifecycle.n_2.STARTED)) {
+        } else if (state.isAtLeast(Lifecycle.State.STARTED)) {
             lifecycleListener.i();
         } else {
             lifecycleListener.d();
         }
     }
 
-    @b0_2(androidx.lifecycle.m_2.ON_DESTROY)
-    public void onDestroy(androidx.lifecycle.s_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
         // Listeners are called from the getSnapshot result rather than from the live set.
-        Iterator iterator = util.Util.getSnapshot(this.g).iterator();
+        Iterator iterator = com.bumptech.glide.util.Util.getSnapshot(this.g).iterator();
         while (iterator.hasNext()) {
             ((i_2) iterator.next()).j();
         }
-        // Detaches this observer through owner.m() only after every listener has received j.
-        owner.m().f(this);
+        // Detaches this observer from the owner's lifecycle only after every listener has received j.
+        owner.getLifecycle().removeObserver(this);
     }
 
-    @b0_2(androidx.lifecycle.m_2.ON_START)
-    public void onStart(androidx.lifecycle.s_2 owner) {
-        Iterator iterator = util.Util.getSnapshot(this.g).iterator();
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart(LifecycleOwner owner) {
+        Iterator iterator = com.bumptech.glide.util.Util.getSnapshot(this.g).iterator();
         while (iterator.hasNext()) {
             ((i_2) iterator.next()).i();
         }
     }
 
-    @b0_2(androidx.lifecycle.m_2.ON_STOP)
-    public void onStop(androidx.lifecycle.s_2 owner) {
-        Iterator iterator = util.Util.getSnapshot(this.g).iterator();
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onStop(LifecycleOwner owner) {
+        Iterator iterator = com.bumptech.glide.util.Util.getSnapshot(this.g).iterator();
         while (iterator.hasNext()) {
             ((i_2) iterator.next()).d();
         }

@@ -26,7 +26,7 @@ public final class a_2 implements h_2 {
     public final void a() {
         // Destroyed is never reset here, so every later e call answers with j straight away.
         this.i = true;
-        Iterator iterator = util.Util.getSnapshot((Set) this.j).iterator();
+        Iterator iterator = com.bumptech.glide.util.Util.getSnapshot((Set) this.j).iterator();
         while (iterator.hasNext()) {
             ((i_2) iterator.next()).j();
         }
@@ -34,7 +34,7 @@ public final class a_2 implements h_2 {
 
     public final void b() {
         this.h = true;
-        Iterator iterator = util.Util.getSnapshot((Set) this.j).iterator();
+        Iterator iterator = com.bumptech.glide.util.Util.getSnapshot((Set) this.j).iterator();
         while (iterator.hasNext()) {
             ((i_2) iterator.next()).i();
         }
@@ -42,7 +42,7 @@ public final class a_2 implements h_2 {
 
     public final void c() {
         this.h = false;
-        Iterator iterator = util.Util.getSnapshot((Set) this.j).iterator();
+        Iterator iterator = com.bumptech.glide.util.Util.getSnapshot((Set) this.j).iterator();
         while (iterator.hasNext()) {
             ((i_2) iterator.next()).d();
         }

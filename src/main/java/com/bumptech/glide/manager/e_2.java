@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.service.ServiceController;
+import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import app.command.FragmentUtils;
 import app.device3.DeviceUtil;
 import deviceinfo.DeviceState;
@@ -112,19 +112,19 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
                 } else if (value.equals("Cradle")) {
                     // The cradle counts as connected only when at least one placement value is 3
                     // or higher.
-                    if (state.placementLeft < 3 && state.placementRight < 3) {
+                    if (state.leftPlacement < 3 && state.rightPlacement < 3) {
                         response.addProperty("result", "failure");
                         response.addProperty("more_info", "not_connected");
                     } else {
                         response.addProperty("result", "success");
-                        response.addProperty("cradleResult", Integer.toString(state.batteryCradle));
+                        response.addProperty("cradleResult", Integer.toString(state.batteryCase));
                     }
                 } else if (value.equals("All")) {
                     response.addProperty("result", "success");
                     response.addProperty("adjust", adjust);
                     response.addProperty("leftResult", adjust.equals("") ? (state.batteryLeft > 0 ? Integer.toString(state.batteryLeft) : "not_connected") : (state.batteryLeft > 0 ? adjust : "not_connected"));
                     response.addProperty("rightResult", adjust.equals("") ? (state.batteryRight > 0 ? Integer.toString(state.batteryRight) : "not_connected") : (state.batteryRight > 0 ? adjust : "not_connected"));
-                    response.addProperty("cradleResult", state.placementLeft < 3 && state.placementRight < 3 ? "not_connected" : Integer.toString(state.batteryCradle));
+                    response.addProperty("cradleResult", state.leftPlacement < 3 && state.rightPlacement < 3 ? "not_connected" : Integer.toString(state.batteryCase));
                 } else {
                     response.addProperty("result", "failure");
                     response.addProperty("more_info", "not_supported");
@@ -172,7 +172,7 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
                         type = -1;
                         break;
                 }
-                ServiceController service = Application.coreService;
+                CoreService service = Application.coreService;
                 DeviceState state = service.deviceState;
                 // A mode that matches the cached type sends no message and reports already_set.
                 if (state.equalizerType == type) {
@@ -217,7 +217,7 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
                     callback.e(response.toString());
                     return;
                 }
-                boolean extended = state.extendedAmbientVolume;
+                boolean extended = state.ambientVolumeExtraHighEnable;
                 try {
                     // Levels are 0-based inside and 1-based in requests. Valid requests are 1 to
                     // 3, or 1 to 4 when extended, and max_level reports maxLevel + 1.
@@ -279,7 +279,7 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
                     Log.e("Popcorn_BixbyTurnOffFeature", "paramsMap == null");
                 }
                 if (value == null) return;
-                ServiceController service = Application.coreService;
+                CoreService service = Application.coreService;
                 DeviceState state = service.deviceState;
                 if (value.equals("GamingMode")) {
                     // An unsupported GamingMode request lists only AmbientSound as available.
@@ -345,7 +345,7 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
         switch (kind) {
             case 19: {
                 JsonObject response = new JsonObject();
-                ServiceController service = Application.coreService;
+                CoreService service = Application.coreService;
                 DeviceState state = service.deviceState;
                 if (state.ambientSoundEnabled) {
                     if (state.ambientVolume == 0) {
@@ -369,11 +369,11 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
             }
             case 20: {
                 JsonObject response = new JsonObject();
-                ServiceController service = Application.coreService;
+                CoreService service = Application.coreService;
                 DeviceState state = service.deviceState;
                 if (state.ambientSoundEnabled) {
                     // Same ceiling as in a: 2 normally, 3 when extended.
-                    int maxLevel = state.extendedAmbientVolume ? 3 : 2;
+                    int maxLevel = state.ambientVolumeExtraHighEnable ? 3 : 2;
                     if (state.ambientVolume == maxLevel) {
                         response.addProperty("result", "failure");
                         response.addProperty("more_info", "already_max");
@@ -395,7 +395,7 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
             }
             case 24: {
                 JsonObject response = new JsonObject();
-                ServiceController service = Application.coreService;
+                CoreService service = Application.coreService;
                 if (service.deviceState.touchpadLocked) {
                     response.addProperty("result", "failure");
                     response.addProperty("more_info", "already_locked");
@@ -428,7 +428,7 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
         }
         // Any kind not matched above ends up here and unlocks the touchpad.
         JsonObject response = new JsonObject();
-        ServiceController service = Application.coreService;
+        CoreService service = Application.coreService;
         if (!service.deviceState.touchpadLocked) {
             response.addProperty("result", "failure");
             response.addProperty("more_info", "already_unlocked");
@@ -501,6 +501,11 @@ public final class e_2 implements p_2, g_2, ResourceMarker, ValueProvider, Objec
 
     @Override
     public final void d() {
+    }
+
+    @Override
+    public final Object provide() {
+        return r();
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public final class j_2 implements i_2 {
     public final k_2 h;
-    public final androidx.lifecycle.k_2 g;
+    public final androidx.lifecycle.Lifecycle g;
 
-    public j_2(k_2 owner, androidx.lifecycle.u lifecycle) {
+    public j_2(k_2 owner, androidx.lifecycle.Lifecycle lifecycle) {
         this.h = owner;
         this.g = lifecycle;
     }

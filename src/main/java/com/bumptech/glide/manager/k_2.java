@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Two untyped fields whose meaning depends on the constructor used.
  */
-public final class k_2 implements p_2, util.Supplier {
+public final class k_2 implements p_2, java.util.function.Supplier {
     public final Object h;
     public final Object g;
 

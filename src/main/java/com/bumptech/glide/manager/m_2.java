@@ -15,9 +15,9 @@ import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.h4_2;
 
 import com.bumptech.glide.e_2;
-import com.google.android.material.appbar.AppBarLayout;
+import sesl.material.AppBarLayout;
 import com.google.android.material.appbar.SeslImmersiveScrollBehavior;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import sesl.material.SwipeDismissBehavior;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyBudsActivity;
@@ -76,7 +76,7 @@ import app.popcorn.settings.WidgetSettingBaseActivity;
  * and {@link #target} holds the object it works on.
  */
 public class m_2
-  implements p_2, InsetsConsumer, ViewCommand, FontLoadCallback, ResultCallback, MenuCallback, ErrorHandler, h4_2, RuntimeUpdateCallback, ItemSelectListener, PopupListener, ValueCallback {
+  implements p_2, InsetsConsumer, ViewCommand, FontLoadCallback, ResultCallback, MenuCallback, ErrorHandler, h4_2, RuntimeUpdateCallback, ItemSelectListener, PopupListener, ValueCallback, app.ui.PageChangeListener {
   public int kind;
   public Object target;
   
@@ -100,6 +100,35 @@ public class m_2
     this.kind = 11;
     Handler handler = new Handler();
     this.target = paramHandler;
+    this.h = paramHandler;
+  }
+
+  /**
+   * Kind 11 is a response timer: the handler its timeouts are delivered to.
+   */
+  public Handler h;
+
+  /**
+   * Kind 11: arms the timeout for message id what, replacing one already armed.
+   */
+  public final void i(int what, long delayMillis) {
+    com.bumptech.glide.e_2.r("Popcorn_WaitTimer", "start() : " + Integer.toHexString(what & 0xff));
+    this.h.removeMessages(what);
+    this.h.sendEmptyMessageDelayed(what, delayMillis);
+  }
+
+  /**
+   * Kind 11: the answer for what came, so its timeout is disarmed.
+   */
+  public final void f(int what) {
+    this.h.removeMessages(what);
+  }
+
+  /**
+   * Kind 11: disarms every timeout.
+   */
+  public final void h() {
+    this.h.removeCallbacksAndMessages(null);
   }
   
   public m_2(SwipeDismissBehavior paramSwipeDismissBehavior) {
@@ -177,9 +206,9 @@ public class m_2
   }
   
   @Override
-  public final void onOptionSelected(ListItemView paramListItemView, int paramInt) {
+  public final void onItemSelected(ListItemView paramListItemView, int paramInt) {
     TouchpadActivity touchpadActivity = (TouchpadActivity)this.target;
-    if (touchpadActivity.selectedSide == 0) {
+    if (touchpadActivity.getSelectedSide() == 0) {
       // The popup position is zero-based, but option codes start at 1. For example, position 2
       // becomes option 3.
       paramInt++;
@@ -194,8 +223,8 @@ public class m_2
               if (TouchpadActivity.isExtraOptionSupported()) {
                 if (touchpadActivity.isVolumeControlSelected())
                   touchpadActivity.resetVolumeControl(0); 
-                touchpadActivity.options.leftOption = 4;
-                touchpadActivity.leftOptionText.setText(R.string.settings_touchpad_popup_txt4);
+                touchpadActivity.getOptions().touchpadOptionLeft = 4;
+                touchpadActivity.getLeftOptionText().setText(R.string.settings_touchpad_popup_txt4);
               } else {
                 touchpadActivity.setLeftOption(paramInt);
               } 
@@ -207,33 +236,33 @@ public class m_2
             // appears when volume control was not already selected.
             if (!touchpadActivity.isVolumeControlSelected())
               AppUtils.showSnackbar(touchpadActivity, touchpadActivity.getString(R.string.settings_touchpad_option_toast_set_right_volume_up), 0); 
-            touchpadActivity.options.leftOption = 3;
-            touchpadActivity.options.rightOption = 3;
-            touchpadActivity.leftOptionText.setText(R.string.settings_touchpad_popup_txt3_left);
-            touchpadActivity.rightOptionText.setText(R.string.settings_touchpad_popup_txt3_right);
+            touchpadActivity.getOptions().touchpadOptionLeft = 3;
+            touchpadActivity.getOptions().touchpadOptionRight = 3;
+            touchpadActivity.getLeftOptionText().setText(R.string.settings_touchpad_popup_txt3_left);
+            touchpadActivity.getRightOptionText().setText(R.string.settings_touchpad_popup_txt3_right);
           } 
         } else {
           if (touchpadActivity.isVolumeControlSelected())
             touchpadActivity.resetVolumeControl(0); 
-          touchpadActivity.options.leftOption = 2;
-          touchpadActivity.leftOptionText.setText(R.string.tips_ambient_sound);
+          touchpadActivity.getOptions().touchpadOptionLeft = 2;
+          touchpadActivity.getLeftOptionText().setText(R.string.tips_ambient_sound);
         } 
       } else {
         if (touchpadActivity.isVolumeControlSelected())
           touchpadActivity.resetVolumeControl(0); 
-        touchpadActivity.options.leftOption = 1;
-        touchpadActivity.leftOptionText.setText(touchpadActivity.getDefaultOptionText());
+        touchpadActivity.getOptions().touchpadOptionLeft = 1;
+        touchpadActivity.getLeftOptionText().setText(touchpadActivity.getDefaultOptionText());
       } 
       CoreService coreService = Application.coreService;
       // Both sides are sent on every change, not just the side that was edited. The codes 1 to 4
       // fit in a byte without loss.
-      TouchpadOptionsMessage touchpadOptionsMessage = new TouchpadOptionsMessage((byte)touchpadActivity.options.leftOption, (byte)touchpadActivity.options.rightOption);
+      TouchpadOptionsMessage touchpadOptionsMessage = new TouchpadOptionsMessage((byte)touchpadActivity.getOptions().touchpadOptionLeft, (byte)touchpadActivity.getOptions().touchpadOptionRight);
       coreService.sendBuffer2(touchpadOptionsMessage);
       // The popup is dismissed and cleared only after the message is queued, so a new popup starts
       // from a null reference.
-      if (touchpadActivity.optionPopup != null) {
-        touchpadActivity.optionPopup.dismiss();
-        touchpadActivity.optionPopup = null;
+      if (touchpadActivity.getOptionPopup() != null) {
+        touchpadActivity.getOptionPopup().dismiss();
+        touchpadActivity.setOptionPopup(null);
       } 
     } else {
       paramInt++;
@@ -246,8 +275,8 @@ public class m_2
               if (TouchpadActivity.isExtraOptionSupported()) {
                 if (touchpadActivity.isVolumeControlSelected())
                   touchpadActivity.resetVolumeControl(1); 
-                touchpadActivity.options.rightOption = 4;
-                touchpadActivity.rightOptionText.setText(R.string.settings_touchpad_popup_txt4);
+                touchpadActivity.getOptions().touchpadOptionRight = 4;
+                touchpadActivity.getRightOptionText().setText(R.string.settings_touchpad_popup_txt4);
               } else {
                 touchpadActivity.setRightOption(paramInt);
               } 
@@ -257,29 +286,29 @@ public class m_2
           } else {
             if (!touchpadActivity.isVolumeControlSelected())
               AppUtils.showSnackbar(touchpadActivity, touchpadActivity.getString(R.string.settings_touchpad_option_toast_set_left_volume_down), 0); 
-            touchpadActivity.options.leftOption = 3;
-            touchpadActivity.options.rightOption = 3;
-            touchpadActivity.leftOptionText.setText(R.string.settings_touchpad_popup_txt3_left);
-            touchpadActivity.rightOptionText.setText(R.string.settings_touchpad_popup_txt3_right);
+            touchpadActivity.getOptions().touchpadOptionLeft = 3;
+            touchpadActivity.getOptions().touchpadOptionRight = 3;
+            touchpadActivity.getLeftOptionText().setText(R.string.settings_touchpad_popup_txt3_left);
+            touchpadActivity.getRightOptionText().setText(R.string.settings_touchpad_popup_txt3_right);
           } 
         } else {
           if (touchpadActivity.isVolumeControlSelected())
             touchpadActivity.resetVolumeControl(1); 
-          touchpadActivity.options.rightOption = 2;
-          touchpadActivity.rightOptionText.setText(R.string.tips_ambient_sound);
+          touchpadActivity.getOptions().touchpadOptionRight = 2;
+          touchpadActivity.getRightOptionText().setText(R.string.tips_ambient_sound);
         } 
       } else {
         if (touchpadActivity.isVolumeControlSelected())
           touchpadActivity.resetVolumeControl(1); 
-        touchpadActivity.options.rightOption = 1;
-        touchpadActivity.rightOptionText.setText(touchpadActivity.getDefaultOptionText());
+        touchpadActivity.getOptions().touchpadOptionRight = 1;
+        touchpadActivity.getRightOptionText().setText(touchpadActivity.getDefaultOptionText());
       } 
       CoreService coreService = Application.coreService;
-      TouchpadOptionsMessage touchpadOptionsMessage = new TouchpadOptionsMessage((byte)touchpadActivity.options.leftOption, (byte)touchpadActivity.options.rightOption);
+      TouchpadOptionsMessage touchpadOptionsMessage = new TouchpadOptionsMessage((byte)touchpadActivity.getOptions().touchpadOptionLeft, (byte)touchpadActivity.getOptions().touchpadOptionRight);
       coreService.sendBuffer2(touchpadOptionsMessage);
-      if (touchpadActivity.optionPopup != null) {
-        touchpadActivity.optionPopup.dismiss();
-        touchpadActivity.optionPopup = null;
+      if (touchpadActivity.getOptionPopup() != null) {
+        touchpadActivity.getOptionPopup().dismiss();
+        touchpadActivity.setOptionPopup(null);
       } 
     } 
   }
@@ -307,7 +336,7 @@ public class m_2
   }
   
   @Override
-  public final void onUpdateCheckDone() {
+  public final void onCheckComplete() {
     ((AboutGalaxyBudsActivity)this.target).findViewById(R.id.progress_app_update).setVisibility(4);
     AboutGalaxyBudsActivity aboutGalaxyBudsActivity = (AboutGalaxyBudsActivity)this.target;
     int i = AboutGalaxyBudsActivity.INITIAL_STATE;
@@ -382,17 +411,17 @@ public class m_2
         // shown as "70%" in the activity's locale.
         int level = paramInt * 10;
         WidgetSettingBaseActivity widgetSettingBaseActivity = (WidgetSettingBaseActivity)this.target;
-        widgetSettingBaseActivity.levelSetting.level = level;
+        widgetSettingBaseActivity.currentSettings.a = level;
         String str = String.format(widgetSettingBaseActivity.locale, "%d%%", Integer.valueOf(level));
-        ((WidgetSettingBaseActivity)this.target).levelText.setText(str);
+        ((WidgetSettingBaseActivity)this.target).alphaText.setText(str);
         ((WidgetSettingBaseActivity)this.target).refreshPreview();
         WidgetSettingBaseActivity activity = (WidgetSettingBaseActivity)this.target;
-        PopcornUtil.applyTextShadow(activity.previewView, PopcornUtil.isDefaultLevel(activity.getApplicationContext(), ((WidgetSettingBaseActivity)this.target).levelSetting));
+        PopcornUtil.applyTextShadow(activity.previewContainer, PopcornUtil.isDefaultLevel(activity.getApplicationContext(), ((WidgetSettingBaseActivity)this.target).currentSettings));
         return;
       }
       default: {
         FragmentUtils.logInt("onAmbientVolumeChanged : ", paramInt, "Popcorn_CardAmbientSound");
-        CoreService coreService = ((CardAmbientSound)this.target).coreService;
+        CoreService coreService = ((CardAmbientSound)this.target).device;
         // The new volume is stored locally before it is sent, so the local state already holds the
         // value while the send is in progress.
         coreService.deviceState.ambientVolume = paramInt;
@@ -400,8 +429,8 @@ public class m_2
         ((CardAmbientSound)this.target).getClass();
         String str = CardAmbientSound.getVolumeSubtext(paramInt);
         CardAmbientSound cardAmbientSound = (CardAmbientSound)this.target;
-        cardAmbientSound.binding.volumeText.setText(str);
-        cardAmbientSound.binding.volumeSlider.setContentDescription(str);
+        cardAmbientSound.binding.description.setText(str);
+        cardAmbientSound.binding.seekBarLayout.setContentDescription(str);
         Context context = Application.instance;
         AccessibilityManager accessibilityManager = (AccessibilityManager)context.getSystemService("accessibility");
         // getSystemService may return null, and the event is built only when accessibility is

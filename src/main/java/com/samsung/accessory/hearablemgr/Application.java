@@ -9,10 +9,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
-import app.bluetooth.CommonUtils;
-import app.bluetooth.ConnectionStateFilter;
-import app.bluetooth.OperationModeCache;
-import app.bluetooth.ViewDragCallback;
 
 import cleaner.NotificationCleaner;
 
@@ -20,12 +16,19 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.manager.m_2;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothA2dpStatic;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHeadsetStatic;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode;
+import com.samsung.accessory.hearablemgr.common.bluetooth.leaudio.BluetoothLeAudioDevice;
+import com.samsung.accessory.hearablemgr.common.bluetooth.leaudio.BluetoothLeAudioStatic;
 import com.samsung.accessory.hearablemgr.core.service.BgSwitchingManager;
 import com.samsung.accessory.hearablemgr.core.service.BudsLogManager;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.DeviceLogManager;
 import com.samsung.accessory.hearablemgr.core.service.MainService;
-import com.samsung.accessory.hearablemgr.core.service.ReceiverRegistration;
+import com.samsung.accessory.hearablemgr.core.service.RetailExperienceAppSupport;
 import com.samsung.accessory.hearablemgr.core.service.SppConnectionManager;
 import com.samsung.accessory.hearablemgr.core.service.StateManager;
 
@@ -39,27 +42,19 @@ import app.feature.service.ServiceConnectionHandler;
 
 import database.DeviceTypeUtil;
 
-import earbuds.EarbudsEvents;
-
 import app.device2.PopcornEventReceiver;
 
 import gamemode.GameModeManager;
 
-import leaudio.BluetoothLeAudioHelper;
-import leaudio.BluetoothStateCallback;
-import leaudio.BluetoothStateHolder;
-
 import manager.BluetoothManager;
 import manager.BluetoothStatics;
 
-import notification.NotificationCoreService;
-import notification.NotificationPlayer;
+import app.notify.NotificationCoreService;
+import app.notify.TtsController;
 
 import popcorn.PopcornUtil;
 
-import profile.BluetoothProfileHelper;
-
-import receiver.ReceiverCompat;
+import compat.ReceiverCompat;
 import app.device.ReceiverHub;
 
 import system.SystemPropertyUtil;
@@ -107,6 +102,21 @@ public class Application extends android.app.Application {
         return instance;
     }
 
+    public static CoreService getCoreService() {
+        return coreService;
+    }
+
+    public static UhmDatabase getUhmDatabase() {
+        return new UhmDatabase(sppManager);
+    }
+
+    /**
+     * null on this model, which has no always-on voice wake-up.
+     */
+    public static AomManager getAomManager() {
+        return ApplicationModel.getAomManager(instance);
+    }
+
     /**
      * The same connection object must be passed to unbindService, as onTerminate does.
      */
@@ -128,38 +138,14 @@ public class Application extends android.app.Application {
         Application.instance = this;
         super.onCreate();
         c_2.a = "Popcorn_";
-        // profile ids: 1 = HEADSET, 2 = A2DP, 22 = LE_AUDIO
-        synchronized (ViewDragCallback.class) {
-            Log.i("Popcorn_BluetoothHeadsetStatic", "initialize()");
-            ViewDragCallback.context = this;
-            ViewDragCallback.profileHelper = new BluetoothProfileHelper(this, ViewDragCallback.serviceListener, 1);
-            ViewDragCallback.profileHelper.connect();
-        }
-        synchronized (CommonUtils.class) {
-            Log.i("Popcorn_BluetoothHeadsetStatic", "initialize()");
-            CommonUtils.context = this;
-            CommonUtils.profileHelper = new BluetoothProfileHelper(this, CommonUtils.serviceListener, 2);
-            CommonUtils.profileHelper.connect();
-        }
-        synchronized (BluetoothLeAudioHelper.class) {
-            Log.i("Popcorn_BluetoothLeAudioStatic", "initialize()");
-            BluetoothLeAudioHelper.context = this;
-            // The LE audio profile helper is created only on API 33 and above; on older releases
-            // it is not touched here.
-            if (Build.VERSION.SDK_INT >= 33) {
-                BluetoothLeAudioHelper.profileHelper = new BluetoothProfileHelper(BluetoothLeAudioHelper.context, BluetoothLeAudioHelper.serviceListener, 22);
-                BluetoothLeAudioHelper.profileHelper.connect();
-            }
-        }
-        BluetoothStateHolder.context = this;
-        ReceiverCompat.registerReceiver(this, BluetoothStateHolder.receiver, new ConnectionStateFilter(1), null, 2);
-        BluetoothStateHolder.callback = new BluetoothStateCallback(0);
-        Context previousContext = OperationModeCache.context;
-        synchronized (OperationModeCache.class) {
-            Log.i("Popcorn_BluetoothOperationMode", "initialize()");
-            OperationModeCache.context = this;
-            ReceiverCompat.registerReceiver(this, OperationModeCache.receiver, new ConnectionStateFilter(0), null, 2);
-        }
+        // The profile proxies (HEADSET, A2DP and, from API 33, LE_AUDIO) are requested here, and
+        // the receivers that merge LE audio states and track each device's operation mode are
+        // registered, before any manager below asks for them.
+        BluetoothHeadsetStatic.initialize(this);
+        BluetoothA2dpStatic.initialize(this);
+        BluetoothLeAudioStatic.initialize(this);
+        BluetoothLeAudioDevice.initialize(this);
+        BluetoothOperationMode.initialize(this);
         Application.bluetoothManager = new BluetoothManager(this);
         Application.coreService = new CoreService(this);
         Application.notificationService = new NotificationCoreService(this);
@@ -219,24 +205,23 @@ public class Application extends android.app.Application {
         // super.onTerminate last.
         CoreService service = coreService;
         e_2.r("Popcorn_CoreService", "onDestroy()");
-        service.eventDispatcher.stop();
-        c_2.q(service.context, service.connectionReceiver);
-        c_2.q(service.context, service.deviceStateReceiver);
-        c_2.q(service.context, service.systemReceiver);
-        c_2.q(service.context, EarbudsEvents.receiver);
+        service.workerHandler.thread.quitSafely();
+        c_2.q(service.context, service.bluetoothReceiver);
+        c_2.q(service.context, service.profileReceiver);
+        c_2.q(service.context, service.audioStateReceiver);
         service.removeListener(null);
-        ReceiverRegistration registration = service.receiverRegistration;
-        c_2.q(registration.context, registration.receiver);
-        service.callStateMonitor.stop();
-        BgSwitchingManager bgSwitchingManager = service.bgSwitchingManager;
+        RetailExperienceAppSupport registration = service.widgetUpdater;
+        c_2.q(registration.context, registration.listener);
+        service.notificationHelper.stop();
+        BgSwitchingManager bgSwitchingManager = service.featureManager;
         // Held under the manager's own lock, so this teardown does not interleave with other
         // synchronized calls on the same object.
         synchronized (bgSwitchingManager) {
             e_2.r("Popcorn_BgSwitchingManager", "destroy()");
-            c_2.q(bgSwitchingManager.context, bgSwitchingManager.receiver);
-            bgSwitchingManager.listeners.clear();
+            c_2.q(bgSwitchingManager.context, bgSwitchingManager.listener);
+            bgSwitchingManager.devices.clear();
         }
-        service.featureManager.destroy();
+        service.fotaManager.destroy();
         SppConnectionManager sppConnectionManager = service.sppConnectionManager;
         synchronized (sppConnectionManager) {
             e_2.r("Popcorn_SppConnectionManager", "destroy()");
@@ -248,10 +233,9 @@ public class Application extends android.app.Application {
         deviceLogManager.registry.removeListener(deviceLogManager.listener);
         instance.unregisterReceiver(deviceLogManager.connectionReceiver);
         instance.unregisterReceiver(deviceLogManager.bluetoothReceiver);
-        instance.unregisterReceiver(deviceLogManager.screenReceiver);
         instance.unregisterReceiver(deviceLogManager.packageReceiver);
         deviceLogManager.logState = 0;
-        GameModeManager gameModeManager = service.gameModeManager;
+        GameModeManager gameModeManager = service.autoReconnectManager;
         e_2.r("Popcorn_GameModeManager", "destroy()");
         gameModeManager.audioController.stop();
         ReceiverSet receiverSet = gameModeManager.receiverSet;
@@ -264,8 +248,8 @@ public class Application extends android.app.Application {
         instance.unregisterReceiver(gameModeManager.screenReceiver);
         StateManager stateManager = service.stateManager;
         stateManager.registry.removeListener(stateManager);
-        service.sessionController.stop();
-        m_2 lifecycleManager = service.lifecycleManager;
+        service.spatialSensorManager.destroy();
+        m_2 lifecycleManager = service.delayedTaskHandler;
         if (lifecycleManager != null) {
             lifecycleManager.h();
         }
@@ -291,11 +275,11 @@ public class Application extends android.app.Application {
         NotificationCleaner.clear(notificationContext);
         notifications.eventSource.unregisterListener(notifications.eventListener);
         notifications.alertHandler.release();
-        NotificationPlayer player = notifications.player;
+        TtsController player = notifications.ttsController;
         if (player != null) {
-            player.stop();
+            player.release(notificationContext);
         }
-        notifications.player = null;
+        notifications.ttsController = null;
         notifications.notificationQueue.clear();
         DeviceTypeUtil deviceTypeUtil = Application.sppManager;
         deviceTypeUtil.scheduler.cancel();
@@ -305,7 +289,7 @@ public class Application extends android.app.Application {
         deviceTypeUtil.monitor.stop();
         PopcornWorker worker = this.routineReceiverManager;
         e_2.r("Popcorn_RoutineReceiverManager", "onDestroy()");
-        ((Context) worker.context).unregisterReceiver((BroadcastReceiver) worker.receiver);
+        ((Context) worker.owner).unregisterReceiver((BroadcastReceiver) worker.data);
         reminderManager.unregisterAll();
         unregisterReceiver(PopcornEventReceiver.receiver);
         e_2.r("Popcorn_Application", "unbindMainService()");
@@ -313,8 +297,8 @@ public class Application extends android.app.Application {
         BudsLogManager.getInstance().cancelled = true;
         BudsLogManager budsLogManager = BudsLogManager.getInstance();
         e_2.r("Popcorn_BudsLogManager", "destroy()");
-        budsLogManager.logWriter.close();
-        instance.unregisterReceiver(budsLogManager.logReceiver);
+        budsLogManager.workerHandler.thread.quitSafely();
+        instance.unregisterReceiver(budsLogManager.bondStateReceiver);
         super.onTerminate();
     }
 

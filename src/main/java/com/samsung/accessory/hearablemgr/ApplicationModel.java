@@ -11,11 +11,11 @@ import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 public class ApplicationModel extends Application {
     static final String TAG_ = "Popcorn_";
     static final String PERMISSION_SIGNATURE = "com.samsung.accessory.popcornmgr.permission.SIGNATURE";
-    static final String MODEL_NAME = "SM-R175";
+    public static final String MODEL_NAME = "SM-R175";
     static final String S_MODEL_NAME = "R175";
-    static final String DEVICE_NAME = "Galaxy Buds+";
+    public static final String DEVICE_NAME = "Galaxy Buds+";
 
-    static void initFotaProviderApplication(Context context) {
+    public static void initFotaProviderApplication(Context context) {
     }
 
     static void terminateFotaProviderApplication(Application application) {

@@ -20,7 +20,7 @@ public class BluetoothA2dpGetActiveStreamDevice {
         BluetoothDevice device = null;
 
         try {
-            device = mA2dp.semGetActiveStreamDevice();
+            device = (BluetoothDevice) BluetoothA2dp.class.getMethod("semGetActiveStreamDevice").invoke(mA2dp);
         } catch (Throwable th) {
             TLog.w(th);
         }

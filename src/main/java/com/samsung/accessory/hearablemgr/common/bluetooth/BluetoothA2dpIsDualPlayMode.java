@@ -19,7 +19,7 @@ public class BluetoothA2dpIsDualPlayMode {
         boolean returnValue = false;
 
         try {
-            returnValue =  mA2dp.semIsDualPlayMode();
+            returnValue = (boolean) BluetoothA2dp.class.getMethod("semIsDualPlayMode").invoke(mA2dp);
         } catch (Throwable th) {
             TLog.w(th);
         }

@@ -15,7 +15,7 @@ public class BluetoothDeviceUtil {
     public static boolean isHeadsetDevice(BluetoothDevice device) {
         try {
             ParcelUuid[] supportedUuids = device.getUuids();
-            if (findUuid(supportedUuids, BluetoothUuidUtil.Handsfree)) {
+            if (findUuid(supportedUuids, app.bluetooth.HandsfreeUuids.handsfreeUuid)) {
                 return true;
             }
         } catch (Throwable t) {

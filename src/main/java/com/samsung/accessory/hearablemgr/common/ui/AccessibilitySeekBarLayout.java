@@ -14,7 +14,7 @@ import card.CardHolder;
 
 import com.samsung.accessory.hearablemgr.module.home.card.CardAmbientSound;
 
-import n0.b1_2;
+import androidx.core.view.ViewCompat;
 
 public class AccessibilitySeekBarLayout extends FrameLayout {
     public AccessibilityActionListener listener;
@@ -22,7 +22,7 @@ public class AccessibilitySeekBarLayout extends FrameLayout {
     public AccessibilitySeekBarLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);
         AccessibilityActionHandler accessibilityActionHandler = new AccessibilityActionHandler(5, this);
-        b1_2.m(getRootView(), accessibilityActionHandler);
+        ViewCompat.setAccessibilityDelegate(getRootView(), accessibilityActionHandler);
     }
 
     @Override
@@ -51,11 +51,11 @@ public class AccessibilitySeekBarLayout extends FrameLayout {
                 if (action == 4096) {
                     // Stepping through the buttons' clicks keeps accessibility changes on the same
                     // path as a tap.
-                    cardAmbientSound.binding.increaseButton.performClick();
+                    cardAmbientSound.binding.plusIcon.performClick();
                     return true;
                 }
                 if (action == 8192) {
-                    cardAmbientSound.binding.decreaseButton.performClick();
+                    cardAmbientSound.binding.minusIcon.performClick();
                     return true;
                 }
             }

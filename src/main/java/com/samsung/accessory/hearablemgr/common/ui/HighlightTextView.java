@@ -16,7 +16,7 @@ public class HighlightTextView extends AppCompatTextView {
         // Platform-specific API; may be missing on other devices
         try {
             if (DeviceVersionUtil.supported) {
-                semSetButtonShapeEnabled(true);
+                android.widget.TextView.class.getMethod("semSetButtonShapeEnabled", boolean.class).invoke(this, true);
             }
         } catch (Throwable unused) {
         }

@@ -145,7 +145,7 @@ public class BluetoothUtil {
      * AA:__:__:__:__:FF >>". Debug mode, null or empty input is printed in full.
      */
     public static String privateAddress(String address) {
-        if (!Application.DEBUG_MODE && !TextUtils.isEmpty(address)) {
+        if (!Application.isDebuggable && !TextUtils.isEmpty(address)) {
             String[] comps = address.split(":");
             // A string of only colons splits into zero parts, because trailing empty strings are
             // dropped.

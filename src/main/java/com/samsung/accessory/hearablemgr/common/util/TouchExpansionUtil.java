@@ -16,7 +16,7 @@ import seccompat.android.util.Log;
 public class TouchExpansionUtil {
 
     private static final String TAG = "Popcorn_TouchExpansionUtil";
-    private static final boolean DEBUG = Application.DEBUG_MODE;
+    private static final boolean DEBUG = Application.isDebuggable;
 
     /**
      * Minimum touch size in dp. It is converted to px on each expansion.

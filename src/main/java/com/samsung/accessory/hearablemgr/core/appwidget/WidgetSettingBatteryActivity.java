@@ -88,16 +88,16 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
         // warning colors, so they stay fixed until the activity is recreated.
         this.hasIntegrated = PopcornUtil.hasRightBattery();
         this.leftConnected = PopcornUtil.isCaseBatteryPresent();
-        this.rightConnected = PopcornUtil.hasEarbudBatteryLevel();
+        this.rightConnected = PopcornUtil.hasEarbudBattery();
         this.caseConnected = PopcornUtil.isFirmwareReady();
-        this.integratedBattery = Application.coreService.deviceStatus.batteryIntegrated;
-        this.leftBattery = PopcornUtil.getCaseBatteryValue();
-        this.rightBattery = PopcornUtil.getRightBatteryValue();
-        this.caseBattery = Application.coreService.deviceStatus.batteryCase;
+        this.integratedBattery = Application.coreService.deviceState.integratedBatteryLevel;
+        this.leftBattery = PopcornUtil.getLeftBatteryLevel();
+        this.rightBattery = PopcornUtil.getRightBatteryLevel();
+        this.caseBattery = Application.coreService.deviceState.batteryCase;
         this.integratedLayout = previewContainer.findViewById(R.id.layout_widget_battery_integrated);
         this.deviceLayout = previewContainer.findViewById(R.id.layout_widget_battery_device);
 
-        this.btNameText.setText(PopcornUtil.getDeviceAliasName2(getApplicationContext()));
+        this.btNameText.setText(PopcornUtil.getDeviceAliasName(getApplicationContext()));
         // Parts whose flag is unset are dimmed to 40 percent opacity.
         this.leftDeviceImage.setAlpha(this.leftConnected ? 1.0f : 0.4f);
         this.rightDeviceImage.setAlpha(this.rightConnected ? 1.0f : 0.4f);
@@ -106,12 +106,12 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
         Locale locale = PopcornUtil.getLocale2();
         // Disconnected parts show only their letter, or the cradle label for the case, instead of
         // a percentage.
-        this.leftBatteryText.setText(this.leftConnected ? String.format(locale, "L %d%%", PopcornUtil.getCaseBatteryValue()) : "L");
-        this.rightBatteryText.setText(this.rightConnected ? String.format(locale, "R %d%%", PopcornUtil.getRightBatteryValue()) : "R");
-        this.caseBatteryText.setText(this.caseConnected ? String.format(locale, "%d%%", Application.coreService.deviceStatus.batteryCase) : getApplicationContext().getString(R.string.widget_cradle));
+        this.leftBatteryText.setText(this.leftConnected ? String.format(locale, "L %d%%", PopcornUtil.getLeftBatteryLevel()) : "L");
+        this.rightBatteryText.setText(this.rightConnected ? String.format(locale, "R %d%%", PopcornUtil.getRightBatteryLevel()) : "R");
+        this.caseBatteryText.setText(this.caseConnected ? String.format(locale, "%d%%", Application.coreService.deviceState.batteryCase) : getApplicationContext().getString(R.string.widget_cradle));
         // Integrated text is always filled in. Whether it is seen depends on the layout visibility
         // set below.
-        this.integratedBatteryText.setText(String.format(locale, "%d%%", Application.coreService.deviceStatus.batteryIntegrated));
+        this.integratedBatteryText.setText(String.format(locale, "%d%%", Application.coreService.deviceState.integratedBatteryLevel));
 
         // Exactly one of the two layouts is shown, and hasRightBattery() decides which: the
         // integrated layout when true, the device layout when false.
@@ -129,7 +129,7 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
     public final void refreshPreview() {
         int currentColor = PopcornUtil.getItemBackgroundColor(this, currentSettings);
         int currentMode = PopcornUtil.getItemLevel(this, currentSettings);
-        int currentOpacity = currentSettings.opacity;
+        int currentOpacity = currentSettings.a;
 
         backgroundImage.setColorFilter(currentColor);
         // Opacity is a percentage scaled to 0-255 with integer division, e.g. 50 gives 127 and 100

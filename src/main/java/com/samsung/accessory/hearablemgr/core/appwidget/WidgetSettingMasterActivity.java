@@ -62,7 +62,7 @@ public class WidgetSettingMasterActivity extends WidgetSettingBaseActivity {
         this.option2Background = (ImageView) previewContainer.findViewById(R.id.image_widget_quick_control_option_2_bg);
         this.dividerView = (ImageView) previewContainer.findViewById(R.id.widget_quick_control_divider);
 
-        this.btNameText.setText(PopcornUtil.getDeviceAliasName2(getApplicationContext()));
+        this.btNameText.setText(PopcornUtil.getDeviceAliasName(getApplicationContext()));
         // Only option 1's label is set here; option 2 keeps whatever text the layout defines.
         this.option1Text.setText(R.string.settings_ambient_sound);
 
@@ -93,7 +93,7 @@ public class WidgetSettingMasterActivity extends WidgetSettingBaseActivity {
     public final void refreshPreview() {
         int currentColor = PopcornUtil.getItemBackgroundColor(this, currentSettings);
         int currentMode = PopcornUtil.getItemLevel(this, currentSettings);
-        int currentOpacity = currentSettings.opacity;
+        int currentOpacity = currentSettings.a;
 
         backgroundImage.setColorFilter(currentColor);
         // Opacity percent becomes 0-255 alpha with integer division, e.g. 40 gives 102 and 100

@@ -50,7 +50,7 @@ public class BudsControllerMessengerService extends Service
     // field.
     this.instance = this;
     BudsControllerMessengerManager mgr = BudsControllerMessengerManager.getInstance(this);
-    BroadcastReceiver handler = mgr.handler;
+    BroadcastReceiver handler = mgr.eventReceiver;
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
     filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED");
@@ -73,7 +73,7 @@ public class BudsControllerMessengerService extends Service
     e_2.r("Popcorn_BudsControllerMessengerService", "onDestroy()");
     super.onDestroy();
     BudsControllerMessengerManager mgr = BudsControllerMessengerManager.getInstance(this.instance);
-    BroadcastReceiver receiver = mgr.handler;
+    BroadcastReceiver receiver = mgr.eventReceiver;
     Context appContext = BudsControllerMessengerManager.appContext;
     // Must pass the same receiver object registered in onCreate for the unregister to match.
     appContext.unregisterReceiver(receiver);

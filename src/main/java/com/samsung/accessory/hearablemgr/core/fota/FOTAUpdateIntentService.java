@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.core.fota.downloadutil.DeviceSWDownload
 import com.samsung.accessory.hearablemgr.core.fota.downloadutil.DeviceStubData;
 import com.samsung.accessory.hearablemgr.core.fota.downloadutil.DeviceStubListener;
 import com.samsung.accessory.hearablemgr.core.fota.downloadutil.DeviceStubUtil;
-import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
+import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
 
 import java.util.Locale;
 
@@ -112,7 +112,7 @@ public class FOTAUpdateIntentService extends IntentService implements DeviceStub
         }
 
         // Read for every request but only logged, on download success.
-        mFOTANotificationProcessState = FotaUtil.getFOTAStatus();
+        mFOTANotificationProcessState = WFotaUtil.getFOTAStatus();
 
         switch (mCurrentRequestType) {
         case Request_Type.REQUEST_DEVICE_SW_SIZE:
@@ -130,7 +130,7 @@ public class FOTAUpdateIntentService extends IntentService implements DeviceStub
         	break;
             
         case Request_Type.REQUEST_DEVICE_SW_DOWNLOAD: {
-            String downloadURL = FotaUtil.getLatestSWVersionDownloadUrl();
+            String downloadURL = WFotaUtil.getLatestSWVersionDownloadUrl();
             // An empty URL is reported as progress -1, the failure value on the progress
             // broadcast.
             if (!"".equals(downloadURL)) {
@@ -153,7 +153,7 @@ public class FOTAUpdateIntentService extends IntentService implements DeviceStub
 
         	// The install path joins folder and name with "/", e.g. "dir" and "x.bin" give
         	// "dir/x.bin".
-        	Application.getCoreService().startFotaInstall(swVersionFolderPath + "/" + swVersionFileName);
+        	Application.getCoreService().fotaManager.startFota(swVersionFolderPath + "/" + swVersionFileName);
         } 
         break;
         default: Log.d(TAG, "Unknown Request_Type - " + mCurrentRequestType); break; 
@@ -269,7 +269,7 @@ public class FOTAUpdateIntentService extends IntentService implements DeviceStub
              String downloadURL = deviceStubData.getDownloadURL();
              // The URL is saved before the extension check, so it stays saved even when that check
              // fails.
-             FotaUtil.setLatestSWVersionDownloadUrl(downloadURL);
+             WFotaUtil.setLatestSWVersionDownloadUrl(downloadURL);
 
              String file_name = DeviceStubUtil.getFOTABinaryName();
              // The binary name must end in "bin" after the last dot, e.g. "a.b.bin" splits to
@@ -286,7 +286,7 @@ public class FOTAUpdateIntentService extends IntentService implements DeviceStub
                  }
              }
 
-             FotaUtil.setLatestSWVersionDownloadDescription(deviceStubData.getDescription());
+             WFotaUtil.setLatestSWVersionDownloadDescription(deviceStubData.getDescription());
 
              // An empty URL is answered as size 0, the same value sent when the size check fails.
              if(!downloadURL.isEmpty()) {
@@ -301,7 +301,7 @@ public class FOTAUpdateIntentService extends IntentService implements DeviceStub
 
              Log.d(TAG, "onGetDeviceVersion : REQUEST_DEVICE_SW_VERSION : " + serverVersion);
 
-             FotaUtil.setDeviceSWVersionInfoInServer(serverVersion);
+             WFotaUtil.setDeviceSWVersionInfoInServer(serverVersion);
             
              sendMessage(Response_Type.RESPONSE_DEVICE_SW_VERSION,  DeviceStubUtil.isLatestDeviceSWUpdated(serverVersion) ?
                      Response_Type.RESPONSE_OK : Response_Type.RESPONSE_FAIL);
@@ -358,7 +358,7 @@ public class FOTAUpdateIntentService extends IntentService implements DeviceStub
         // Sizes of zero or less are not stored and are reported as 0, so callers read 0 as no size
         // available.
         if(size > 0) {
-            FotaUtil.setLatestSWVersionDownloadSize(size);
+            WFotaUtil.setLatestSWVersionDownloadSize(size);
 
             sendMessage(Response_Type.RESPONSE_DEVICE_SW_SIZE, size);
         } else {

@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.fota;
 
 import app.command.FragmentUtils;
+import app.fota.DeviceSwCallback;
 import app.fota.FirmwareDownloadTask;
 import app.fota.FotaUtil;
 import app.fota.FotaVersionTask;
@@ -21,6 +22,7 @@ import android.util.Log;
 
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 
 import java.io.File;
@@ -30,7 +32,7 @@ import java.util.Locale;
  * Handles one FOTA request per intent, in order, on the IntentService worker thread, and reports
  * back through the caller's ResultReceiver.
  */
-public class WFOTAUpdateIntentService extends IntentService implements ServiceHandle
+public class WFOTAUpdateIntentService extends IntentService implements ServiceHandle, DeviceSwCallback
 {
   private static final String TAG = "Popcorn_WFOTAUpdateIntentService";
   public Context context;
@@ -57,6 +59,14 @@ public class WFOTAUpdateIntentService extends IntentService implements ServiceHa
     }
 
     e_2.r(TAG, "mReceiver is null");
+  }
+
+  /**
+   * The size task's name for reporting the firmware size.
+   */
+  public final void sendDeviceSwSize (long size)
+  {
+    sendLongResult(size);
   }
 
   public final void sendResult (int resultCode, int result)
@@ -153,7 +163,7 @@ public class WFOTAUpdateIntentService extends IntentService implements ServiceHa
         // The version lookup runs only when the first supported model is SM-R175; otherwise
         // nothing is sent back.
         if("SM-R175".equals(FotaUtil.supportedModels[0])) {
-          Uri.Builder builder = Uri.parse("https://fw-update.example/common/support/firmware/downloadUrlList.do?").buildUpon();
+          Uri.Builder builder = Uri.parse(WFotaUtil.getFirmwareServerUrl() + "/common/support/firmware/downloadUrlList.do?").buildUpon();
           String testFilePath = FotaUtil.testFilePath;
           boolean testFileExists = new File(testFilePath).exists();
           String dummyFilePath = FotaUtil.dummyFilePath;
@@ -171,7 +181,7 @@ public class WFOTAUpdateIntentService extends IntentService implements ServiceHa
           e_2.r("Popcorn_DeviceStubUtil", "builder.toString() : " + builder.toString());
           FotaVersionTask versionTask = new FotaVersionTask();
           String versionUrl = builder.toString();
-          versionTask.callback = this;
+          versionTask.service = this;
           // The task runs on the shared pool and reports to this service, so onHandleIntent can
           // return before the result arrives.
           versionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{versionUrl});
@@ -214,7 +224,7 @@ public class WFOTAUpdateIntentService extends IntentService implements ServiceHa
         // The file name is the current SW version, so the download must have been saved under that
         // name.
         String filePath = path + "/" + fileName;
-        FragmentUtils.logWithValue("startFotaInstall : ", filePath, "Popcorn_CoreService");
+        FragmentUtils.logStringPair("startFotaInstall : ", filePath, "Popcorn_CoreService");
         // Needs Application.coreService to be set already.
         coreService.fotaManager.startFota(filePath);
         break;
@@ -223,7 +233,7 @@ public class WFOTAUpdateIntentService extends IntentService implements ServiceHa
         break;
       }
       default: {
-        FragmentUtils.logWithNumber(new StringBuilder("Unknown Request_Type - "), this.requestType, TAG);
+        FragmentUtils.appendIntAndLog(new StringBuilder("Unknown Request_Type - "), this.requestType, TAG);
         break;
       }
     }

@@ -24,12 +24,12 @@ import textutil.BroadcastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import connection.DeviceConnectionManager;
+import manager.BluetoothManager;
 
 public class PluginInterfaceReceiver extends BroadcastReceiver {
     public static void disconnectDevice(String address) throws Exception {
         FragmentUtils.logStringPair("disconnectDevice() : ", address, "Popcorn_PluginInterfaceReceiver");
-        DeviceConnectionManager connectionManager = Application.bluetoothManager;
+        BluetoothManager connectionManager = Application.bluetoothManager;
         if (connectionManager == null || !connectionManager.isReady()) {
             throw new Exception("manager.isReady() == false");
         }

@@ -84,20 +84,10 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
         // pluginInformationListener must be set before this call. It is nulled at the end, so a
         // second callback on the same object would throw.
         if (fromRuntime) {
-            pluginInformationListener.finishRuntimeCheck();
+            pluginInformationListener.unbindRuntimeUpdate();
         } else {
             // Unbind from the plugin information service
-            Context pluginContext = pluginInformationListener.context;
-            // unbindService throws IllegalArgumentException if the connection is not bound; that
-            // case is only logged.
-            try {
-                pluginContext.unbindService(pluginInformationListener.serviceConnection);
-                SDLog.d("PluginInformationListener", "unsubscribe", "service unbind complete");
-                pluginInformationListener.pluginService = null;
-            } catch (Exception e) {
-                e.printStackTrace();
-                SDLog.e("PluginInformationListener", "unsubscribe", "error: " + e.getLocalizedMessage());
-            }
+            pluginInformationListener.unsubscribe();
         }
         pluginInformationListener = null;
     }
@@ -190,7 +180,7 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
             errorDetails.applyDefaults();
             sendingMessageFormat.setErrorDetails(errorDetails);
             try {
-                errorMessageJsonString = SDInstanceHolder.getInstance().getJsonConverter().toJson(sendingMessageFormat);
+                errorMessageJsonString = SDInstanceHolder.getInstance().getGson().toJson(sendingMessageFormat);
             } catch (Exception e) {
                 SDLog.d("SDJsonFormatterUtil ", "getErrorMessageJsonFormat", "Exception occurred: " + e.getMessage());
                 errorMessageJsonString = "";
@@ -234,7 +224,7 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
             }
             String InformationResponseMessageString;
             try {
-                InformationResponseMessageString = SDInstanceHolder.getInstance().getJsonConverter().toJson(responseFormat);
+                InformationResponseMessageString = SDInstanceHolder.getInstance().getGson().toJson(responseFormat);
             } catch (Exception e) {
                 e.printStackTrace();
                 SDLog.e("SDJsonFormatterUtil ", "getLatestSoftwareInformationResponseMessageJsonString",
@@ -243,7 +233,7 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
                 InformationResponseMessageString = "";
             }
             SDLog.d("SDJsonFormatterUtil ", "getLatestSoftwareInformationResponseMessageJsonString", "retString: " + InformationResponseMessageString);
-            sendMessageToClient(createJsonMessage(InformationResponseMessageString));
+            sendMessageToClient(getResponseMessage(InformationResponseMessageString));
         }
     }
 
@@ -252,7 +242,7 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
      * @param jsonString JSON string to send.
      * @return Message carrying the JSON string.
      */
-    public static Message createJsonMessage(String jsonString) {
+    public static Message getResponseMessage(String jsonString) {
         // 3002 marks the latest-software reply, and 3003 marks errors.
         Message msg = Message.obtain(null, 3002);
         Bundle bundle = SDInstanceHolder.getInstance().getBundle();

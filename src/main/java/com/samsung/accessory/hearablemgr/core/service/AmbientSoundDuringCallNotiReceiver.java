@@ -17,7 +17,7 @@ public final class AmbientSoundDuringCallNotiReceiver implements CoreServiceList
             CoreService coreService = Application.coreService;
             // True when the device is disconnected or ambient sound during calls is off. In that
             // case the tip is flagged to show again and the home UI is told to refresh.
-            if ((coreService.isConnected() && coreService.deviceState.ambientSoundDuringCall) ? false : true) {
+            if ((coreService.isConnected() && coreService.deviceState.ambientDuringCalls) ? false : true) {
                 e_2.D0("preference_tipcards.ambient_sound_during_call_show_again", Boolean.TRUE);
                 BroadcastUtil.sendBroadcast("HomeActivity.ACTION_UPDATE_UI_TIPS", Application.instance);
             }

@@ -36,7 +36,7 @@ public final class BgSwitchingManager {
         synchronized (this) {
             com.bumptech.glide.e_2.r("Popcorn_BgSwitchingManager", "init()");
             com.bumptech.glide.c_2.p(this.context, this.listener, 4);
-            DeviceTypeUtil database = Application.uhmDatabase;
+            DeviceTypeUtil database = Application.sppManager;
             if (database != null) {
                 this.devices = database.loadDevices();
             }
@@ -87,7 +87,7 @@ public final class BgSwitchingManager {
         if ((screenDevice != null) && DeviceTypeUtil.isSupported(screenDevice.deviceType)) {
             if (!feature.PopcornUtil.equalsIgnoreCaseSafe(screenDevice.address, address)) {
                 Log.e("Popcorn_BgSwitchingManager", "LAST_LAUNCHED : " + DeviceAddressUtils.maskAddress(LaunchPrefs.getLastBtAddress()));
-                DeviceTypeUtil database = Application.uhmDatabase;
+                DeviceTypeUtil database = Application.sppManager;
                 com.bumptech.glide.e_2.r("Popcorn_UhmDatabase", "postUpdateLastLaunchDevice()");
                 database.handler.post(new LastLaunchTask(0));
             }

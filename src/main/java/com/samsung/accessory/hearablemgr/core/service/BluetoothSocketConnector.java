@@ -12,7 +12,7 @@ import seccompat.android.util.Log;
  * Connects the socket with up to 3 attempts, 3 s apart. A 7 s watchdog closes the socket to
  * unblock a connect() that hangs.
  */
-class BluetoothSocketConnector {
+public class BluetoothSocketConnector {
     private static final String TAG = "Popcorn_" + BluetoothSocketConnector.class.getSimpleName();
 
     private static final int MAX_TRY_COUNT = 3;
@@ -21,7 +21,7 @@ class BluetoothSocketConnector {
 
     private final BluetoothSocket mBluetoothSocket;
 
-    BluetoothSocketConnector(BluetoothSocket bluetoothSocket) {
+    public BluetoothSocketConnector(BluetoothSocket bluetoothSocket) {
         mBluetoothSocket = bluetoothSocket;
     }
 
@@ -29,7 +29,7 @@ class BluetoothSocketConnector {
      * Earlier IOExceptions are printed and retried, and the third is rethrown. The worst case is
      * about 3×7 + 2×3 = 27 s.
      */
-    void connect() throws IOException {
+    public void connect() throws IOException {
         boolean success = false;
         int tryCount = 0;
         do {

@@ -14,10 +14,10 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.manager.m_2;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
 
 import app.bluetooth.LeAudioState;
 import app.command.FragmentUtils;
-import app.device2.BluetoothManager;
 import app.device3.DeviceUtil;
 import app.device3.Listener;
 import app.fota.message.MessagePacket;
@@ -36,7 +36,9 @@ import deviceinfo.DeviceSkuInfo;
 import deviceinfo.DeviceState;
 import feature.PopcornUtil;
 import feature.SellOutThread;
+import manager.BluetoothManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.TimeZone;
@@ -56,6 +58,7 @@ public final class CoreService implements Listener {
 
     public BluetoothDevice connectedDevice;
     public ServiceHolder sppConnectionManager;
+    public SpatialSensorManager spatialSensorManager;
     public ThreadHandler workerHandler;
     public m_2 delayedTaskHandler;
     public s0_2 backgroundQueue;
@@ -69,6 +72,11 @@ public final class CoreService implements Listener {
     public final k_2 autoReconnectTask;
 
     public final DeviceState deviceState;
+    /**
+     * The same earbuds as deviceState, in the form the newer screens read; StateManager fills both.
+     */
+    public final EarBudsInfo earBudsInfo = new EarBudsInfo();
+    public final fotainfo.EarBudsFotaInfo fotaInfo = new fotainfo.EarBudsFotaInfo();
     public final DeviceSkuInfo twsInfo;
     public final CoreServiceMessageHandler messageHandler;
 
@@ -136,6 +144,7 @@ public final class CoreService implements Listener {
         this.delayedTaskHandler.h();
 
         this.sppConnectionManager = new ServiceHolder(sppMessageHandler);
+        this.spatialSensorManager = new SpatialSensorManager(context, this, this.sppConnectionManager);
 
         this.fotaManager = FotaManager.createInstance(this, this.context);
 
@@ -157,7 +166,7 @@ public final class CoreService implements Listener {
         if (Application.bluetoothManager.isReady())
             this.workerHandler.post(new CoreServiceTask(this, 1));
 
-        SearchUtil.initializeSearchDb(context);
+        SearchUtil.parseBoolean(context);
 
         e_2.r("Popcorn_CoreService", "onCreate()_end");
     }
@@ -304,6 +313,11 @@ public final class CoreService implements Listener {
         return this.connectionState;
     }
 
+    /** True once the earbuds' extended status has arrived, which fotaWaiting records. */
+    public final boolean isExtendedStatusReady() {
+        return fotaWaiting;
+    }
+
     public final boolean isConnected() {
         if (this.fotaManager.isBackgroundFota()) {
             e_2.r("Popcorn_CoreService", "isBackgroundFota() : " + this.fotaManager.isBackgroundFota());
@@ -442,7 +456,7 @@ public final class CoreService implements Listener {
                     if (TextUtils.isEmpty(e_2.g0("preference_sell_out.heartbeat_url", "", deviceAddr))) {
                         e_2.r("Popcorn_SOAgentServiceUtil", "sendHeartbeat is fail : Heartbeat server url is empty");
                         PopcornUtil.sendAddDevice2(deviceAddr);
-                    } else if (!PopcornUtil.isHeartbeatExpired(deviceAddr)) {
+                    } else if (!PopcornUtil.isHeartbeatTimeExpired(deviceAddr)) {
                         e_2.r("Popcorn_SOAgentServiceUtil", "sendHeartbeat is fail : Heartbeat time is not yet passed");
                     } else {
                         e_2.r("Popcorn_SOAgentServiceUtil", "sendHeartbeat()");
@@ -473,6 +487,7 @@ public final class CoreService implements Listener {
                 synchronized (this) {
                     this.connectedDevice = btDevice;
                     this.deviceState.address = btDevice.getAddress();
+                    this.fotaInfo.deviceId = btDevice.getAddress();
 
                     // Colons are stripped, so a 17-character address becomes "TWID:" followed by
                     // 12 hex digits.
@@ -565,5 +580,87 @@ public final class CoreService implements Listener {
                 }
             }
         }
+    }
+
+    public final SpatialSensorManager getSpatialSensorManager() {
+        return this.spatialSensorManager;
+    }
+
+    public final EarBudsInfo getEarBudsInfo() {
+        return this.earBudsInfo;
+    }
+
+    /**
+     * A frame the earbuds sent, on the worker thread: parsed, then handed to the message handler
+     * and to every listener. A frame that fails MessagePacket's checks is dropped, and the link
+     * stays up.
+     */
+    public final void onSppMessage(byte[] frame) {
+        MessagePacket packet = MessagePacket.fromFrame(frame);
+        if (packet == null) {
+            Log.w("Popcorn_CoreService", "onSppMessage() : bad frame dropped");
+            return;
+        }
+        this.messageHandler.handleServiceMessage(packet, this.deviceState);
+        // A copy, so a listener may remove itself while being told.
+        for (Object listener : new ArrayList(this.listeners)) {
+            ((CoreServiceListener) listener).onMessage(packet);
+        }
+    }
+
+    public final void sendMessage(MessagePacket msgPacket) {
+        sendBuffer2(msgPacket);
+    }
+
+    public final void sendBuffer(MessagePacket msgPacket) {
+        sendBuffer2(msgPacket);
+    }
+
+    public final void sendSppMessage(MessagePacket msgPacket) {
+        sendBuffer2(msgPacket);
+    }
+
+    public final void send(MessagePacket msgPacket) {
+        sendBuffer2(msgPacket);
+    }
+
+    /**
+     * Busy while a firmware update or a log extraction holds the link, when it must not be moved
+     * to another device.
+     */
+    public final boolean isBusy() {
+        return this.fotaManager.isInProgress() || this.deviceLogManager.extractionState == 1;
+    }
+
+    /**
+     * Moves the serial link to the device just made active, unless it is already there.
+     */
+    public final void setActiveAddress(String address) {
+        if (!isConnectedTo(address)) {
+            connectToDevice2();
+        }
+    }
+
+    /**
+     * Re-reads the bonded devices, so the device list shows the switch.
+     */
+    public final void refreshDevices() {
+        DeviceTypeUtil.syncBondedDevices();
+    }
+
+    public final void connectToDevice() {
+        connectToDevice2();
+    }
+
+    public final void connectDevice() {
+        connectToDevice2();
+    }
+
+    public final void startConnection() {
+        connectToDevice2();
+    }
+
+    public final void disconnect() {
+        disconnectDevice3();
     }
 }

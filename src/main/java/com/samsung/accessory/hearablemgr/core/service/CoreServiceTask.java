@@ -9,7 +9,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import profile.ProfileStateUtil;
 import settings.DeviceSettings;
-import setup.SetupWizardUtil;
+import com.samsung.accessory.hearablemgr.common.util.SetupWizardUtil;
 import app.util.DeviceAddressUtils;
 
 /**
@@ -88,7 +88,7 @@ public final class CoreServiceTask
                 }
                 service.fotaWaiting = true;
                 e_2.r("Popcorn_CoreService", "onExtendedStatusReady()");
-                service.broadcast(new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY"));
+                service.sendBroadcast(new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY"));
             }
         }
     }

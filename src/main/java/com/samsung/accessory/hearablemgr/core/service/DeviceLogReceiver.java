@@ -71,7 +71,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                     CoreService coreService2 = manager.coreService;
                     // Logging starts only when connected and deviceState.y is at least 10;
                     // otherwise the request is answered at once with 0.
-                    if (!coreService2.isConnected() || coreService2.deviceState.y < 10) {
+                    if (!coreService2.isConnected() || coreService2.deviceState.batteryLeft < 10) {
                         DeviceLogManager.requestLogSm(0);
                         manager.progressNotifier.update();
                     } else {

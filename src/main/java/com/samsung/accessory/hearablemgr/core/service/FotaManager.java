@@ -8,7 +8,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import app.command.FragmentUtils;
 import fota.FotaBaseController;
 import fota.FotaStatusHelper;
-import message.FotaOpen;
+import app.fota.message.WFota2Open;
 import model.FotaFileInfo;
 import app.util.FilterableReceiver;
 
@@ -58,8 +58,8 @@ class FotaManager implements FotaController {
         e_2.r("Popcorn_FotaTransferManager", "destroy()");
         // Removes the transfer manager's message callback and receiver as well, since that manager
         // has no teardown of its own here.
-        mFotaTransferManager.mService.removeMessageCallback(mFotaTransferManager.mMessageCallback);
-        Application.instance.unregisterReceiver(mFotaTransferManager.mReceiver);
+        mFotaTransferManager.app.removeListener(mFotaTransferManager.fotaListener);
+        Application.instance.unregisterReceiver(mFotaTransferManager.broadcastReceiver);
     }
 
     @Override
@@ -84,37 +84,37 @@ class FotaManager implements FotaController {
     @Override
     public int getProgress() {
         e_2.r("Popcorn_FotaTransferManager",
-                "getLatestFOTAProgress() - mCurFOTAProgress: " + mFotaTransferManager.mCurFOTAProgress + "%");
-        return mFotaTransferManager.mCurFOTAProgress;
+                "getLatestFOTAProgress() - mCurFOTAProgress: " + mFotaTransferManager.state + "%");
+        return mFotaTransferManager.state;
     }
 
     @Override
     public void startFota(String firmwarePath) {
-        e_2.r(TAG, "mEarBudsInfo.deviceSWVer : " + mService.deviceState.deviceSWVer);
+        e_2.r(TAG, "mEarBudsInfo.deviceSWVer : " + mService.deviceState.swVersion);
         e_2.r(TAG, "FOTA start");
         e_2.r("Popcorn_FotaTransferManager", "startFota() : " + firmwarePath);
-        mFotaTransferManager.mFotaFile = new FotaFileInfo(new File(firmwarePath), 0);
+        mFotaTransferManager.transferInfo = new FotaFileInfo(new File(firmwarePath), 0);
         // If the file cannot be opened, status 3 is notified and nothing is sent to the device.
-        if (!mFotaTransferManager.mFotaFile.open()) {
+        if (!mFotaTransferManager.transferInfo.open()) {
             FotaStatusHelper.getInstance();
             FotaStatusHelper.notifyStatus(3);
         } else {
-            mFotaTransferManager.mCurrentEntryIndex = 0;
-            Application.coreService.sendMessage(new FotaOpen(mFotaTransferManager.mFotaFile));
+            mFotaTransferManager.state = 0;
+            Application.coreService.sendMessage(new WFota2Open(mFotaTransferManager.transferInfo));
             // Guards the open request for 20 s.
-            mFotaTransferManager.mTimeoutHandler.startTimeout(-69, 20000L);
-            TimerTask waitingTimer = mFotaTransferManager.mFOTAResponseWaitingTimer;
+            mFotaTransferManager.requestHelper.i(-69, 20000L);
+            TimerTask waitingTimer = mFotaTransferManager.responseTimeoutTask;
             // Cancels any earlier waiting timer, so only one response timer is ever scheduled.
             if (waitingTimer != null) {
                 waitingTimer.cancel();
-                mFotaTransferManager.mFOTAResponseWaitingTimer = null;
+                mFotaTransferManager.responseTimeoutTask = null;
                 e_2.r("Popcorn_FotaTransferManager", "mFOTAResponseWaitingTimer is canceled!!");
             }
             FotaResponseTimeoutTask timeoutTask = new FotaResponseTimeoutTask(0, mFotaTransferManager);
-            mFotaTransferManager.mFOTAResponseWaitingTimer = timeoutTask;
+            mFotaTransferManager.responseTimeoutTask = timeoutTask;
             // 1000000 ms is about 16.7 minutes, longer than the 600000 ms used by
             // FotaManagerPopcorn.
-            mFotaTransferManager.mTimer.schedule(timeoutTask, 1000000L);
+            mFotaTransferManager.timer.schedule(timeoutTask, 1000000L);
             e_2.r("Popcorn_FotaTransferManager", "runFOTAResponseWaitingTimer");
         }
     }

@@ -11,8 +11,9 @@ import binary.WFotaBinaryFile;
 import fota.FotaResultChecker;
 import fota.WfotaMainManager;
 import app.fota.message.WFota2Open;
-import message.WFotaOpen;
-import model.FotaBinaryEntry;
+import app.fota.message.MsgEqualizerBands;
+import app.model2.Window2;
+import app.popcorn.PopcornWorker;
 import model.FotaFileInfo;
 import app.fota.FotaUtil;
 
@@ -54,11 +55,11 @@ class FotaManagerPopcorn implements FotaController {
         // run yet.
         mHandler.removeCallbacksAndMessages(null);
         e_2.r("Popcorn_WFotaTransferManager", "destroy()");
-        mWFotaTransferManager.mService.removeMessageCallback(mWFotaTransferManager.mMessageCallback);
-        Application.instance.unregisterReceiver(mWFotaTransferManager.mReceiver);
+        mWFotaTransferManager.coreService.removeListener(mWFotaTransferManager.deviceCallback);
+        Application.instance.unregisterReceiver(mWFotaTransferManager.disconnectReceiver);
         e_2.r("Popcorn_WFota2TransferManager", "destroy()");
-        mWFota2TransferManager.mService.removeMessageCallback(mWFota2TransferManager.mMessageCallback);
-        Application.instance.unregisterReceiver(mWFota2TransferManager.mReceiver);
+        mWFota2TransferManager.coreService.removeListener(mWFota2TransferManager.deviceCallback);
+        Application.instance.unregisterReceiver(mWFota2TransferManager.disconnectReceiver);
     }
 
     @Override
@@ -79,8 +80,8 @@ class FotaManagerPopcorn implements FotaController {
     @Override
     public int getProgress() {
         e_2.r("Popcorn_WFotaTransferManager",
-                "getLatestFOTAProgress() - mCurFOTAProgress: " + mWFotaTransferManager.mCurFOTAProgress + "%");
-        return mWFotaTransferManager.mCurFOTAProgress;
+                "getLatestFOTAProgress() - mCurFOTAProgress: " + mWFotaTransferManager.state + "%");
+        return mWFotaTransferManager.state;
     }
 
     @Override
@@ -91,15 +92,15 @@ class FotaManagerPopcorn implements FotaController {
         if (FotaUtil.compareVersions(e_2.H(), "R175XXU0ASL9") == 2) {
             e_2.r(TAG, "FOTA 1 start");
             e_2.r("Popcorn_WFotaTransferManager", "startFota() : " + firmwarePath);
-            WFotaBinaryFile binaryFile = new WFotaBinaryFile(new File(firmwarePath));
-            mWFotaTransferManager.mFotaFile = binaryFile;
+            PopcornWorker binaryFile = new PopcornWorker(new File(firmwarePath));
+            mWFotaTransferManager.fotaStatus = binaryFile;
             boolean opened = false;
-            if (((File) binaryFile.mBinaryFile).exists()) {
-                ((List) binaryFile.mEntries).clear();
+            if (((File) binaryFile.owner).exists()) {
+                ((List) binaryFile.data).clear();
                 FileInputStream stream = null;
                 BufferedInputStream bufferedStream = null;
                 try {
-                    stream = new FileInputStream((File) binaryFile.mBinaryFile);
+                    stream = new FileInputStream((File) binaryFile.owner);
                     bufferedStream = new BufferedInputStream(stream);
                     // Header: magic number, total size and entry count, then id, crc, offset and size per entry
                     if ((int) WFotaBinaryFile.readUInt(bufferedStream) != -889271554) {
@@ -113,7 +114,7 @@ class FotaManagerPopcorn implements FotaController {
                         int crc = (int) WFotaBinaryFile.readUInt(bufferedStream);
                         long offset = WFotaBinaryFile.readUInt(bufferedStream);
                         long size = WFotaBinaryFile.readUInt(bufferedStream);
-                        ((List) binaryFile.mEntries).add(new FotaBinaryEntry(id, crc, offset, size));
+                        ((List) binaryFile.data).add(new Window2(id, crc, offset, size));
                         e_2.r("Popcorn_WFotaBinaryFile",
                                 String.format("id=%d, crc=%x, offset=%d, size=%d", Integer.valueOf(id),
                                         Integer.valueOf(crc), Long.valueOf(offset), Long.valueOf(size)));
@@ -135,55 +136,55 @@ class FotaManagerPopcorn implements FotaController {
             }
             if (!opened) {
                 WfotaMainManager.getInstance();
-                WfotaMainManager.notifyStatus(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
+                WfotaMainManager.sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                 e_2.P0(8);
             } else {
                 // Resets the transfer position so each new transfer starts at entry 0, offset 0.
-                mWFotaTransferManager.mCurrentEntryIndex = 0;
-                mWFotaTransferManager.mCurrentOffset = 0;
-                mWFotaTransferManager.mTransferCompleted = false;
-                mWFotaTransferManager.mLastReceivedOffset = 0L;
-                Application.coreService.sendMessage(new WFotaOpen(mWFotaTransferManager.mFotaFile));
+                mWFotaTransferManager.progress = 0;
+                mWFotaTransferManager.fotaStartTime = 0;
+                mWFotaTransferManager.fotaActive = false;
+                mWFotaTransferManager.fotaStartTime = 0L;
+                Application.coreService.sendMessage(new MsgEqualizerBands(mWFotaTransferManager.fotaStatus));
                 // Guards the open request for 20 s, with a different code from the FOTA 2 path.
-                mWFotaTransferManager.mTimeoutHandler.startTimeout(-80, 20000L);
-                TimerTask waitingTimer = mWFotaTransferManager.mFOTAResponseWaitingTimer;
+                mWFotaTransferManager.requestTracker.i(-80, 20000L);
+                TimerTask waitingTimer = mWFotaTransferManager.fotaResponseTimer;
                 // Cancels any earlier waiting timer so only one response timer is pending.
                 if (waitingTimer != null) {
                     waitingTimer.cancel();
-                    mWFotaTransferManager.mFOTAResponseWaitingTimer = null;
+                    mWFotaTransferManager.fotaResponseTimer = null;
                     e_2.r("Popcorn_WFotaTransferManager", "mFOTAResponseWaitingTimer is canceled!!");
                 }
                 FotaResponseTimeoutTask timeoutTask = new FotaResponseTimeoutTask(2, mWFotaTransferManager);
-                mWFotaTransferManager.mFOTAResponseWaitingTimer = timeoutTask;
+                mWFotaTransferManager.fotaResponseTimer = timeoutTask;
                 // The response timer runs for 600000 ms, which is 10 minutes.
-                mWFotaTransferManager.mTimer.schedule(timeoutTask, 600000L);
+                mWFotaTransferManager.timer.schedule(timeoutTask, 600000L);
                 e_2.r("Popcorn_WFotaTransferManager", "runFOTAResponseWaitingTimer");
             }
         } else {
             e_2.r(TAG, "FOTA 2 start");
             e_2.r("Popcorn_WFota2TransferManager", "startFota() : " + firmwarePath);
             // Built with 1, where FotaManager builds it with 0.
-            mWFota2TransferManager.mFotaFile = new FotaFileInfo(new File(firmwarePath), 1);
-            if (!mWFota2TransferManager.mFotaFile.open()) {
+            mWFota2TransferManager.fotaState = new FotaFileInfo(new File(firmwarePath), 1);
+            if (!mWFota2TransferManager.fotaState.open()) {
                 WfotaMainManager.getInstance();
-                WfotaMainManager.notifyStatus(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
+                WfotaMainManager.sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                 e_2.P0(8);
             } else {
-                mWFota2TransferManager.mCurrentEntryIndex = 0;
-                mWFota2TransferManager.mCurrentOffset = 0;
-                mWFota2TransferManager.mTransferCompleted = false;
-                mWFota2TransferManager.mLastReceivedOffset = 0L;
-                Application.coreService.sendMessage(new WFota2Open(mWFota2TransferManager.mFotaFile));
-                mWFota2TransferManager.mTimeoutHandler.startTimeout(-69, 20000L);
-                TimerTask waitingTimer = mWFota2TransferManager.mFOTAResponseWaitingTimer;
+                mWFota2TransferManager.progress = 0;
+                mWFota2TransferManager.fotaStartTime = 0;
+                mWFota2TransferManager.fotaActive = false;
+                mWFota2TransferManager.fotaStartTime = 0L;
+                Application.coreService.sendMessage(new WFota2Open(mWFota2TransferManager.fotaState));
+                mWFota2TransferManager.requestTracker.i(-69, 20000L);
+                TimerTask waitingTimer = mWFota2TransferManager.fotaResponseTimer;
                 if (waitingTimer != null) {
                     waitingTimer.cancel();
-                    mWFota2TransferManager.mFOTAResponseWaitingTimer = null;
+                    mWFota2TransferManager.fotaResponseTimer = null;
                     e_2.r("Popcorn_WFota2TransferManager", "mFOTAResponseWaitingTimer is canceled!!");
                 }
                 FotaResponseTimeoutTask timeoutTask = new FotaResponseTimeoutTask(1, mWFota2TransferManager);
-                mWFota2TransferManager.mFOTAResponseWaitingTimer = timeoutTask;
-                mWFota2TransferManager.mTimer.schedule(timeoutTask, 600000L);
+                mWFota2TransferManager.fotaResponseTimer = timeoutTask;
+                mWFota2TransferManager.timer.schedule(timeoutTask, 600000L);
                 e_2.r("Popcorn_WFota2TransferManager", "runFOTAResponseWaitingTimer");
             }
         }

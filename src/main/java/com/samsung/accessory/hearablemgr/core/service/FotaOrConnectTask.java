@@ -60,7 +60,7 @@ public final class FotaOrConnectTask extends LoggedTask {
                 if (FotaManager.getFotaBadgeCountAction().equals(intent.getAction())) {
                     e_2.r("Popcorn_WorkerTask", "FOTA_BADGECOUNT");
                     int intExtra = intent.getIntExtra("badge_count", -1);
-                    FragmentUtils.logWithValue("FOTA_BADGECOUNT : badge_count : ", intExtra, "Popcorn_WorkerTask");
+                    FragmentUtils.logInt("FOTA_BADGECOUNT : badge_count : ", intExtra, "Popcorn_WorkerTask");
                     boolean checkUpdate;
                     // Only a badge count of exactly 1 means an update is flagged; a missing extra
                     // (-1), 0 or any larger count all store false.
@@ -76,7 +76,7 @@ public final class FotaOrConnectTask extends LoggedTask {
                     BroadcastUtil.sendAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_FOTA_CHECK_UPDATE",
                             Application.instance);
                     if (FeatureManager.isSupported(Feature.BACKGROUND_AUTO_FOTA)) {
-                        int requestCode = TermsAndConditionsActivity.REQUEST_CODE;
+                        int requestCode = TermsAndConditionsActivity.REQUEST_NEXT;
                         // The background request is sent only when the automatic update terms were
                         // agreed and no FOTA is already running; otherwise nothing is sent.
                         if (e_2.B("terms_and_conditions.was_shown_automatic_update_agree", false) && !FotaBaseController.sFotaInProgress) {

@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import app.broadcast.EventReceiver;
 import app.device.Constants;
-import model.TransferInfo;
+import model.FotaFileInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -21,9 +21,9 @@ import java.util.TimerTask;
 public final class FotaTransferManager {
     public final CoreService app;
     public final EventReceiver broadcastReceiver;
-    public final FotaCoreListener fotaListener;
+    public final MessageListener fotaListener;
     public final m_2 requestHelper;
-    public TransferInfo transferInfo;
+    public FotaFileInfo transferInfo;
     /**
      * resetFotaStatus returns state to 0 but leaves stage unchanged.
      */
@@ -37,7 +37,7 @@ public final class FotaTransferManager {
     public TimerTask responseTimeoutTask = null;
 
     public FotaTransferManager(CoreService coreService) {
-        FotaCoreListener fotaCoreListener = new FotaCoreListener(1, this);
+        MessageListener fotaCoreListener = new MessageListener(1, this);
         CoreServiceHandler coreServiceHandler = new CoreServiceHandler(3, this);
         this.broadcastReceiver = new EventReceiver(11, this);
         this.app = coreService;

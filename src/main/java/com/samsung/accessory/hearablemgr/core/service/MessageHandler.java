@@ -111,7 +111,7 @@ public final class MessageHandler implements Handler.Callback {
                 // stream.
                 synchronized (mgr) {
                     try {
-                        OutputStream sendStream = mgr.sendStream;
+                        OutputStream sendStream = mgr.outputStream;
                         if (sendStream == null) {
                             Log.e("Popcorn_SppConnectionManager", "onSendBuffer() : mSendStream == null !!!");
                             // Without a stream the buffer is dropped and only an error is logged.

@@ -79,7 +79,7 @@ public final class MessageListener implements CoreServiceListener {
                         deviceLog.totalSize = size;
                         if (size > 0) {
                             deviceLog.coreDumpBuffer = new byte[size];
-                            Application.deviceManager.sendMessage(new LogCoreDumpData(0, size));
+                            Application.coreService.sendMessage(new LogCoreDumpData(0, size));
                             if (!deviceLog.roleSwitched || deviceLog.coreDumpFileName == null) {
                                 deviceLog.coreDumpFileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis()));
                             }
@@ -90,11 +90,11 @@ public final class MessageListener implements CoreServiceListener {
                         } else if (deviceLog.roleSwitched) {
                             deviceLog.finishDump();
                         } else {
-                            Application.deviceManager.sendMessage(new LogRoleSwitch());
+                            Application.coreService.sendMessage(new LogRoleSwitch());
                             deviceLog.timer.i(55, 10000L);
                         }
                         FragmentUtils.appendIntAndLog(new StringBuilder("NO_CORE_DUMP_DONE_TIMEOUT : "), deviceLog.coreDumpTimeout, "Popcorn_DeviceLogMgr");
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_COREDUMP_DATA_SIZE", Application.context);
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_COREDUMP_DATA_SIZE", Application.instance);
                         return;
                     case 0x32:
                         e_2.r("Popcorn_DeviceLogMgr", "MsgID.LOG_COREDUMP_DATA.");
@@ -113,7 +113,7 @@ public final class MessageListener implements CoreServiceListener {
                             e.printStackTrace();
                             e_2.r("Popcorn_DeviceLogMgr", " error of MsgID.LOG_COREDUMP_DATA!");
                         }
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_COREDUMP_DATA", Application.context);
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_COREDUMP_DATA", Application.instance);
                         return;
                     case 0x33:
                         e_2.r("Popcorn_DeviceLogMgr", "MsgID.LOG_COREDUMP_COMPLETE.");
@@ -123,10 +123,10 @@ public final class MessageListener implements CoreServiceListener {
                         } else if (deviceLog3.roleSwitched) {
                             deviceLog3.finishDump();
                         } else {
-                            Application.deviceManager.sendMessage(new LogRoleSwitch());
+                            Application.coreService.sendMessage(new LogRoleSwitch());
                             deviceLog3.timer.i(55, 10000L);
                         }
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_COREDUMP_COMPLETE", Application.context);
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_COREDUMP_COMPLETE", Application.instance);
                         return;
                     case 0x34:
                         e_2.r("Popcorn_DeviceLogMgr", "MsgID.LOG_TRACE_START.");
@@ -151,13 +151,13 @@ public final class MessageListener implements CoreServiceListener {
                         deviceLog4.totalSize = size2;
                         deviceLog4.traceSide = logTraceStart.side > 0 ? "L" : "R";
                         deviceLog4.isMaster = logTraceStart.master;
-                        Application.deviceManager.sendMessage(new LogTraceData(0, size2));
+                        Application.coreService.sendMessage(new LogTraceData(0, size2));
                         deviceLog4.traceTimeout = ((deviceLog4.totalSize / 3000) * 1000) + 1000;
                         if (!deviceLog4.roleSwitched) {
                             deviceLog4.traceFileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis()));
                         }
                         deviceLog4.timer.i(57, deviceLog4.traceTimeout);
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_START", Application.context);
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_START", Application.instance);
                         return;
                     case 0x35:
                         e_2.r("Popcorn_DeviceLogMgr", "MsgID.LOG_TRACE_DATA.");
@@ -176,12 +176,12 @@ public final class MessageListener implements CoreServiceListener {
                             e3.printStackTrace();
                             e_2.r("Popcorn_DeviceLogMgr", " error of MsgID.LOG_TRACE_DATA!");
                         }
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_DATA", Application.context);
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_DATA", Application.instance);
                         return;
                     case 0x36:
                         e_2.r("Popcorn_DeviceLogMgr", "MsgID.LOG_TRACE_COMPLETE.");
-                        Application.deviceManager.sendMessage(new LogCoreDumpStart());
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_TRACE_COMPLETE", Application.context);
+                        Application.coreService.sendMessage(new LogCoreDumpStart());
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_TRACE_COMPLETE", Application.instance);
                         return;
                     case 0x37:
                         boolean requested = ((LogRoleSwitch) message).requested;
@@ -190,11 +190,11 @@ public final class MessageListener implements CoreServiceListener {
                         deviceLog6.timer.f(55);
                         deviceLog6.roleSwitched = true;
                         if (requested) {
-                            Application.deviceManager.sendMessage(new LogTraceStart());
+                            Application.coreService.sendMessage(new LogTraceStart());
                         } else {
                             deviceLog6.finishDump();
                         }
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_ROLE_SWITCH", Application.context);
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_ROLE_SWITCH", Application.instance);
                         return;
                     case 0x38:
                         e_2.r("Popcorn_DeviceLogMgr", "MsgID.LOG_COREDUMP_DATA_DONE.");
@@ -217,7 +217,7 @@ public final class MessageListener implements CoreServiceListener {
                         m_2 multiRoleDelegate = deviceLog9.timer;
                         if (accepted) {
                             deviceLog9.sessionState = 1;
-                            Application.deviceManager.sendMessage(new LogTraceStart());
+                            Application.coreService.sendMessage(new LogTraceStart());
                             multiRoleDelegate.f(58);
                         } else {
                             deviceLog9.sessionState = 0;
@@ -227,7 +227,7 @@ public final class MessageListener implements CoreServiceListener {
                             deviceLog9.sessionPending = false;
                             multiRoleDelegate.h();
                         }
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_OPEN", Application.context);
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_OPEN", Application.instance);
                         return;
                     case 0x3B:
                         LogSessionClose logSessionClose = (LogSessionClose) message;
@@ -239,7 +239,7 @@ public final class MessageListener implements CoreServiceListener {
                         }
                         deviceLog10.sessionPending = false;
                         deviceLog10.timer.h();
-                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_CLOSE", Application.context);
+                        BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_CLOSE", Application.instance);
                         return;
                     default:
                         return;
@@ -248,19 +248,19 @@ public final class MessageListener implements CoreServiceListener {
                 switch (id) {
                     case -71:
                         Log.i("Popcorn_FotaTransferManager", "== MSG_ID_FOTA_RESULT ==");
-                        Application.deviceManager.sendMessage(new EnableMessage());
+                        Application.coreService.sendMessage(new EnableMessage());
                         EnableMessage resultMessage = (EnableMessage) message;
                         e_2.r("Popcorn_FotaTransferManager", "====FOTA UPDATE SUCCESS====");
-                        EarBudsFotaInfo fotaInfo = Application.deviceManager.fotaInfo;
+                        EarBudsFotaInfo fotaInfo = Application.coreService.fotaInfo;
                         e_2.r("Popcorn_EarBudsFotaInfo", " : isFotaDM : " + fotaInfo.isFotaDm);
                         e_2.r("Popcorn_EarBudsFotaInfo", " : modelNumber : SM-R175");
                         e_2.r("Popcorn_EarBudsFotaInfo",
-                                FragmentUtils.appendStringAndLog(FragmentUtils.appendStringAndLog(new StringBuilder(" : salesCode : "), fotaInfo.salesCode,
+                                FragmentUtils.appendAndReset(FragmentUtils.appendAndReset(new StringBuilder(" : salesCode : "), fotaInfo.salesCode,
                                 "Popcorn_EarBudsFotaInfo", " : firmwareVersion : "), fotaInfo.firmwareVersion, "Popcorn_EarBudsFotaInfo",
                                 " : uniqueNumber : ").append(fotaInfo.uniqueNumber).toString());
                         e_2.r("Popcorn_EarBudsFotaInfo", " : backgroundFota : false");
                         AccessoryEventHandler instance = AccessoryEventHandler.getInstance();
-                        EarBudsFotaInfo currentInfo = Application.deviceManager.fotaInfo;
+                        EarBudsFotaInfo currentInfo = Application.coreService.fotaInfo;
                         instance.reportUpdateResult(new ConsumerInfo(currentInfo.deviceId, "SM-R175", currentInfo.salesCode,
                                 currentInfo.firmwareVersion, currentInfo.uniqueNumber, currentInfo.serialNumber, false), true);
                         e_2.r("Popcorn_FotaTransferManager", "send report update result : true");
@@ -287,7 +287,7 @@ public final class MessageListener implements CoreServiceListener {
                             }
                             int readyValue = wfotaControlMessage.oneControlValue;
                             Log.i("Popcorn_FotaTransferManager", "-- CONTROL_ID_READY_TO_DOWNLOAD --" + readyValue);
-                            Application.deviceManager.sendMessage(new WfotaControlMessage(controlId, readyValue));
+                            Application.coreService.sendMessage(new WfotaControlMessage(controlId, readyValue));
                             return;
                         }
                         FotaTransferManager fotaTransferManager2 = (FotaTransferManager) target;
@@ -295,7 +295,7 @@ public final class MessageListener implements CoreServiceListener {
                         int mtu = wfotaControlMessage.zeroControlValue;
                         fotaTransferManager2.stage = mtu;
                         Log.i("Popcorn_FotaTransferManager", "-- CONTROL_ID_SEND_MTU : " + fotaTransferManager2.stage + " --");
-                        Application.deviceManager.sendMessage(new WfotaControlMessage(controlId, mtu));
+                        Application.coreService.sendMessage(new WfotaControlMessage(controlId, mtu));
                         return;
                     case -67:
                         Log.i("Popcorn_FotaTransferManager", "== RECV : MSG_ID_FOTA_DOWNLOAD_DATA ==");
@@ -322,7 +322,7 @@ public final class MessageListener implements CoreServiceListener {
                             wFota2TransferManager.requestTracker.i(-68, 20000L);
                             return;
                         } else {
-                            WfotaMainManager.getInstance().sendFotaBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
+                            WfotaMainManager.getInstance().sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                             return;
                         }
                     case -68:
@@ -338,7 +338,7 @@ public final class MessageListener implements CoreServiceListener {
                             }
                             int readyValue2 = wFota2Control.oneControlValue;
                             Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_READY_TO_DOWNLOAD --" + readyValue2);
-                            Application.deviceManager.sendMessage(new WFota2Control(controlId2, readyValue2));
+                            Application.coreService.sendMessage(new WFota2Control(controlId2, readyValue2));
                             ((WFota2TransferManager) target).progress = readyValue2;
                             return;
                         }
@@ -347,7 +347,7 @@ public final class MessageListener implements CoreServiceListener {
                         int mtu2 = wFota2Control.zeroControlValue;
                         wFota2TransferManager2.retryCount = mtu2;
                         Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_SEND_MTU : " + ((WFota2TransferManager) target).retryCount + " --");
-                        Application.deviceManager.sendMessage(new WFota2Control(controlId2, mtu2));
+                        Application.coreService.sendMessage(new WFota2Control(controlId2, mtu2));
                         return;
                     case -67:
                         Log.i("Popcorn_WFota2TransferManager", "== RECV : MSG_ID_FOTA2_DOWNLOAD_DATA ==");
@@ -378,7 +378,7 @@ public final class MessageListener implements CoreServiceListener {
                             wFota2TransferManager3.fotaStartTime = wFota2DownloadData2.entryOffset;
                             e_2.r("Popcorn_WFota2TransferManager", "mLastFragment : " + wFota2TransferManager3.fotaActive);
                             e_2.r("Popcorn_WFota2TransferManager", "mLastEntryOffset : " + wFota2TransferManager3.fotaStartTime);
-                            Application.deviceManager.sendMessage(wFota2DownloadData2);
+                            Application.coreService.sendMessage(wFota2DownloadData2);
                             try {
                                 Thread.sleep(2L);
                             } catch (InterruptedException e4) {
@@ -400,15 +400,15 @@ public final class MessageListener implements CoreServiceListener {
                             int updateState = wFota2Updated.state;
                             int reason2 = wFota2Updated.reason;
                             Log.i("Popcorn_WFota2TransferManager", "-- MsgWFota2Updated.UPDATE_ID_STATE_CHANGED : " + updateState + ", " + reason2 + " --");
-                            Application.deviceManager.sendMessage(new WFota2Updated());
+                            Application.coreService.sendMessage(new WFota2Updated());
                             if (updateState == 0) {
-                                WfotaMainManager.getInstance().sendFotaBroadcast(100, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
+                                WfotaMainManager.getInstance().sendProgressBroadcast(100, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
                                 new Handler().postDelayed(new FotaProgressCopyRunnable(1), 1000L);
                                 ((WFota2TransferManager) target).resetFotaStatus();
                                 return;
                             }
                             e_2.r("Popcorn_WFota2TransferManager", "fota_download_control>> close Download. download fail reason : " + reason2);
-                            WfotaMainManager.getInstance().sendFotaBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
+                            WfotaMainManager.getInstance().sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                             ((WFota2TransferManager) target).resetFotaStatus();
                             return;
                         }
@@ -417,7 +417,7 @@ public final class MessageListener implements CoreServiceListener {
                         if (e_2.K()) {
                             int progressPercent = (int) ((short) percent2);
                             if (progressPercent != 100) {
-                                WfotaMainManager.getInstance().sendFotaBroadcast(progressPercent, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
+                                WfotaMainManager.getInstance().sendProgressBroadcast(progressPercent, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
                             }
                             e_2.r("Popcorn_WFota2TransferManager", "[ACTION_FOTA_PROGRESS_COPYING] percent : " + progressPercent + "%");
                             return;
@@ -441,7 +441,7 @@ public final class MessageListener implements CoreServiceListener {
                             return;
                         }
                         e_2.r("Popcorn_WFotaTransferManager", "MSG_ID_FOTA_SESSION FAIL");
-                        WfotaMainManager.getInstance().sendFotaBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
+                        WfotaMainManager.getInstance().sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                         wFotaTransferManager.resetFotaStatus();
                         return;
                     case -79:
@@ -463,12 +463,12 @@ public final class MessageListener implements CoreServiceListener {
                             WFotaTransferManager wFotaTransferManager3 = (WFotaTransferManager) target;
                             wFotaTransferManager3.fotaActive = wFotaDownloadData3.isLastFragment();
                             ((WFotaTransferManager) target).fotaStartTime = 0L;
-                            Application.deviceManager.sendMessage(wFotaDownloadData3);
+                            Application.coreService.sendMessage(wFotaDownloadData3);
                             return;
                         }
                         Log.i("Popcorn_WFotaTransferManager", "-- CONTROL_ID_SEND_MTU --");
                         ((WFotaTransferManager) target).retryCount = wFotaControl.mtu;
-                        Application.deviceManager.sendMessage(new WFotaControl());
+                        Application.coreService.sendMessage(new WFotaControl());
                         return;
                     case -78:
                         Log.i("Popcorn_WFotaTransferManager", "== RECV : MSG_ID_FOTA_DOWNLOAD_DATA ==");
@@ -492,7 +492,7 @@ public final class MessageListener implements CoreServiceListener {
                         WFotaTransferManager wFotaTransferManager6 = (WFotaTransferManager) target;
                         wFotaTransferManager6.fotaActive = wFotaDownloadData5.isLastFragment();
                         ((WFotaTransferManager) target).fotaStartTime = nextOffset;
-                        Application.deviceManager.sendMessage(wFotaDownloadData5);
+                        Application.coreService.sendMessage(wFotaDownloadData5);
                         // Restart the response timeout for the offset just acknowledged
                         m_2 requestTracker = wFotaTransferManager6.requestTracker;
                         e_2.r("Popcorn_WaitTimer", "start() : " + Integer.toHexString(178));
@@ -510,26 +510,26 @@ public final class MessageListener implements CoreServiceListener {
                             int updateState2 = msgFotaUpdated2.oneResult;
                             int reason3 = msgFotaUpdated2.status;
                             Log.i("Popcorn_WFotaTransferManager", "-- MsgWFotaUpdated.UPDATE_ID_STATE_CHANGED : " + updateState2 + ", " + reason3 + " --");
-                            Application.deviceManager.sendMessage(new MsgFotaUpdated());
+                            Application.coreService.sendMessage(new MsgFotaUpdated());
                             if (updateState2 != 0) {
                                 if (updateState2 != 1) {
                                     return;
                                 }
                                 e_2.r("Popcorn_WFotaTransferManager", "fota_download_control>> close Download. download fail reason : " + reason3);
-                                WfotaMainManager.getInstance().sendFotaBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
+                                WfotaMainManager.getInstance().sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                                 ((WFotaTransferManager) target).resetFotaStatus();
                                 return;
                             }
                             e_2.r("Popcorn_WFotaTransferManager", "FOTA_SESSION_CLOSED");
                             if (reason3 == 0) {
                                 e_2.r("Popcorn_WFotaTransferManager", "fota_download_control>> close Download. download complete");
-                                WfotaMainManager.getInstance().sendFotaBroadcast(100, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
+                                WfotaMainManager.getInstance().sendProgressBroadcast(100, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
                                 new Handler().postDelayed(new FotaProgressCopyRunnable(2), 1000L);
                                 ((WFotaTransferManager) target).resetFotaStatus();
                                 return;
                             }
                             e_2.r("Popcorn_WFotaTransferManager", "fota_download_control>> close Download. download fail reason : " + reason3);
-                            WfotaMainManager.getInstance().sendFotaBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
+                            WfotaMainManager.getInstance().sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                             ((WFotaTransferManager) target).resetFotaStatus();
                             return;
                         }
@@ -538,7 +538,7 @@ public final class MessageListener implements CoreServiceListener {
                         if (e_2.K()) {
                             int progressPercent2 = (int) ((short) percent3);
                             if (progressPercent2 != 100) {
-                                WfotaMainManager.getInstance().sendFotaBroadcast(progressPercent2, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
+                                WfotaMainManager.getInstance().sendProgressBroadcast(progressPercent2, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
                             }
                             ((WFotaTransferManager) target).state = (short) progressPercent2;
                             e_2.r("Popcorn_WFotaTransferManager", "[ACTION_FOTA_PROGRESS_COPYING] percent : " + progressPercent2 + "%");

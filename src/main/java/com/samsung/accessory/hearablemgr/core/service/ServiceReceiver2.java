@@ -69,7 +69,7 @@ public final class ServiceReceiver2 extends FilterableReceiver {
                 e_2.r("Popcorn_FotaManager", "onReceive() : " + intent.getAction());
                 // FOTA intents are handled on the service handler, not on the receiver thread. The
                 // task's target is not used for kind 0.
-                FotaManager.getService((FotaManager) this.target).handler.post(new FotaOrConnectTask(this, intent, 0));
+                FotaManager.getService((FotaManager) this.target).workerHandler.post(new FotaOrConnectTask(this, intent, 0));
                 return;
             case 1:
                 BgSwitchingManager bgSwitchingManager = (BgSwitchingManager) this.target;
@@ -285,7 +285,7 @@ public final class ServiceReceiver2 extends FilterableReceiver {
                             for (String key : bundleExtra.keySet()) {
                                 e_2.r("Popcorn_SpatialSettingBundle", "printBundle() : " + key + " = " + bundleExtra.get(key));
                             }
-                            FragmentUtils.requireInstance(obj2);
+                            FragmentUtils.requireNullObject(obj2);
                             // always fails with a NullPointerException, handled below
                             throw null;
                         } else {
@@ -301,7 +301,7 @@ public final class ServiceReceiver2 extends FilterableReceiver {
                         // logged below.
                         if (intent.hasExtra("extra_value")) {
                             intent.getBooleanExtra("extra_value", false);
-                            FragmentUtils.requireInstance(obj2);
+                            FragmentUtils.requireNullObject(obj2);
                             // always fails with a NullPointerException, handled below
                             throw null;
                         }

@@ -21,7 +21,7 @@ public class SpatialSensorManager {
         mSpatialSensorManagerImpl.onSppConnectionManagerStateChanged(device, state);
     }
 
-    void destroy() {
+    public void destroy() {
         mSpatialSensorManagerImpl.destroy();
     }
 

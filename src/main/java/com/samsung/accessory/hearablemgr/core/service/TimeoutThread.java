@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.core.service;
 
 import android.util.Log;
 
-import androidx.activity.b_2;
+import androidx.activity.DispatchRunnable;
 
 public final class TimeoutThread extends Thread {
 
@@ -12,7 +12,7 @@ public final class TimeoutThread extends Thread {
     public final String uuid;
     public boolean cancelled;
 
-    public TimeoutThread(b_2 onTimeout) {
+    public TimeoutThread(DispatchRunnable onTimeout) {
         // The delay is fixed at 7000 ms, i.e. 7 seconds.
         this.timeoutMillis = 7000L;
         this.onTimeout = onTimeout;

@@ -9,7 +9,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import app.broadcast.EventReceiver;
 import compat.ReceiverCompat;
-import fota.FotaState;
+import model.FotaFileInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -25,14 +25,14 @@ public final class WFota2TransferManager {
     public final Timer timer = new Timer();
     public final EventReceiver disconnectReceiver;
     public final CoreService coreService;
-    public FotaState fotaState;
+    public FotaFileInfo fotaState;
     public final m_2 requestTracker;
     public int retryCount;
     public int progress;
     public boolean fotaActive;
     public TimerTask fotaResponseTimer;
     public long fotaStartTime;
-    public final CoreServiceListener deviceCallback = new CoreServiceListener(2, this);
+    public final CoreServiceListener deviceCallback = new MessageListener(2, this);
 
     public WFota2TransferManager(CoreService coreService) {
         final CoreServiceHandler handler = new CoreServiceHandler(4, this);

@@ -25,7 +25,7 @@ public final class WFotaTransferManager {
     public final EventReceiver disconnectReceiver;
     public final CoreService coreService;
     public final m_2 requestTracker;
-    public final CoreServiceListener deviceCallback = new CoreServiceListener(3, this);
+    public final CoreServiceListener deviceCallback = new MessageListener(3, this);
     public int retryCount;
     public int progress;
     public int state;

@@ -19,7 +19,7 @@ import com.samsung.accessory.popcornmgr.R;
 
 import common.IdClickListener;
 
-import feature.PopcornUtil;
+import popcorn.util.PopcornUtil;
 
 import app.ui.listeners.AboutClickListener;
 
@@ -144,13 +144,24 @@ public class AboutGalaxyBudsActivity extends ActivityHost {
         findViewById(R.id.progress_app_update).setVisibility(View.INVISIBLE);
     }
 
+    /**
+     * Shown instead of the update screen when there is no network to download it over.
+     */
+    public final void showNetworkErrorDialog() {
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(R.string.no_network_connect)
+                .setMessage(R.string.couldnt_find_networks)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
     public final void refreshUpdateState() {
-        e_2.r("Popcorn_AboutGalaxyBudsActivity", "UhmInformation.isSuccessCheck : " + UhmInformation.isSuccessCheck);
+        e_2.r("Popcorn_AboutGalaxyBudsActivity", "UhmInformation.isSuccessCheck : " + UhmInformation.runtimeUpdateCached);
 
         // Without runtime update support there is nothing to check, so this counts as passed;
         // otherwise the last check must have succeeded. A negative network type fails it either
         // way.
-        isUpdateCheckOk = !UhmInformation.isRuntimeUpdateSupported() || UhmInformation.isSuccessCheck;
+        isUpdateCheckOk = !UhmInformation.isRuntimeUpdateSupported() || UhmInformation.runtimeUpdateCached;
         isUpdateCheckOk = isUpdateCheckOk && PlatformUtil.getActiveNetworkType() >= 0;
 
         if (isUpdateCheckOk) {

@@ -27,7 +27,7 @@ import support.Callback;
 
 import base.ActivityHost;
 
-import feature.PopcornUtil;
+import popcorn.util.PopcornUtil;
 
 import util.CommonUtil;
 
@@ -48,10 +48,10 @@ public class AboutGalaxyWearableActivity extends ActivityHost {
 
     // Shows the update state from the last plugin check and the network availability.
     public static void refreshUpdateState(AboutGalaxyWearableActivity activity) {
-        e_2.r("Popcorn_AboutGalaxyWearableActivity", "UhmInformation.isSuccessCheck : " + UhmInformation.isSuccessCheck);
+        e_2.r("Popcorn_AboutGalaxyWearableActivity", "UhmInformation.isSuccessCheck : " + UhmInformation.runtimeUpdateCached);
         // Without runtime update support this counts as passed; otherwise the last check must have
         // succeeded. A negative network type fails it either way.
-        activity.isUpdateCheckOk = !UhmInformation.isRuntimeUpdateSupported() || UhmInformation.isSuccessCheck;
+        activity.isUpdateCheckOk = !UhmInformation.isRuntimeUpdateSupported() || UhmInformation.runtimeUpdateCached;
         activity.isUpdateCheckOk = activity.isUpdateCheckOk && PlatformUtil.getActiveNetworkType() >= 0;
 
         if (activity.isUpdateCheckOk) {

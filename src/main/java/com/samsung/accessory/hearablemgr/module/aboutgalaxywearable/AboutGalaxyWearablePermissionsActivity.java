@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.setupwizard.PermissionsActivity;
 import com.samsung.accessory.popcornmgr.R;
 
-import feature.PopcornUtil;
+import popcorn.util.PopcornUtil;
 
 import platform.PlatformUtil;
 

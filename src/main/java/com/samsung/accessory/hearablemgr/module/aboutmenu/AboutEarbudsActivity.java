@@ -45,7 +45,7 @@ public class AboutEarbudsActivity extends ActivityHost {
     public Button actionButton;
     public Button editButton;
     public EditText nameEditText;
-    public TextView statusView;
+    public TextView invalidReasonView;
     public TextView deviceNameView = null;
     public TextView rightSerialNumberView = null;
     public TextView leftSerialNumberView = null;

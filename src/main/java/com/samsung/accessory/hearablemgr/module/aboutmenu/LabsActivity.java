@@ -60,7 +60,7 @@ public class LabsActivity extends BaseActivity {
         this.doubleTapSwitch.setOnCheckedChangeListener(new LabsCheckedListener(this, 0));
         findViewById(com.samsung.accessory.popcornmgr.R.id.layout_extra_high_ambient_sound).setVisibility(0);
         this.extraHighVolumeSwitch = (SwitchCompat) findViewById(com.samsung.accessory.popcornmgr.R.id.switch_extra_high_volume_ambient_sound);
-        this.extraHighVolumeSwitch.setChecked(this.settings.extraHighVolumeEnabled);
+        this.extraHighVolumeSwitch.setChecked(this.settings.extraHighAmbientEnabled);
         this.extraHighVolumeSwitch.setOnCheckedChangeListener(new LabsCheckedListener(this, 1));
         findViewById(com.samsung.accessory.popcornmgr.R.id.layout_extra_high_volume_ambient_sound_switch).setOnClickListener(new LabsSwitchToggle(this, 1));
         // Must run before onResume, which uses gamingModeSwitch. It runs again on every resume.
@@ -102,9 +102,9 @@ public class LabsActivity extends BaseActivity {
         }
         // The flag limits the delayed action to once per activity instance. getIntent() keeps
         // reporting the search intent on every later resume. The action runs 1000 ms after resume.
-        if (!this.searchIntentHandled && SearchUtil.isSearchIntent(getIntent())) {
+        if (!this.searchIntentHandled && SearchUtil.isIntentDataForSearch(getIntent())) {
             this.searchIntentHandled = true;
-            new Handler().postDelayed(new androidx.activity.b_2(15, this), 1000L);
+            new Handler().postDelayed(new androidx.activity.DispatchRunnable(15, this), 1000L);
         } else {
             com.bumptech.glide.e_2.r("Popcorn_LabsActivity", "onResume : Intent is not from the search Activity");
         }
@@ -126,7 +126,7 @@ public class LabsActivity extends BaseActivity {
         // set up.
         findViewById(com.samsung.accessory.popcornmgr.R.id.layout_gaming_mode).setVisibility(DeviceUtil.isGamingModeAvailable() ? 0 : 8);
         this.gamingModeSwitch = (SwitchCompat) findViewById(com.samsung.accessory.popcornmgr.R.id.switch_gaming_mode);
-        this.gamingModeSwitch.setChecked(this.settings.gamingModeEnabled);
+        this.gamingModeSwitch.setChecked(this.settings.gamingMode);
         findViewById(com.samsung.accessory.popcornmgr.R.id.layout_game_mode_switch).setOnClickListener(new LabsLaunchClick(this, 1));
         this.gamingModeSwitch.setOnCheckedChangeListener(new LabsCheckedListener(this, 2));
         findViewById(com.samsung.accessory.popcornmgr.R.id.switch_layout_gaming_mode).setOnClickListener(new LabsSwitchToggle(this, 2));

@@ -33,10 +33,10 @@ public class LegalInformationActivity extends BaseActivity {
     public LinearLayout diagnosticInfoLayout;
     public SwitchCompat diagnosticInfoSwitch;
     public CheckBox eulaCheckBox;
-    public boolean eulaCurrentVersion;
-    public boolean eulaCurrentVersionSamsung;
+    public boolean privacyAgreed;
+    public boolean termsAgreed;
     public CheckBox privacyCheckBox;
-    public boolean privacyCurrentVersion;
+    public boolean optionalAgreed;
     public String uniqueId;
 
     @Override
@@ -69,7 +69,7 @@ public class LegalInformationActivity extends BaseActivity {
         TextView eulaVersionLabel = (TextView) findViewById(com.samsung.accessory.popcornmgr.R.id.eula_versions);
         eulaVersionLabel.setText(eulaVersionFormat);
         String privacyVersionFormat = BroadcastUtil.concat("" + Application.instance.getString(com.samsung.accessory.popcornmgr.R.string.privacy_policy), " : ")
-                .append(TermsAndConditionsActivity.getPrivacyVersion()).toString();
+                .append(TermsAndConditionsActivity.getPrivacyNoticeVersion()).toString();
         TextView privaVersionLabel = (TextView) findViewById(com.samsung.accessory.popcornmgr.R.id.privacy_notices_versions);
         privaVersionLabel.setText(privacyVersionFormat);
     }

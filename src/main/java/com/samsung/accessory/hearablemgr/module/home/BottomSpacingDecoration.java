@@ -4,10 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n1;
-import androidx.recyclerview.widget.r0_2;
 
-public final class BottomSpacingDecoration extends r0_2 {
+public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int bottomSpacing;
 
     public BottomSpacingDecoration(int bottomSpacing) {
@@ -16,11 +14,11 @@ public final class BottomSpacingDecoration extends r0_2 {
 
     // Adds the spacing below every item except the last one.
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
-        n1 viewHolder = RecyclerView.Y(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         // A view with no holder counts as -1, which gets the spacing whenever a() is above 0. With
         // a() of 5, values 0 to 3 get it and 4 does not.
-        if ((viewHolder != null ? viewHolder.c() : -1) < recyclerView.getAdapter().a() - 1) {
+        if ((viewHolder != null ? viewHolder.getAdapterPosition() : -1) < recyclerView.getAdapter().getItemCount() - 1) {
             rect.bottom = this.bottomSpacing;
         }
     }

@@ -16,7 +16,7 @@ import app.command.FragmentUtils;
 import app.device2.PopcornEventReceiver;
 import common.CommonUtil;
 import feature.PopcornUtil;
-import model.BondedDeviceInfo;
+import device.BondedDeviceInfo;
 import search.suggestion.MixedListAdapter;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class DeviceBar {
         this.deviceRecyclerView = frame.findViewById(R.id.recycler_view_mutiple_bar);
         this.deviceAdapter = new MixedListAdapter(this, this.devices);
         deviceRecyclerView.setAdapter(deviceAdapter);
-        deviceRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        deviceRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
         this.homeList = activity.findViewById(R.id.recycler_view);
         // Runs while initializing is still true, so code that checks it can tell construction from
         // later refreshes.
@@ -146,6 +146,6 @@ public final class DeviceBar {
         // A new adapter is built on each refresh instead of updating the old one.
         this.deviceAdapter = new MixedListAdapter(this, devices);
         deviceRecyclerView.setAdapter(this.deviceAdapter);
-        deviceAdapter.d();
+        deviceAdapter.notifyDataSetChanged();
     }
 }

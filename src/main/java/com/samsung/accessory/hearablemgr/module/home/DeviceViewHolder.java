@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n1;
 
 import com.samsung.accessory.popcornmgr.R;
 
@@ -12,7 +12,7 @@ import com.samsung.accessory.popcornmgr.R;
  * Holds one device row of the bar's list. The child views are looked up once here and kept for
  * binding.
  */
-public final class DeviceViewHolder extends RecyclerView.ViewHolder {
+public final class DeviceViewHolder extends n1 {
     public static final int VIEW_TYPE = 0;
     public final ImageView iconView;
     public final TextView titleView;

@@ -22,7 +22,7 @@ public final class GalaxyWearableSettingClickListener extends SingleClickListene
     }
 
     @Override
-    public final void onSingleClick(View v) {
+    public final void onSingleClick2(View v) {
         switch (action) {
             // Opens the update settings of the package named by getUhmPackageName. Only the
             // package is set on the intent, so the target must resolve from it.

@@ -140,7 +140,7 @@ public class HomeActivityModel {
 
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms (one week). This fits in an int before widening
         // to long. In debug mode the delay is 0.
-        long USING_BIGGER_SHOW_TIME = Application.DEBUG_MODE ? 0 : 7 * 24 * 60 * 60 * 1000;
+        long USING_BIGGER_SHOW_TIME = Application.isDebuggable ? 0 : 7 * 24 * 60 * 60 * 1000;
         long usingBiggerCardShowTime = Preferences.getLong("preference_tipcards.using_bigger_card_show_time", 0L);
         // The target time is stored only once, while still 0, so later calls never push the card
         // further back.

@@ -66,7 +66,7 @@ public final class HomeClickListener extends SingleClickListener {
 	}
 
 	@Override
-	public final void onSingleClick(View v) {
+	public final void onSingleClick2(View v) {
 		switch (action) {
 			case 0: {
 				HomeActivity activity = (HomeActivity) context;
@@ -75,11 +75,7 @@ public final class HomeClickListener extends SingleClickListener {
 					DrawerLayout drawerLayout = activity.drawerLayout;
 					// 8388611 is Gravity.START. Having no drawer at that edge is treated as a
 					// layout error and throws.
-					View drawer = drawerLayout.f(8388611);
-					if (drawer == null) {
-						throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.k(8388611));
-					}
-					drawerLayout.q(drawer);
+					drawerLayout.openDrawer(8388611);
 				}
 				return;
 			}
@@ -134,7 +130,7 @@ public final class HomeClickListener extends SingleClickListener {
 			case 5: {
 				CommonUtil.sendEvent("SET0018", "SET001", null, null);
 				// During a call the setting cannot be opened. A snackbar explains why instead.
-				boolean onCall = PopcornUtil.isOnCall();
+				boolean onCall = PopcornUtil.isInCall();
 				if (onCall) {
 					HomeItemBinder item = (HomeItemBinder) context;
 					FragmentActivity fragment = item.fragment.e();
@@ -149,12 +145,12 @@ public final class HomeClickListener extends SingleClickListener {
 				CommonUtil.sendEvent("2329", "SET001", null, null);
 				PopcornWorker worker = (PopcornWorker) context;
 				Fragment equalizerFragment = (Fragment) worker.owner;
-				equalizerFragment.startActivity(new Intent(equalizerFragment.e(), EqualizerActivity.class));
+				equalizerFragment.startActivity(new Intent(equalizerFragment.getActivity(), EqualizerActivity.class));
 				return;
 			}
 			case 7: {
 				CommonUtil.sendEvent("SET125", "SET001", null, null);
-				boolean onCall = PopcornUtil.isOnCall();
+				boolean onCall = PopcornUtil.isInCall();
 				if (onCall) {
 					SettingsItemBinder item = (SettingsItemBinder) context;
 					AppUtils.showSnackbar(item.fragment.e(), item.fragment.l(R.string.cant_change_settings_during_a_call), -1);
@@ -217,24 +213,24 @@ public final class HomeClickListener extends SingleClickListener {
 			}
 			case 13: {
 				TermsAndConditionsActivity activity = (TermsAndConditionsActivity) context;
-				AnimatedVectorDrawable imgState = activity.progressDrawable;
+				AnimatedVectorDrawable imgState = activity.animateProgress;
 				// The progress indicator is shown and the button disabled only when the drawable
 				// exists. The flow below runs either way.
 				if (imgState != null) {
 					imgState.start();
-					activity.progressView.setVisibility(0);
-					activity.continueButton.setTextColor(0);
-					activity.continueButton.setClickable(false);
+					activity.mImageProgress.setVisibility(0);
+					activity.getContinueButton().setTextColor(0);
+					activity.getContinueButton().setClickable(false);
 				}
 				com.bumptech.glide.e_2.r("Popcorn_TermsAndConditionsActivity", "onClickButtonContinuePre()");
 				String code = PopcornUtil.getCountryIsoCode();
-				boolean needPreTrigger = PopcornUtil.isKorea(code);
+				boolean needPreTrigger = PopcornUtil.isKorea2(code);
 				// Only Korea goes through the age check. Every other country, and an already
 				// verified age, proceeds straight away.
 				if (needPreTrigger) {
 					com.bumptech.glide.e_2.r("Popcorn_TermsAndConditionsActivity", "onClickButtonContinueUnder14YearsOld()");
-					if (activity.ageVerified) {
-						activity.proceed(true);
+					if (activity.mIsDoneUnder14YearsOldProcess) {
+						activity.onClickButtonContinueStart(true);
 					} else {
 						DiagLogReporter diagLogHandler = new DiagLogReporter(activity, new TermsAction(activity, 0), new TermsAction(activity, 1));
 						boolean isSignedIn = false;
@@ -272,7 +268,7 @@ public final class HomeClickListener extends SingleClickListener {
 						}
 					}
 				} else {
-					activity.proceed(true);
+					activity.onClickButtonContinueStart(true);
 				}
 				return;
 			}

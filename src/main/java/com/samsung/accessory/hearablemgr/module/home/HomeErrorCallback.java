@@ -50,10 +50,10 @@ public final class HomeErrorCallback extends ResultCallback {
                 Log.e("Popcorn_TermsAndConditionsActivity", "showAssociateAlert() : Error : " + errorMessage);
                 if (errorMessage != null) {
                     TermsAndConditionsActivity activity = (TermsAndConditionsActivity) target;
-                    // Records the association outcome on the activity. onAssociateError is called
+                    // Records the association outcome on the activity. The continue chain moves on
                     // only on failure.
                     activity.associated = false;
-                    activity.onAssociateError();
+                    activity.nextToOnClickButtonAgree();
                 } else {
                     TermsAndConditionsActivity activity = (TermsAndConditionsActivity) target;
                     activity.associated = true;

@@ -24,8 +24,8 @@ public class PermissionActivity extends BaseActivity {
         budsManagerPermissionLayout = findViewById(R.id.buds_manager_permission_layout);
         budsUnitePermissionLayout = findViewById(R.id.buds_unite_permission_layout);
         // Index 0 goes with the Buds Manager row and 1 with the Buds Unite row.
-        budsManagerPermissionLayout.setOnClickListener(new PermissionClickListener(this, 0));
-        budsUnitePermissionLayout.setOnClickListener(new PermissionClickListener(this, 1));
+        budsManagerPermissionLayout.setOnClickListener(new PermissionLayoutClickListener(this, 0));
+        budsUnitePermissionLayout.setOnClickListener(new PermissionLayoutClickListener(this, 1));
     }
 
     @Override

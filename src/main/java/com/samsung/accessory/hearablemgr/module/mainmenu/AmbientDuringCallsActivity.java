@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.mainmenu;
 
-import feature.PopcornUtil;
+import util.PopcornUtil;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -42,8 +42,8 @@ public class AmbientDuringCallsActivity extends BaseActivity {
         // reaches SwitchChangeListener.
         SeslSwitchBar switchBar = (SeslSwitchBar) findViewById(R.id.switch_bar);
         this.switchBar = switchBar;
-        switchBar.setChecked(this.settings.ambientSoundEnabled);
-        boolean isEnabled = this.settings.ambientSoundEnabled;
+        switchBar.setChecked(this.settings.ambientDuringCalls);
+        boolean isEnabled = this.settings.ambientDuringCalls;
         // If b() still differs from the stored value after setChecked, the state is forced again
         // through setCheckedInternal.
         if (switchBar.b() != isEnabled) {

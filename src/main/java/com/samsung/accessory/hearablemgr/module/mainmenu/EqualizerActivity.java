@@ -21,7 +21,7 @@ import app.fota.message.MsgSetNoiseControls;
 import app.listener.ActionClickListener;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.service.CoreServiceManager;
+import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.popcornmgr.R;
 
 import base.BaseActivity;
@@ -91,7 +91,7 @@ public class EqualizerActivity extends BaseActivity {
     }
 
     public static void setEqualizerType(int type) {
-        CoreServiceManager coreService = Application.coreService;
+        CoreService coreService = Application.coreService;
         // The local state is written before the message goes out. The type is narrowed to a byte,
         // so it must stay within 0 to 5.
         coreService.deviceState.equalizerType = type;

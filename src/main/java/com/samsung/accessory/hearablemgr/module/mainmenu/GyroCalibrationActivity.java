@@ -24,7 +24,7 @@ import app.util2.AppUtils;
 
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.service.CoreServiceManager;
+import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.module.home.HomeClickListener;
 import com.samsung.accessory.popcornmgr.R;
 
@@ -34,7 +34,7 @@ import gyro.CalibrationState;
 
 import helper.Callback;
 
-import control.Controller;
+import calibration.GyroCalibrator;
 
 import base.BaseActivity;
 
@@ -55,7 +55,7 @@ public class GyroCalibrationActivity extends BaseActivity {
     public TextView descriptionText;
     public TextView helpText;
     public Button startButton;
-    public Controller calibrator;
+    public GyroCalibrator calibrator;
     public ValueAnimator progressAnimator;
     public AlertDialog errorDialog;
     public AlertDialog cancelDialog;
@@ -89,7 +89,7 @@ public class GyroCalibrationActivity extends BaseActivity {
     // Calibration only starts when both earbuds are connected and placed in the case
     public static void tryStartCalibration(GyroCalibrationActivity gyroCalibrationActivity) {
         c_2.h();
-        CoreServiceManager coreService = Application.coreService;
+        CoreService coreService = Application.coreService;
 
         DeviceState deviceState = coreService.deviceState;
 
@@ -174,7 +174,7 @@ public class GyroCalibrationActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         c_2.h();
-        Controller controller = this.calibrator;
+        GyroCalibrator controller = this.calibrator;
         if (controller != null) {
             // Released before either destroy path.
             controller.release();

@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.mainmenu;
 
-import feature.PopcornUtil;
+import util.PopcornUtil;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -46,15 +46,15 @@ public class InEarDetectionActivity extends BaseActivity {
     public final PopcornEventReceiver stateReceiver = new PopcornEventReceiver(6, this);
 
     /**
-     * Binds the main switch bar to settings.inEarDetection and picks the phone or tablet
+     * Binds the main switch bar to settings.inEarForCalls and picks the phone or tablet
      * description text.
      */
     private void initInEarForCalls() {
         Log.i("Popcorn_InEarDetectionActivity", "initInEarForCalls()");
 
         switchBar = findViewById(R.id.switch_bar);
-        switchBar.setChecked(settings.inEarDetection);
-        boolean checked = settings.inEarDetection;
+        switchBar.setChecked(settings.inEarForCalls);
+        boolean checked = settings.inEarForCalls;
         // If b() still differs from the stored flag after setChecked, setCheckedInternal applies
         // the flag directly.
         if (switchBar.b() != checked) {

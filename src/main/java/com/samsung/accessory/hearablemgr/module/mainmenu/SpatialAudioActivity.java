@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.mainmenu;
 
-import feature.PopcornUtil;
+import util.PopcornUtil;
 
 import android.content.Intent;
 import android.content.IntentFilter;

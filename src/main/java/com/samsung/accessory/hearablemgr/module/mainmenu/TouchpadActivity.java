@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import deviceinfo.DeviceState;
+
 import seccompat.android.util.Log;
 
 /**
@@ -75,7 +77,9 @@ public class TouchpadActivity extends ConnectionActivity {
     private ArrayList<HashMap<String, String>> appListForA2A = new ArrayList<>();
 
     private Context context;
-    private boolean isReceivedMessage = false;
+    public boolean suppressCheckedChange = false;
+    /** The earbuds' state, as the shared switch listener (SettingsCheckListener kind 1) updates it. */
+    public final DeviceState touchpadSettings = Application.coreService.deviceState;
     private int mClickedSide;
     private boolean isSearchActionPerformed = false;
 
@@ -113,7 +117,7 @@ public class TouchpadActivity extends ConnectionActivity {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // Set while the switch is being synced from a device update, so that
                         // update is not echoed back as a new lock message.
-                        if (isReceivedMessage) {
+                        if (suppressCheckedChange) {
                             return;
                         }
                         mEarbudsInfo.touchpadLocked = isChecked;
@@ -747,9 +751,9 @@ public class TouchpadActivity extends ConnectionActivity {
                 case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED":
                     // Guards the switch listener so a device-driven update does not send
                     // MsgLockTouchpad back.
-                    isReceivedMessage = true;
+                    suppressCheckedChange = true;
                     mLockTouchpadSwitch.setChecked(mEarbudsInfo.touchpadLocked);
-                    isReceivedMessage = false;
+                    suppressCheckedChange = false;
                     break;
             }
         }
@@ -840,4 +844,18 @@ public class TouchpadActivity extends ConnectionActivity {
         registerAppToAppPackageReceiver();
     }
 
+    // The option popup listener of com.bumptech.glide.manager.m_2 (the same choice handling in
+    // the shape of another build of this screen) reaches this screen's state through these.
+    public int getSelectedSide() { return mClickedSide; }
+    public EarBudsInfo getOptions() { return mEarbudsInfo; }
+    public TextView getLeftOptionText() { return mLeftOptionTxt; }
+    public TextView getRightOptionText() { return mRightOptionTxt; }
+    public DropdownListPopup getOptionPopup() { return mCurDropdownPopup; }
+    public void setOptionPopup(DropdownListPopup popup) { mCurDropdownPopup = popup; }
+    public boolean isVolumeControlSelected() { return isSetVolumeUpDown(); }
+    public void resetVolumeControl(int side) { isSetVolumeControl(side); }
+    public void setLeftOption(int pos) { onLeftOptionPopupClickListener(pos); }
+    public void setRightOption(int pos) { onRightOptionPopupClickListener(pos); }
+    public static boolean isExtraOptionSupported() { return isReadySpotify(); }
+    public String getDefaultOptionText() { return getString(setVoiceRecognitionText()); }
 }

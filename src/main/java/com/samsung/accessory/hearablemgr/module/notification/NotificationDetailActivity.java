@@ -36,7 +36,7 @@ import com.samsung.accessory.popcornmgr.R;
 
 import java.util.ArrayList;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 public class NotificationDetailActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
@@ -45,7 +45,7 @@ public class NotificationDetailActivity extends BaseActivity {
     public Drawable appIcon = null;
     public String appLabel = null;
     public String packageName = null;
-    public ArrayList pendingList;
+    public ArrayList<String> pendingList;
     public String[] permissions;
     public TextView repeatSubtext;
     public NotificationDetailActivity self;
@@ -129,7 +129,7 @@ public class NotificationDetailActivity extends BaseActivity {
         this.packageName = getIntent().getStringExtra("appPackageName");
         e_2.r(TAG, "pn = " + this.packageName);
         w((Toolbar) findViewById(R.id.toolbar));
-        t().p0(this.self.getString(R.string.app_notification_to_read_aloud));
+        getTitleBar().setTitleText(this.self.getString(R.string.app_notification_to_read_aloud));
     }
 
     @Override
@@ -254,10 +254,10 @@ public class NotificationDetailActivity extends BaseActivity {
                     break;
                 }
                 AlertMessage msg = (AlertMessage) this.appList.get(i);
-                if (msg.packageName.equals(this.packageName)) {
-                    this.appLabel = msg.label;
-                    this.appIcon = NotificationServiceHolder.getAppIcon(this.self, msg.packageName, msg.builtIn, msg.iconId);
-                    this.builtIn = msg.builtIn;
+                if (msg.locale.equals(this.packageName)) {
+                    this.appLabel = msg.text;
+                    this.appIcon = NotificationServiceHolder.getAppIcon(this.self, msg.locale, msg.urgent, msg.priority);
+                    this.builtIn = msg.urgent;
                     this.listIndex = i;
                     break;
                 }
@@ -313,11 +313,11 @@ public class NotificationDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean v() {
+    public final boolean handleNavigateUp() {
         // The exit event is recorded before finish().
         Analytics.sendEvent("1000", "670", null, null);
         finish();
-        return super.v();
+        return super.handleNavigateUp();
     }
 
     public final void setNotificationAllowed(boolean allow) {

@@ -12,16 +12,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.n_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreServiceManager;
+import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.popcornmgr.R;
 
 import settings.SettingsBroadcastReceiver;
@@ -121,12 +119,11 @@ public class SettingsActivity extends ActivityHost {
         setSupportActionBar(toolbar);
 
         equalizerFragment = new SettingsMainMenuFragment();
-        p0_2 fragmentManager = ((x_2) x.g).l;
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // updateUI reads this fragment's rootView. The fragment must have its view by the first
         // onResume.
-        transaction.f(R.id.main_content_frame, equalizerFragment, null, 1);
-        transaction.d(false);
+        transaction.add(R.id.main_content_frame, equalizerFragment, null);
+        transaction.commit();
 
         softwareUpdateItem = findViewById(R.id.layout_item_software_update);
         aboutItem = findViewById(R.id.layout_item_about_earbuds);
@@ -186,9 +183,9 @@ public class SettingsActivity extends ActivityHost {
         super.onResume();
         // The search action runs only on the first resume of a search intent, 1000 ms later. Every
         // other resume just logs.
-        if (!searchIntentHandled && SearchUtil.isSearchIntent(getIntent())) {
+        if (!searchIntentHandled && SearchUtil.isIntentDataForSearch(getIntent())) {
             searchIntentHandled = true;
-            (new Handler()).postDelayed(new androidx.activity.b_2(20, this), 1000);
+            (new Handler()).postDelayed(new androidx.activity.DispatchRunnable(20, this), 1000);
         } else {
             com.bumptech.glide.e_2.r("Popcorn_SettingsActivity", "onResume : Intent is not from the search Activity");
         }
@@ -252,8 +249,8 @@ public class SettingsActivity extends ActivityHost {
      */
     public final void updateUI() {
         com.bumptech.glide.e_2.r("Popcorn_SettingsActivity", "updateUI()");
-        SDLog.info("Popcorn_SettingsActivity", "updateSelfDiagnosticsView");
-        boolean supportDiagnostics = SDDatabaseUpdater.checkSupportStatus(Application.instance,
+        SDLog.enter("Popcorn_SettingsActivity", "updateSelfDiagnosticsView");
+        boolean supportDiagnostics = SDDatabaseUpdater.getDBValue(Application.instance,
                 SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED");
         boolean packageInstalled = SDUtil.isPackageInstalled(Application.instance);
 
@@ -264,7 +261,7 @@ public class SettingsActivity extends ActivityHost {
             diagnosticsDivider.setVisibility(View.GONE);
             diagnosticsItem.setVisibility(View.GONE);
         }
-        CoreServiceManager coreService = Application.coreService;
+        CoreService coreService = Application.coreService;
         View fotaBadge = findViewById(R.id.badge_fota_notification);
         // INVISIBLE, not GONE, keeps the badge's space so the row layout does not shift.
         fotaBadge.setVisibility(com.bumptech.glide.d_2.p() ? View.VISIBLE : View.INVISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import profile.util.ElsaNorLog;
 
@@ -24,7 +24,7 @@ import base.BaseActivity;
 public class ElsaNorActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
-    public final d_2 signInLauncher;
+    public final ActivityResultLauncher<Void> signInLauncher;
 
     /**
      * The sign-in launcher is built once per instance with SignInContract and a callback bound to
@@ -32,7 +32,7 @@ public class ElsaNorActivity extends BaseActivity {
      */
     public ElsaNorActivity() {
         SignInContract signInContract = new SignInContract();
-        this.signInLauncher = this.q(new SignInResultCallback(this), signInContract);
+        this.signInLauncher = this.registerForActivityResult(signInContract, new SignInResultCallback(this));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ElsaNorActivity extends BaseActivity {
                 // This branch covers every other Samsung device; only tablets get the tablet
                 // wording.
                 ElsaNorLog.logInfo("ElsaNorActivity", "Setting view for Tablet");
-                boolean isTablet = PopcornUtil.isTablet2();
+                boolean isTablet = PopcornUtil.isTablet();
                 if (isTablet) {
                     this.<TextView>findViewById(R.id.sa_suw_find_description).setText(R.string.sa_find_your_lost_earbuds_even_when_theyre_not_connected_to_your_tablet);
                 }

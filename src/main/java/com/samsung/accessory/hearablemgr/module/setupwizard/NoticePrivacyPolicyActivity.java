@@ -4,7 +4,7 @@ import com.samsung.accessory.popcornmgr.R;
 
 import setup.NoticeBaseActivity;
 
-import app.popcorn.live.Callback;
+import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.PrivacyNotice;
 
 public class NoticePrivacyPolicyActivity extends NoticeBaseActivity {
     @Override
@@ -14,8 +14,8 @@ public class NoticePrivacyPolicyActivity extends NoticeBaseActivity {
 
     @Override
     public final String getContentUrl() {
-        // The URL string is built by a new Callback on every call.
-        return (Callback.create().toString());
+        // The regional notice is picked and read anew on every call.
+        return (PrivacyNotice.create().toString());
     }
 
     @Override

@@ -58,18 +58,20 @@ public class TermsAndConditionsActivity extends OrientationPolicyActivity
 
     private PermissionCheckImpl mPermissionCheckImpl;
     private TermsAndConditionsActivityImpl mActivityImpl;
-    private Dialog mDialogAllowNotificationAccess;
+    public Dialog mDialogAllowNotificationAccess;
     private Button mButtonContinue;
     private TextView mTextCancel;
-    private ImageView mImageProgress;
-    private AnimatedVectorDrawable animateProgress;
+    public ImageView mImageProgress;
+    public AnimatedVectorDrawable animateProgress;
 
     private ContinueState mContinueState = ContinueState.NONE;
 
     /**
      * Set once the under-14 check succeeds, so later Continue taps in this instance skip it.
      */
-    private boolean mIsDoneUnder14YearsOldProcess = false;
+    public boolean mIsDoneUnder14YearsOldProcess = false;
+    /** Whether the last companion-device association the terms asked for succeeded. */
+    public boolean associated;
 
 
     @Override
@@ -430,7 +432,7 @@ public class TermsAndConditionsActivity extends OrientationPolicyActivity
      * With next=false this sets START without running the chain, leaving the run to a later
      * onResume.
      */
-    private void onClickButtonContinueStart(boolean next) {
+    public void onClickButtonContinueStart(boolean next) {
         Log.d(TAG, "onClickButtonContinueStart() : " + next);
 
         mContinueState = ContinueState.START;
@@ -587,6 +589,17 @@ public class TermsAndConditionsActivity extends OrientationPolicyActivity
     public static String getPrivacyNoticeVersion() {
         // Returns null if no version was ever accepted.
         return Preferences.getString(PREFERENCE_KEY_VERSION_PN, null);
+    }
+
+    /**
+     * Short names under which the setup and re-agreeing code reads the agreed versions.
+     */
+    public static String x() {
+        return getEulaVersion();
+    }
+
+    public static String y() {
+        return getPrivacyNoticeVersion();
     }
 
     public static void setEulaVersion(String version) {

@@ -122,7 +122,7 @@ public class Under14YearsOldProcess {
         int passed = now.minusYears(dateOfBirth.getYear()).getYear();
         LocalDate birthdayThisYear = dateOfBirth.plusYears(passed);
         int americanAge = birthdayThisYear.isAfter(now) ? passed - 1 : passed;
-        if(Application.DEBUG_MODE) {
+        if(Application.isDebuggable) {
             Log.d(TAG, "calcAmericanAge() : "+americanAge+" (birthday="+dateOfBirth+", now="+now+")");
         }
         return americanAge;

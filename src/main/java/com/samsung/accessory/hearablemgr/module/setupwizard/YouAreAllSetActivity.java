@@ -64,7 +64,7 @@ public class YouAreAllSetActivity extends ActivityHost {
         e_2.r("Popcorn_YouAreAllSetActivity", "doneSetupWizard()");
         e_2.D0("preference_setup_wizard.done", Boolean.TRUE);
 
-        e_2.G0("fmm_check_notice_lost_device", Boolean.FALSE, Application.coreService.deviceInfo.address, false);
+        e_2.G0("fmm_check_notice_lost_device", Boolean.FALSE, Application.coreService.earBudsInfo.address, false);
 
         PopcornUtil.setEulaVersion(TermsAndConditionsActivity.x());
         PopcornUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.y());
@@ -72,7 +72,7 @@ public class YouAreAllSetActivity extends ActivityHost {
         // Sent only if already connected at this point. A connection requested above that
         // completes later does not trigger it here.
         if (Application.coreService.isConnected()) {
-            PopcornUtil.sendAddDevice2(Application.coreService.deviceInfo.address);
+            PopcornUtil.sendAddDevice2(Application.coreService.earBudsInfo.address);
         }
 
         e_2.r("Popcorn_YouAreAllSetActivityModel", "finishSetupWizard()");
@@ -109,7 +109,7 @@ public class YouAreAllSetActivity extends ActivityHost {
         this.handler.removeCallbacksAndMessages(null);
         // -1 is RESULT_OK.
         setResult(-1);
-        Context context = Application.appContext;
+        Context context = Application.getContext();
         Intent intent = new Intent("com.samsung.accessory.hearablemgr.core.service.ACTION_SETUP_WIZARD_DONE");
         // Broadcast errors are logged and swallowed, so the screen still finishes or shows the
         // dialog.

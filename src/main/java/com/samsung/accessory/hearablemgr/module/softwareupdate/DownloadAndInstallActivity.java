@@ -20,7 +20,7 @@ import app.softwareupdate.click.DownloadAndInstallClickListener;
 import app.util2.AppUtils;
 import fota.FotaNotificationManager;
 import fota.WfotaMainManager;
-import dialog.FotaDialogManager;
+import fota.FotaDialogManager;
 import settings.SettingsBroadcastReceiver;
 import fotadialog.FotaController;
 import base.BaseActivity;
@@ -96,7 +96,7 @@ public class DownloadAndInstallActivity extends BaseActivity implements FotaCont
         application = Application.instance;
         activity = this;
         fotaController = new FotaDialogManager(this);
-        fotaController.controller = this;
+        fotaController.setListener(this);
         updateManager = FotaNotificationManager.getInstance();
         fotaStatusText = findViewById(R.id.fota_status_text);
         fotaStatusContent = findViewById(R.id.fota_status_content);
@@ -582,7 +582,7 @@ public class DownloadAndInstallActivity extends BaseActivity implements FotaCont
     }
 
     @Override
-    public final boolean onToolbarUpPressed()
+    public final boolean onToolbarNavigateUp()
     {
         // Sent before the back handling, so it is sent even when back is ignored.
         popcorn.util.PopcornUtil.sendEvent2("1000", getScreenEventId(), null, null);

@@ -160,7 +160,7 @@ public class LastUpdateActivity extends BaseActivity
     }
 
     @Override
-    public final boolean onToolbarUpPressed()
+    public final boolean onToolbarNavigateUp()
     {
         finish();
         return true;

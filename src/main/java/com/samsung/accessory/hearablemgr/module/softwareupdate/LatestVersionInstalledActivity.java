@@ -54,7 +54,7 @@ public class LatestVersionInstalledActivity extends BaseActivity
     }
 
     @Override
-    public final boolean onToolbarUpPressed()
+    public final boolean onToolbarNavigateUp()
     {
         finish();
         return true;

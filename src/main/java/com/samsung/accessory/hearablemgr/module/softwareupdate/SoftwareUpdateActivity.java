@@ -30,7 +30,7 @@ import common.CommonUtil;
 
 import logging.LogHelper;
 
-import dialog.FotaDialogManager;
+import fota.FotaDialogManager;
 
 import base.BaseActivity;
 
@@ -83,7 +83,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
         // in mode 7. All other ids do nothing.
         if (dialogId != 5) {
                 if (dialogId == 9) {
-                    this.wfotaMainManager.startProgressActivity2(this, 7);
+                    this.wfotaMainManager.startProgressActivity(this, 7);
                 }
         } else {
             badgeView.setVisibility(View.INVISIBLE);
@@ -91,7 +91,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
     }
 
     @Override
-    public final void onReceiveResult2(final int resultCode, final Bundle bundle) {
+    public final void onReceiveResult(final int resultCode, final Bundle bundle) {
         // Any result from the service ends the current request, so the flag is cleared before the
         // result code is looked at.
         this.serviceRunning = false;
@@ -140,7 +140,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
                                     Log.i("Popcorn_SoftwardUpdateActivity", "But, FOTA status is UPDATE_READY_TO_INSTALL");
                                     // This break leaves the switch early, so the last-checked text
                                     // is not refreshed on this path.
-                                    this.wfotaMainManager.startProgressActivity2(this, 5);
+                                    this.wfotaMainManager.startProgressActivity(this, 5);
                                     e_2.M0(true);
                                     break;
                                 }
@@ -155,7 +155,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
                                 final long downloadSize = e_2.W();
                                 if (downloadSize > 0L && downloadSize <= 209715200L) {
                                     Log.i("Popcorn_SoftwardUpdateActivity", "But, FOTA status is UPDATE_READY_TO_INSTALL");
-                                    this.wfotaMainManager.startProgressActivity2(this, 5);
+                                    this.wfotaMainManager.startProgressActivity(this, 5);
                                     e_2.M0(true);
                                     break;
                                 }
@@ -181,7 +181,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
                     }
                 }
                 if (showUpdate != 0) {
-                    this.wfotaMainManager.startProgressActivity2(this, 0);
+                    this.wfotaMainManager.startProgressActivity(this, 0);
                 } else {
                     this.fotaStateManager.showSelectedNotification(10);
                 }
@@ -257,9 +257,9 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
         // Both listeners are attached before any dialog or service result can call back into this
         // activity.
         fotaDialogManager = new FotaDialogManager(this);
-        this.fotaDialogManager.listener = this;
+        this.fotaDialogManager.setListener(this);
         this.fotaResultReceiver = new FotaMessenger(new Handler());
-        this.fotaResultReceiver.resultListener = this;
+        this.fotaResultReceiver.listener = this;
         this.fotaStateManager = FotaNotificationManager.getInstance();
         this.wfotaMainManager = WfotaMainManager.getInstance();
         this.fotaStatus = e_2.L();
@@ -270,7 +270,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
         // A time of 0 or less means no update is recorded, so the whole last-update row is
         // disabled and not clickable.
         if (lastUpdateTime > 0L) {
-            final String lastUpdateText = getString(R.string.last_update_body, DateFormat.getLongDateFormat(Application.context).format(lastUpdateTime), DateFormat.getTimeFormat(Application.context).format(lastUpdateTime));
+            final String lastUpdateText = getString(R.string.last_update_body, DateFormat.getLongDateFormat(Application.getContext()).format(lastUpdateTime), DateFormat.getTimeFormat(Application.getContext()).format(lastUpdateTime));
             this.lastUpdateContent.setText(lastUpdateText);
             this.lastUpdateTitle.setEnabled(true);
             this.lastUpdateContent.setEnabled(true);
@@ -350,7 +350,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
         // The messenger is rebuilt if it was cleared, so results always have a listener.
         if (fotaResultReceiver == null) {
             fotaResultReceiver = new FotaMessenger((new Handler()));
-            fotaResultReceiver.resultListener = this;
+            fotaResultReceiver.listener = this;
         }
         // Set before dispatch. Only a result, cancelling dialog 1, or onResume clears it.
         serviceRunning = true;
@@ -367,7 +367,7 @@ public class SoftwareUpdateActivity extends BaseActivity implements FotaControll
         // A time of 0 or less means no check has been recorded, so the manual-check prompt is
         // shown in place of a date.
         if (lastSWVersionCheckTime > 0L) {
-            this.lastCheckedText.setText(this.getString(R.string.last_checked) + " " + DateFormat.getLongDateFormat(Application.context).format(lastSWVersionCheckTime));
+            this.lastCheckedText.setText(this.getString(R.string.last_checked) + " " + DateFormat.getLongDateFormat(Application.getContext()).format(lastSWVersionCheckTime));
         } else {
             this.lastCheckedText.setText(this.getString(R.string.download_update_manually_content1));
         }

@@ -37,6 +37,7 @@ import popcorn.util.AnalyticsUtil;
  */
 public class TipsAndUserManualActivity extends ActivityHost {
     public static final int INITIAL_PAGE = 0;
+    public static final int requestCode = 0;
     public String className;
     public TipsPagerAdapter adapter;
     public PageTextIndicatorView pageIndicator;
@@ -63,13 +64,13 @@ public class TipsAndUserManualActivity extends ActivityHost {
         // rebuild when swiping.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
-        ((List) viewPager.i.b).add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         pageIndicator = findViewById(R.id.page_indicator);
-        pageIndicator.setMaxPage(adapter.a());
+        pageIndicator.setMaxPage(adapter.getItemCount());
         pageIndicator.setOnClickListener(new m_2(18, this));
         int currentItem = getIntent().getIntExtra("currentItem", INITIAL_PAGE);
-        viewPager.b(currentItem, false);
+        viewPager.setCurrentItem(currentItem, false);
         className = getIntent().getStringExtra("class");
         // A "class" extra overrides the "currentItem" page. If no fragment's class name matches,
         // the pager goes to page 0, not to "currentItem".
@@ -92,7 +93,7 @@ public class TipsAndUserManualActivity extends ActivityHost {
                     break;
                 }
             }
-            viewPager.b(i, false);
+            viewPager.setCurrentItem(i, false);
         }
     }
 
@@ -118,7 +119,7 @@ public class TipsAndUserManualActivity extends ActivityHost {
         // Removes the callback registered in onCreate, so the pager no longer calls back into this
         // activity.
         super.onDestroy();
-        ((List) viewPager.i.b).remove(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class TipsAndUserManualActivity extends ActivityHost {
     }
 
     @Override
-    public final boolean v() {
+    public final boolean onSupportNavigateUp() {
         AnalyticsUtil.sendEvent2("1000", "263", null, null);
         onBackPressed();
         return true;

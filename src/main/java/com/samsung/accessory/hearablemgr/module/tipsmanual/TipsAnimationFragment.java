@@ -18,7 +18,7 @@ public abstract class TipsAnimationFragment extends TipsBaseFragment {
     public final void C() {
         I = true;
         if (this.animationView != null) {
-            this.animationView.a();
+            this.animationView.cancelAnimation();
             // Rewinding to 0 makes the page start from its first frame the next time it plays.
             this.animationView.setProgress(0.0f);
         }
@@ -28,7 +28,7 @@ public abstract class TipsAnimationFragment extends TipsBaseFragment {
     public final void D() {
         I = true;
         if (this.animationView != null) {
-            this.animationView.d();
+            this.animationView.playAnimation();
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class TipsVIListFragment extends TipsBaseFragment {
     public void C() {
         I = true;
         if (this.viListView != null) {
-            this.viListView.reset2();
+            this.viListView.reset();
         }
     }
 

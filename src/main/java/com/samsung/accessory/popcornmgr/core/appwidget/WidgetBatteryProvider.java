@@ -53,7 +53,7 @@ public class WidgetBatteryProvider extends BaseWidgetProvider {
                 } else {
                     PopcornUtil.launchMainActivity(context);
                     updateAll(context);
-                    CommonUtil.sendEvent2("6672", "680", (String)null, (String)null);
+                    CommonUtil.sendEvent2("6672", "680", null, (String)null);
                 }
                 break;
             }
@@ -162,11 +162,11 @@ public class WidgetBatteryProvider extends BaseWidgetProvider {
         // These flags decide three things: whether a percentage is printed, whether the low color
         // can apply, and whether the icon is dimmed.
         boolean leftBudBattery = PopcornUtil.isCaseBatteryPresent();
-        boolean rightBudBattery = PopcornUtil.hasEarbudBatteryLevel();
+        boolean rightBudBattery = PopcornUtil.hasEarbudBattery();
         boolean caseBattery = PopcornUtil.isFirmwareReady();
         boolean hasRight = PopcornUtil.hasRightBattery();
 
-        SpannableString deviceName = new SpannableString(PopcornUtil.getDeviceAliasName2(context));
+        SpannableString deviceName = new SpannableString(PopcornUtil.getDeviceAliasName(context));
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text.
         deviceName.setSpan(new RelativeSizeSpan(scale), 0, deviceName.length(), 33);
         remoteViews.setTextViewText(titleDeviceName, deviceName);
@@ -179,11 +179,11 @@ public class WidgetBatteryProvider extends BaseWidgetProvider {
         remoteViews.setTextViewText(batteryIntegrated, integratedBettery);
 
         // Without a level, only the bare letter is shown, e.g. "L" rather than "L 45%".
-        SpannableString leftBattery = new SpannableString(leftBudBattery? String.format(locale, "L %d%%", new Object[]{Integer.valueOf(PopcornUtil.getCaseBatteryValue())}) : "L");
+        SpannableString leftBattery = new SpannableString(leftBudBattery? String.format(locale, "L %d%%", new Object[]{Integer.valueOf(PopcornUtil.getLeftBatteryLevel())}) : "L");
         leftBattery.setSpan(new RelativeSizeSpan(scale), 0, leftBattery.length(), 33);
         remoteViews.setTextViewText(batteryLeft, leftBattery);
 
-        SpannableString rightBattery = new SpannableString(rightBudBattery? String.format(locale, "R %d%%", new Object[]{Integer.valueOf(PopcornUtil.getRightBatteryValue())}) : "R");
+        SpannableString rightBattery = new SpannableString(rightBudBattery? String.format(locale, "R %d%%", new Object[]{Integer.valueOf(PopcornUtil.getRightBatteryLevel())}) : "R");
         rightBattery.setSpan(new RelativeSizeSpan(scale), 0, rightBattery.length(), 33);
         remoteViews.setTextViewText(batteryRight, rightBattery);
 
@@ -201,10 +201,10 @@ public class WidgetBatteryProvider extends BaseWidgetProvider {
         remoteViews.setInt(batteryIntegrated, "setTextColor", (hasRight && Application.coreService.deviceState.integratedBatteryLevel < 10) ? batteryTextLowColor : batteryTextColor);
 
         // Update Left Battery Color
-        remoteViews.setInt(batteryLeft, "setTextColor", (leftBudBattery && PopcornUtil.getCaseBatteryValue() < 10) ? batteryTextLowColor : batteryTextColor);
+        remoteViews.setInt(batteryLeft, "setTextColor", (leftBudBattery && PopcornUtil.getLeftBatteryLevel() < 10) ? batteryTextLowColor : batteryTextColor);
 
         // Update Right Battery Color
-        remoteViews.setInt(batteryRight, "setTextColor", (rightBudBattery && PopcornUtil.getRightBatteryValue() < 10) ? batteryTextLowColor : batteryTextColor);
+        remoteViews.setInt(batteryRight, "setTextColor", (rightBudBattery && PopcornUtil.getRightBatteryLevel() < 10) ? batteryTextLowColor : batteryTextColor);
 
         // Update Case Battery Color
         remoteViews.setInt(batteryCase, "setTextColor", (caseBattery && Application.coreService.deviceState.caseBatteryLevel < 10) ? batteryTextLowColor : batteryTextColor);
@@ -219,12 +219,12 @@ public class WidgetBatteryProvider extends BaseWidgetProvider {
                 remoteViews.setContentDescription(R.id.layout_widget_battery_integrated, batteryPercent);
             } else {
                 // Handle individual battery descriptions
-                String caseBatteryDescription = PopcornUtil.isCaseBatteryPresent() && PopcornUtil.hasEarbudBatteryLevel()
-                        ? String.format(context.getString(R.string.remaining_battery_both), PopcornUtil.getCaseBatteryValue(), PopcornUtil.getRightBatteryValue())
+                String caseBatteryDescription = PopcornUtil.isCaseBatteryPresent() && PopcornUtil.hasEarbudBattery()
+                        ? String.format(context.getString(R.string.remaining_battery_both), PopcornUtil.getLeftBatteryLevel(), PopcornUtil.getRightBatteryLevel())
                         : PopcornUtil.isCaseBatteryPresent()
-                        ? String.format(context.getString(R.string.remaining_battery_left_only), PopcornUtil.getCaseBatteryValue())
-                        : PopcornUtil.hasEarbudBatteryLevel()
-                        ? String.format(context.getString(R.string.remaining_battery_right_only), PopcornUtil.getRightBatteryValue())
+                        ? String.format(context.getString(R.string.remaining_battery_left_only), PopcornUtil.getLeftBatteryLevel())
+                        : PopcornUtil.hasEarbudBattery()
+                        ? String.format(context.getString(R.string.remaining_battery_right_only), PopcornUtil.getRightBatteryLevel())
                         : "";
 
                 // If neither level is available, the description is empty.

@@ -92,15 +92,15 @@ public class WidgetMasterProvider extends BaseWidgetProvider {
             // position.
             case 1: {
                 if(PopcornUtil.isDeviceConnected()) {
-                    if(PopcornUtil.isCallActive()) {
+                    if(PopcornUtil.isInCall()) {
                         Callback.showToast(context, context.getResources().getString(R.string.cant_change_settings_during_a_call));
                     } else {
-                        enabled = !WidgetUpdater.isAmbientSoundOn();
-                        Application.coreService.deviceState.ambientSoundEnabled = enabled;
+                        enabled = !WidgetUpdater.isPrimaryFlagSet();
+                        Application.coreService.deviceState.ambientSound = enabled;
                         Application.coreService.sendBuffer2(new ModeToggleMessage(1, enabled));
                         // The last event argument is "a" when ambient sound was just turned off
                         // and "b" when turned on.
-                        CommonUtil.sendEvent2("6676", "681", (String)null, (String)(!enabled ? "a" : "b"));
+                        CommonUtil.sendEvent2("6676", "681", null, (String)(!enabled ? "a" : "b"));
                     }
                 }
 
@@ -113,10 +113,10 @@ public class WidgetMasterProvider extends BaseWidgetProvider {
             // Unlike option 1 there is no call check here; only the connection gates the toggle.
             case 2: {
                 if(PopcornUtil.isDeviceConnected()) {
-                    enabled = !WidgetUpdater.isTouchpadOptionOn();
-                    Application.coreService.deviceState.touchpadOptionEnabled = enabled;
+                    enabled = !WidgetUpdater.isSecondaryFlagSet();
+                    Application.coreService.deviceState.touchpadLocked = enabled;
                     Application.coreService.sendBuffer2(new ModeToggleMessage(0, enabled));
-                    CommonUtil.sendEvent2("6677", "681", (String)null, (String)(!enabled ? "a" : "b"));
+                    CommonUtil.sendEvent2("6677", "681", null, (String)(!enabled ? "a" : "b"));
                 }
 
                 updateAll(context);
@@ -217,7 +217,7 @@ public class WidgetMasterProvider extends BaseWidgetProvider {
             rightBattery = R.id.text_widget_quick_control_option_2_shadow;
         }
 
-        SpannableString deviceName = new SpannableString(PopcornUtil.getDeviceAliasName2(context));
+        SpannableString deviceName = new SpannableString(PopcornUtil.getDeviceAliasName(context));
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text and scales it by
         // the layout's factor.
         deviceName.setSpan(new RelativeSizeSpan(scale), 0, deviceName.length(), 33);
@@ -266,23 +266,23 @@ public class WidgetMasterProvider extends BaseWidgetProvider {
             int opaqueAlpha = 102;
 
             // Switch backgrounds follow the current ambient sound and touchpad option state.
-            remoteViews.setImageViewResource(R.id.image_widget_quick_control_option_1_bg, WidgetUpdater.isAmbientSoundOn() ? bgOn : bgOff); // AmbientSound Switch
-            remoteViews.setImageViewResource(R.id.image_widget_quick_control_option_2_bg, WidgetUpdater.isTouchpadOptionOn() ? bgOn : bgOff); // Touch Pad Menu 1 Switch
+            remoteViews.setImageViewResource(R.id.image_widget_quick_control_option_1_bg, WidgetUpdater.isPrimaryFlagSet() ? bgOn : bgOff); // AmbientSound Switch
+            remoteViews.setImageViewResource(R.id.image_widget_quick_control_option_2_bg, WidgetUpdater.isSecondaryFlagSet() ? bgOn : bgOff); // Touch Pad Menu 1 Switch
             // These override the 255 set above, since later RemoteViews actions win. Option 1 is
             // dimmed during a call, matching the refusal in handleAction; option 2 is never dimmed
             // here.
-            remoteViews.setInt(R.id.image_widget_quick_control_option_1, "setAlpha", PopcornUtil.isCallActive() ? opaqueAlpha : commonAlpha);
-            remoteViews.setInt(R.id.image_widget_quick_control_option_1_bg, "setAlpha", PopcornUtil.isCallActive() ? opaqueAlpha : commonAlpha);
+            remoteViews.setInt(R.id.image_widget_quick_control_option_1, "setAlpha", PopcornUtil.isInCall() ? opaqueAlpha : commonAlpha);
+            remoteViews.setInt(R.id.image_widget_quick_control_option_1_bg, "setAlpha", PopcornUtil.isInCall() ? opaqueAlpha : commonAlpha);
             // Set Content Descriptions
             String option1Description = context.getString(R.string.settings_ambient_sound)
                     + ", "
-                    + context.getString(WidgetUpdater.isAmbientSoundOn() ? R.string.va_on : R.string.va_off);
+                    + context.getString(WidgetUpdater.isPrimaryFlagSet() ? R.string.va_on : R.string.va_off);
             // The description speaks the option name and its on/off state, e.g. "<name>, <on>".
             remoteViews.setContentDescription(R.id.switch_widget_quick_control_option_1, option1Description);
 
             String option2Description = context.getString(R.string.settings_touchpad_menu1)
                     + ", "
-                    + context.getString(WidgetUpdater.isTouchpadOptionOn() ? R.string.va_on : R.string.va_off);
+                    + context.getString(WidgetUpdater.isSecondaryFlagSet() ? R.string.va_on : R.string.va_off);
             remoteViews.setContentDescription(R.id.switch_widget_quick_control_option_2, option2Description);
         } else {
             // Handle disconnected state

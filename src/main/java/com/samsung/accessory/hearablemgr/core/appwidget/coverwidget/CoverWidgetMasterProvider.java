@@ -34,7 +34,7 @@ import text.BroadcastUtil;
 
 import app.popcorn.live.Callback;
 
-import util.CommonUtil;
+import common.CommonUtil;
 
 /**
  * Cover-screen widget with three quick toggles (option 1-3) and an open-phone entry. onReceive is
@@ -116,9 +116,9 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                     CoreService coreService = Application.coreService;
                     // The local status is written before the message is sent, so anything reading
                     // deviceStatus during the redraw sees the new value.
-                    coreService.deviceStatus.primaryFlag = z;
+                    coreService.deviceState.ambientSound = z;
                     coreService.sendMessage(new ModeToggleMessage(1, z));
-                    CommonUtil.sendEvent2("WIDG0005", "WIDG002", (String) null, (String) null);
+                    CommonUtil.sendEvent2("WIDG0005", "WIDG002", null, (String) null);
                 }
                 updateAll(context);
                 return;
@@ -126,10 +126,10 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                 if (PopcornUtil.isDeviceConnected()) {
                     boolean z2 = !WidgetUpdater.isSecondaryFlagSet();
                     CoreService coreService = Application.coreService;
-                    coreService.deviceStatus.secondaryFlag = z2;
+                    coreService.deviceState.touchpadLocked = z2;
                     coreService.sendMessage(new ModeToggleMessage(0, z2));
                     // The event value is "a" when touches end up off and "b" when on.
-                    CommonUtil.sendEvent2("WIDG0006", "WIDG002", (String) null, !z2 ? "a" : "b");
+                    CommonUtil.sendEvent2("WIDG0006", "WIDG002", null, !z2 ? "a" : "b");
                 }
                 updateAll(context);
                 return;
@@ -174,7 +174,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                         } else {
                             str = "a";
                         }
-                        CommonUtil.sendEvent2("WIDG0008", "WIDG002", (String) null, str);
+                        CommonUtil.sendEvent2("WIDG0008", "WIDG002", null, str);
                     }
                 }
                 updateAll(context);
@@ -215,7 +215,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                 // Order: launch, then redraw, then log the event.
                 PopcornUtil.launchMainActivity(context);
                 updateAll(context);
-                CommonUtil.sendEvent2("WIDG0004", "WIDG002", (String) null, (String) null);
+                CommonUtil.sendEvent2("WIDG0004", "WIDG002", null, (String) null);
                 return;
             default:
                 return;

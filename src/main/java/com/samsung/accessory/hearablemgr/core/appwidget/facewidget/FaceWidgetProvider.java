@@ -29,7 +29,7 @@ import text.BroadcastUtil;
 
 import app.popcorn.live.Callback;
 
-import util.CommonUtil;
+import common.CommonUtil;
 
 /**
  * Plain BroadcastReceiver rather than a widget provider. Views are pushed to system UI by
@@ -145,7 +145,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
                 if (PopcornUtil.isDeviceConnected()) {
                     boolean z = !WidgetUpdater.isPrimaryFlagSet();
                     CoreService coreService = Application.coreService;
-                    coreService.deviceStatus.primaryFlag = z;
+                    coreService.deviceState.ambientSound = z;
                     coreService.sendMessage(new ModeToggleMessage(1, z));
                     // Read after the status write above, so the event describes the new state: on
                     // gives "a", off gives "b".
@@ -163,7 +163,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
                     } else {
                         str = "b";
                     }
-                    CommonUtil.sendEvent2("LckrWidg0010", "WIDG003", (String) null, str);
+                    CommonUtil.sendEvent2("LckrWidg0010", "WIDG003", null, str);
                 }
                 sendRemoteViews(context);
                 return;
@@ -172,9 +172,9 @@ public class FaceWidgetProvider extends BroadcastReceiver {
                     boolean z2 = !WidgetUpdater.isSecondaryFlagSet();
                     // The event is logged before the status change, unlike option 1. The value
                     // depends only on z2, so "a" means touches end up off and "b" means on.
-                    CommonUtil.sendEvent2("LckrWidg0011", "WIDG003", (String) null, !z2 ? "a" : "b");
+                    CommonUtil.sendEvent2("LckrWidg0011", "WIDG003", null, !z2 ? "a" : "b");
                     CoreService coreService = Application.coreService;
-                    coreService.deviceStatus.secondaryFlag = z2;
+                    coreService.deviceState.touchpadLocked = z2;
                     coreService.sendMessage(new ModeToggleMessage(0, z2));
                 }
                 sendRemoteViews(context);
@@ -218,7 +218,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
                         } else {
                             str = "a";
                         }
-                        CommonUtil.sendEvent2("LckrWidg0012", "WIDG003", (String) null, str);
+                        CommonUtil.sendEvent2("LckrWidg0012", "WIDG003", null, str);
                     }
                 }
                 sendRemoteViews(context);

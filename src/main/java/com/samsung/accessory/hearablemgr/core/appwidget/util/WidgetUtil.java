@@ -68,11 +68,11 @@ public class WidgetUtil extends WidgetUtilMain {
      * A new provider instance is created on every call just to build the views.
      */
     public static RemoteViews getWidgetMasterRemoteView(Context context, int appWidgetId) {
-        return new WidgetMasterProvider().getRemoteView(context, appWidgetId);
+        return new WidgetMasterProvider().createRemoteViews(appWidgetId, context);
     }
 
     public static RemoteViews getWidgetBatteryRemoteView(Context context, int appWidgetId) {
-        return new WidgetBatteryProvider().getRemoteView(context, appWidgetId);
+        return new WidgetBatteryProvider().createRemoteViews(appWidgetId, context);
     }
 
     public static boolean isCalling(Context context) {

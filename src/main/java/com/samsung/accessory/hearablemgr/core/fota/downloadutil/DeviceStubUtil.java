@@ -30,8 +30,8 @@ public class DeviceStubUtil {
     // Netherlands, Portugal, Russian, Turkey, Taiwan(zhw), Vietnamese
     public static final int TOTAL_SUPPORTED_LANGUAGE = 15;
 
-    private static final String DEVICE_SW_VERSION_CHECK_URL_FOR_SALES =
-            "https://firmware-server.example/common/support/firmware/downloadUrlList.do?";
+    private static final String DEVICE_SW_VERSION_CHECK_PATH_FOR_SALES =
+            "/common/support/firmware/downloadUrlList.do?";
     private static final String FOTA_FW_NAME = "FOTA";
     private static final String FOTA_FW_QA_NAME = "FOTA-QA";
     private static final String LOCATION_INFO = "global";
@@ -56,7 +56,7 @@ public class DeviceStubUtil {
 
         // For an unsupported device nothing is sent and the listener is never called.
         if (checkDeviceSupported(DEVICE_NAME)) {
-            Uri.Builder builder = Uri.parse(DEVICE_SW_VERSION_CHECK_URL_FOR_SALES).buildUpon();
+            Uri.Builder builder = Uri.parse(WFotaUtil.getFirmwareServerUrl() + DEVICE_SW_VERSION_CHECK_PATH_FOR_SALES).buildUpon();
             // release roll out unless a QA or dummy marker file exists
             if (!getPdForDeviceSW()) {
                 // For example, prd_mdl_name=SM-R175FOTA&loc=global.

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.samsung.accessory.hearablemgr.R;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.fota.listener.IFOTADialogManagerListener;
-import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
+import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
 
 import java.util.Timer;
 
@@ -205,7 +205,7 @@ public class FOTADialogManager {
         // The count is the stored value plus one, capped at 3. Stored 0 gives 1 (first message);
         // stored 2 gives 3 (second message); stored 5 gives 6, capped to 3. The capped value is
         // written back after the dialog is shown.
-        int count = FotaUtil.getFailedToCopyCount() + 1;
+        int count = WFotaUtil.getFailedToCopyCount() + 1;
         String message = null;
 
         Log.d(TAG, "showFailedToCopyNoticeDialog - count: " + count);
@@ -234,7 +234,7 @@ public class FOTADialogManager {
         mForegroundDialog = builder.create();
         mForegroundDialog.show();
 
-        FotaUtil.setFailedToCopyCount(count);
+        WFotaUtil.setFailedToCopyCount(count);
     }
 
     private void showRoamingAlertDialog() {

@@ -19,11 +19,11 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.common.util.WaitTimer;
 import com.samsung.accessory.hearablemgr.core.fota.FOTAUpdateIntentService;
 import com.samsung.accessory.hearablemgr.core.fota.receiver.FOTANotificationEventReceiver;
-import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
+import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
 
 import java.util.Locale;
 
-import rentevik.RenteVikUtil;
+import com.bumptech.glide.e_2;
 
 import seccompat.android.util.Log;
 
@@ -72,7 +72,7 @@ public class FOTANotificationManager {
     public void showSelectedNotification(int notificationID) {
         // The id is saved as the FOTA status first; cases 10 and 12 and unknown ids overwrite it
         // afterwards.
-        FotaUtil.setFOTAStatus(notificationID);
+        WFotaUtil.setFOTAStatus(notificationID);
 
         // Any state other than checking stops the pending check timeout, so a reply within 20
         // seconds keeps its own notification from being cancelled.
@@ -135,7 +135,7 @@ public class FOTANotificationManager {
                 downloadIntentFilter.addAction("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_DOWNLOADING");
                 // Not exported, so only broadcasts from this app or the system reach the progress
                 // receiver.
-                ContextCompat.registerReceiver(context, mFOTANotificationEvent, downloadIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                context.registerReceiver( mFOTANotificationEvent, downloadIntentFilter, Context.RECEIVER_NOT_EXPORTED);
                 Log.d(TAG, "registerReceiver - mFOTANotificationEvent");
                 // Logged in hex, so 61443 appears as 0xF003.
                 startIntentService(context, 61443);
@@ -163,7 +163,7 @@ public class FOTANotificationManager {
             case 6:
                 Log.d(TAG, "call Notification_Id.UPDATE_COPYING");
                 IntentFilter copyIntentFilter = new IntentFilter("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
-                ContextCompat.registerReceiver(context, mFOTANotificationEvent, copyIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                context.registerReceiver( mFOTANotificationEvent, copyIntentFilter, Context.RECEIVER_NOT_EXPORTED);
                 intent.setAction("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_COPYING");
                 mHighPriorityBuilder.setContentIntent(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                         .setShowWhen(false)
@@ -191,28 +191,28 @@ public class FOTANotificationManager {
                 Log.d(TAG, "call Notification_Id.UPDATE_CANCELED");
                 mNotificationManager.cancel(0);
                 // Overrides the status 10 stored at the top of this method.
-                FotaUtil.setFOTAStatus(0);
+                WFotaUtil.setFOTAStatus(0);
                 break;
             case 12:
                 Log.d(TAG, "call Notification_Id.UPDATE_DONE");
                 mNotificationManager.cancel(0);
-                FotaUtil.setCheckFotaUpdate(false);
+                WFotaUtil.setCheckFotaUpdate(false);
                 // When the app is in the background, the finished state is kept as 11 instead of
                 // 0.
                 if(Util.isAppOnForeground()) {
                     Log.i(TAG, "isAppOnForeground : true");
-                    FotaUtil.setFOTAStatus(0);
+                    WFotaUtil.setFOTAStatus(0);
                 }
                 else {
                     Log.i(TAG, "isAppOnForeground : false");
-                    FotaUtil.setFOTAStatus(11);
+                    WFotaUtil.setFOTAStatus(11);
                 }
                 break;
             default:
                 Log.d(TAG, "Unknown Notification_Id");
                 // Unknown ids, including 4, 9 and 11, reset the status to 0 without touching the
                 // notification.
-                FotaUtil.setFOTAStatus(0);
+                WFotaUtil.setFOTAStatus(0);
                 break;
         }
     }
@@ -225,7 +225,7 @@ public class FOTANotificationManager {
         Log.d(TAG, String.format(Locale.US, "startIntentService: 0x%X", requestType));
         Intent intent = new Intent(context, FOTAUpdateIntentService.class);
         intent.putExtra("requestType", requestType);
-        RenteVikUtil.startService(context, intent);
+        e_2.W0(context, intent);
     }
 
     /**
@@ -265,7 +265,7 @@ public class FOTANotificationManager {
                             // unregistered below.
                             Thread.sleep(50);
                             sendBroadcastNotificationAction("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_DOWNLOADED");
-                            FotaUtil.setFOTAStatus(5);
+                            WFotaUtil.setFOTAStatus(5);
                             showSelectedNotification(5);
                         } catch (InterruptedException exception) {
                             exception.printStackTrace();

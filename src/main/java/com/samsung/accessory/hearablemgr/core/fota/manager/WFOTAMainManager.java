@@ -18,7 +18,7 @@ import com.samsung.accessory.hearablemgr.module.softwareupdate.DownloadAndInstal
 import java.util.Calendar;
 import java.util.Locale;
 
-import rentevik.RenteVikUtil;
+import com.bumptech.glide.e_2;
 
 import seccompat.android.util.Log;
 
@@ -170,7 +170,7 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
         final Intent intentDeviceSwInfo = new Intent(context, WFOTAUpdateIntentService.class);
         intentDeviceSwInfo.putExtra("WFOTAUpdateIntentService.Messenger", this.mFOTAResultReceiver);
         intentDeviceSwInfo.putExtra("requestType", requestType);
-        RenteVikUtil.startService(context, intentDeviceSwInfo);
+        e_2.W0(context, intentDeviceSwInfo);
     }
 
     public void startProgressActivity(final Activity activity, int progress) {

@@ -22,7 +22,7 @@ import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
 
 import java.util.Locale;
 
-import rentevik.RenteVikUtil;
+import com.bumptech.glide.e_2;
 
 import seccompat.android.util.Log;
 
@@ -143,7 +143,7 @@ public class WFOTANotificationManager {
                     // The receiver is registered before the service starts, so progress broadcasts
                     // sent right away are not missed. Because it is not exported, only broadcasts
                     // from this app reach it.
-                    ContextCompat.registerReceiver(mContext, mFOTANotificationEvent, filter3, ContextCompat.RECEIVER_NOT_EXPORTED);
+                    mContext.registerReceiver( mFOTANotificationEvent, filter3, Context.RECEIVER_NOT_EXPORTED);
                     Log.d(TAG, "registerReceiver - mFOTANotificationEvent");
                     startIntentService(mContext, 61443);
 
@@ -180,7 +180,7 @@ public class WFOTANotificationManager {
                     // service is started.
                     IntentFilter filter3;
                     filter3 = new IntentFilter("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
-                    ContextCompat.registerReceiver(mContext, mFOTANotificationEvent, filter3, ContextCompat.RECEIVER_NOT_EXPORTED);
+                    mContext.registerReceiver( mFOTANotificationEvent, filter3, Context.RECEIVER_NOT_EXPORTED);
 
                     intent.setAction("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_COPYING");
                     mHighPriorityBuilder.setContentIntent(PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_MUTABLE))
@@ -377,7 +377,7 @@ public class WFOTANotificationManager {
         Log.d(TAG, String.format(Locale.US, "startIntentService: 0x%X", reqType));
         Intent service = new Intent(context, WFOTAUpdateIntentService.class);
         service.putExtra("requestType", reqType);
-        RenteVikUtil.startService(context, service);
+        e_2.W0(context, service);
     }
 
 }

@@ -15,7 +15,7 @@ import android.content.Intent;
 
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
+import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.DownloadAndInstallActivity;
 
 import seccompat.android.util.Log;
@@ -63,7 +63,7 @@ public class FOTANotificationEventReceiver extends BroadcastReceiver {
             case "com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_COPIED":
                 Log.d(TAG, "Constants.ACTION_FOTA_UPDATE_COPIED");
                 // A finished copy only moves the status to start-to-install and opens no screen.
-                FotaUtil.setFOTAStatus(UPDATE_START_TO_INSTALL);
+                WFotaUtil.setFOTAStatus(UPDATE_START_TO_INSTALL);
                 break;
             case "com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_CHECKING":
                 Log.d(TAG, "Constants.ACTION_FOTA_UPDATE_CHECKING");
@@ -83,8 +83,8 @@ public class FOTANotificationEventReceiver extends BroadcastReceiver {
     private void launchManager(Context context, int notificationId) {
         // A broadcast whose id no longer equals the current status is stale and is ignored, so an
         // old tap does not reopen a step.
-        if (notificationId != FotaUtil.getFOTAStatus()) {
-            Log.d(TAG, "notificationId != FotaUtil.getFOTAStatus()");
+        if (notificationId != WFotaUtil.getFOTAStatus()) {
+            Log.d(TAG, "notificationId != WFotaUtil.getFOTAStatus()");
 
             return;
         }
@@ -115,8 +115,8 @@ public class FOTANotificationEventReceiver extends BroadcastReceiver {
             // The flag and status are written before sending, so they stay set even if the send is
             // cancelled.
             try {
-                FotaUtil.setintoNotification(true);
-                FotaUtil.setFOTAStatus(notificationId);
+                WFotaUtil.setintoNotification(true);
+                WFotaUtil.setFOTAStatus(notificationId);
                 notiPendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
                 e.printStackTrace();
@@ -125,7 +125,7 @@ public class FOTANotificationEventReceiver extends BroadcastReceiver {
             // copy failed case
             if (notificationId == UPDATE_COPYING_FAILED) {
                 // The progress screen then sees restart-to-copy rather than copy-failed.
-                FotaUtil.setFOTAStatus(UPDATE_RESTART_TO_COPY);
+                WFotaUtil.setFOTAStatus(UPDATE_RESTART_TO_COPY);
             }
 
             Log.d(TAG, "start FOTA_PROGRESS_ACTIVITY");

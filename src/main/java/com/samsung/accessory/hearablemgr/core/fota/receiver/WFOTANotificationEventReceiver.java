@@ -5,14 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import appstate.AppStateUtil;
+import feature.PopcornUtil;
 
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.DownloadAndInstallActivity;
 
 import app.command.FragmentUtils;
 
-import uhm.UhmUtil;
 
 public class WFOTANotificationEventReceiver extends BroadcastReceiver {
     /**
@@ -24,18 +23,18 @@ public class WFOTANotificationEventReceiver extends BroadcastReceiver {
             e_2.r("Popcorn_WFOTANotificationEventReceiver", "notificationId != WFotaUtil.getFOTAStatus()");
             return;
         }
-        if (!AppStateUtil.isAppRunningForeground() && notificationId != 6 && notificationId != 3) {
+        if (!PopcornUtil.isAppRunningForeground() && notificationId != 6 && notificationId != 3) {
             e_2.r("Popcorn_WFOTANotificationEventReceiver", "start FOTAProgressActivity from the beginning");
-            Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(UhmUtil.getUhmPackageName2());
+            Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(popcorn.util.PopcornUtil.getUhmPackageName2());
             if (launchIntentForPackage == null) {
                 e_2.r("Popcorn_WFOTANotificationEventReceiver", "watchmanager content is null, do nothing");
                 return;
             }
-            launchIntentForPackage.setPackage(UhmUtil.getUhmPackageName2());
-            launchIntentForPackage.setClassName(UhmUtil.getUhmPackageName2(), "com.samsung.android.app.watchmanager.setupwizard.SetupWizardWelcomeActivity");
+            launchIntentForPackage.setPackage(popcorn.util.PopcornUtil.getUhmPackageName2());
+            launchIntentForPackage.setClassName(popcorn.util.PopcornUtil.getUhmPackageName2(), "com.samsung.android.app.watchmanager.setupwizard.SetupWizardWelcomeActivity");
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             launchIntentForPackage.addFlags(268468224);
-            launchIntentForPackage.putExtra("connected_wearable_id", UhmUtil.getLastBtAddress());
+            launchIntentForPackage.putExtra("connected_wearable_id", popcorn.util.PopcornUtil.getLastBtAddress());
             // FLAG_MUTABLE
             PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntentForPackage, 33554432);
             try {

@@ -21,6 +21,15 @@ public class WFotaUtil {
     private static final String TAG = "Popcorn_WFotaUtil";
 
     public static final String FOTA_NOTIFICATION_EVENT = "fota_notification_event";
+
+    /**
+     * Base address of the firmware server. The "fota.server.url" system property points it
+     * elsewhere, such as at a server on this machine.
+     */
+    public static String getFirmwareServerUrl() {
+        return System.getProperty("fota.server.url", "https://firmware-server.example");
+    }
+
     public static final int INSTALL_BUTTON_CLICKED = 101;
     public static final int LATER_BUTTON_CLICKED = 102;
     public static final int CANCEL_BUTTON_CLICKED = 102;
@@ -326,14 +335,17 @@ public class WFotaUtil {
     }
 
     /**
-     * Delegates to FotaUtil, so both classes share one emergency flag.
+     * Kept per device beside the running flag; the non-W FOTA files use this class too, so they
+     * share one emergency flag.
      */
     public static boolean getEmergencyFOTAIsRunning(){
-        return FotaUtil.getEmergencyFOTAIsRunning();
+        return Preferences.getBoolean("preference_fota_process.emergency_is_running", false,
+                UhmFwUtil.getLastLaunchDeviceId());
     }
 
     public static void setEmergencyFOTAIsRunning(Boolean isRunning){
-        FotaUtil.setEmergencyFOTAIsRunning(isRunning);
+        Preferences.putBoolean("preference_fota_process.emergency_is_running", isRunning,
+                UhmFwUtil.getLastLaunchDeviceId());
     }
 
     public static boolean getintoNotification(){

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import app.search.PrefsIndexColumns;
 import app.search.SavedQueriesColumns;
-import app.search.SearchDatabaseHelper;
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchDatabaseHelper;
 import app.search.TagColumns;
 import app.search.TagEntryColumns;
 import app.search.WordColumns;

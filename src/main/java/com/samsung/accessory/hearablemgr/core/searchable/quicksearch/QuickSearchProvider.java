@@ -9,16 +9,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.search.SearchProviderHelper;
 
-import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.FuzzySearch;
+import com.samsung.accessory.hearablemgr.core.searchable.view.SettingsItem;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.popcornmgr.R;
 
 import app.bluetooth.CommonUtils;
 
-import app.searchresult.SearchItem;
 
 import popcorn.PopcornUtil;
 
@@ -64,36 +64,36 @@ public class QuickSearchProvider extends ContentProvider {
         CommonUtils.logInfo(LOG_TAG, "limit: " + queryParameter);
         // Queries of up to two characters keep these plain terms. Longer ones are recomputed from
         // the lowercased query against the deduplicated indexed word list.
-        com.bumptech.glide.manager.a_2 searchTerms = new com.bumptech.glide.manager.a_2(trim, false, false);
+        FuzzySearch.CandidateWord searchTerms = new FuzzySearch.CandidateWord(trim, false, false);
         String lowerCase = trim.toLowerCase();
         if (lowerCase.length() > 2) {
             HashSet hashSet = new HashSet();
-            hashSet.addAll(SearchProviderHelper.getInstance().getIndexedWordList());
+            hashSet.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(lowerCase));
             CommonUtils.logInfo(LOG_TAG, "uniqueWordList = " + hashSet.size());
-            searchTerms = e_2.z(lowerCase, hashSet);
+            searchTerms = FuzzySearch.findCandidate(lowerCase, hashSet);
         }
         CommonUtils.logInfo(LOG_TAG, String.format("Candidate word detected. Candidate word %s when query %s", searchTerms.toString(), lowerCase));
         // Every row holds, in this order: icon URI, title, summary, group label, device id and the
         // item's navigation JSON.
         MatrixCursor matrixCursor = new MatrixCursor(new String[]{"suggest_icon_1", "suggest_text_1", "suggest_text_2", "suggest_group", "suggest_intent_data", "suggest_intent_extra_data"});
-        List<SearchItem> searchResultList = SearchProviderHelper.getInstance().getSearchResultList(searchTerms, false);
+        List<SettingsItem> searchResultList = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, false);
         CommonUtils.logInfo(LOG_TAG, "settingsList Size = " + searchResultList.size());
         // Settings rows are added before tips rows, and the cursor keeps that order.
         if (!searchResultList.isEmpty()) {
-            for (SearchItem searchItem : searchResultList) {
-                CommonUtils.logInfo(LOG_TAG, "item.getPath() : " + searchItem.path);
+            for (SettingsItem searchItem : searchResultList) {
+                CommonUtils.logInfo(LOG_TAG, "item.getPath() : " + searchItem.getPath());
                 // A settings item whose path equals the tips-and-user-manual label is grouped as
                 // lowercase "tips". Other settings items are grouped as "Settings". Rows from the
                 // tips list use "Tips".
-                String string = searchItem.path.equals(getContext().getString(R.string.card_menu_tips_and_user_manual)) ? "tips" : "Settings";
-                matrixCursor.addRow(new Object[]{getImageUri(searchItem.iconName), searchItem.title, searchItem.summary, string, this.deviceId, toJson(searchItem)});
+                String string = searchItem.getPath().equals(getContext().getString(R.string.card_menu_tips_and_user_manual)) ? "tips" : "Settings";
+                matrixCursor.addRow(new Object[]{getImageUri(searchItem.getIcon()), searchItem.getTitle(), searchItem.getSubtext(), string, this.deviceId, toJson(searchItem)});
             }
         }
-        List<SearchItem> searchResultList2 = SearchProviderHelper.getInstance().getSearchResultList(searchTerms, true);
+        List<SettingsItem> searchResultList2 = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, true);
         CommonUtils.logInfo(LOG_TAG, "tipsList Size = " + searchResultList2.size());
         if (!searchResultList2.isEmpty()) {
-            for (SearchItem searchItem2 : searchResultList2) {
-                matrixCursor.addRow(new Object[]{getImageUri(searchItem2.iconName), searchItem2.title, searchItem2.summary, "Tips", this.deviceId, toJson(searchItem2)});
+            for (SettingsItem searchItem2 : searchResultList2) {
+                matrixCursor.addRow(new Object[]{getImageUri(searchItem2.getIcon()), searchItem2.getTitle(), searchItem2.getSubtext(), "Tips", this.deviceId, toJson(searchItem2)});
             }
         }
         return matrixCursor;
@@ -116,15 +116,15 @@ public class QuickSearchProvider extends ContentProvider {
      * The keys must stay in step with SFinderSearchContentProvider.buildResultIntent. On
      * JSONException the fields already put are kept and a partial object is returned.
      */
-    public static String toJson(SearchItem searchItem) {
+    public static String toJson(SettingsItem searchItem) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("fragment", searchItem.fragment);
-            jSONObject.put("depth", searchItem.depth);
-            jSONObject.put("menutype", searchItem.menuType);
-            jSONObject.put("menuid", searchItem.menuId);
-            jSONObject.put("state", searchItem.state);
-            jSONObject.put("clickid", searchItem.clickId);
+            jSONObject.put("fragment", searchItem.getFragment());
+            jSONObject.put("depth", searchItem.getDepth());
+            jSONObject.put("menutype", searchItem.getMenuType());
+            jSONObject.put("menuid", searchItem.getMenuId());
+            jSONObject.put("state", searchItem.getState());
+            jSONObject.put("clickid", searchItem.getClickId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -8,15 +8,15 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.u;
 
-import app.search.SearchProviderHelper;
 
-import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.FuzzySearch;
+import com.samsung.accessory.hearablemgr.core.searchable.view.SettingsItem;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.popcornmgr.R;
 import com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider;
 
-import app.searchresult.SearchItem;
 
 import java.util.HashSet;
 import java.util.List;
@@ -46,17 +46,17 @@ public class SFinderSearchContentProvider extends SamsungSearchProvider {
      * Opens SearchResultActivity with the item's navigation fields as JSON under
      * "intent_extra_data_key". This uses the same keys as QuickSearchProvider.toJson.
      */
-    public final Intent buildResultIntent(SearchItem searchItem) {
+    public final Intent buildResultIntent(SettingsItem searchItem) {
         Intent intent = new Intent(getContext(), SearchResultActivity.class);
         intent.setAction("android.intent.action.VIEW");
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("fragment", searchItem.fragment);
-            jSONObject.put("depth", searchItem.depth);
-            jSONObject.put("menutype", searchItem.menuType);
-            jSONObject.put("menuid", searchItem.menuId);
-            jSONObject.put("state", searchItem.state);
-            jSONObject.put("clickid", searchItem.clickId);
+            jSONObject.put("fragment", searchItem.getFragment());
+            jSONObject.put("depth", searchItem.getDepth());
+            jSONObject.put("menutype", searchItem.getMenuType());
+            jSONObject.put("menuid", searchItem.getMenuId());
+            jSONObject.put("state", searchItem.getState());
+            jSONObject.put("clickid", searchItem.getClickId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -87,37 +87,37 @@ public class SFinderSearchContentProvider extends SamsungSearchProvider {
         // than two characters are then recomputed against the indexed word set.
         String strTrim = TextUtils.join(" ", str.split("\n&\n")).trim();
         CommonUtils.logInfoSearch(TAG, "query: " + strTrim);
-        com.bumptech.glide.manager.a_2 searchTerms = new com.bumptech.glide.manager.a_2(strTrim, false, false);
+        FuzzySearch.CandidateWord searchTerms = new FuzzySearch.CandidateWord(strTrim, false, false);
         String lowerCase = strTrim.toLowerCase();
         if (lowerCase.length() > 2) {
             HashSet hashSet = new HashSet();
-            hashSet.addAll(SearchProviderHelper.getInstance().getIndexedWordList());
+            hashSet.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(lowerCase));
             CommonUtils.logInfoSearch(TAG, "uniqueWordList = " + hashSet.size());
-            searchTerms = e_2.z(lowerCase, hashSet);
+            searchTerms = FuzzySearch.findCandidate(lowerCase, hashSet);
         }
         CommonUtils.logInfoSearch(TAG, String.format("Candidate word detected. Candidate word %s when query %s", searchTerms.toString(), lowerCase));
         // The result is keyed by the trimmed query in its original case, not the lowercased one.
         SearchResult searchResultImpl = new SearchResultImpl(strTrim);
-        List<SearchItem> searchResultList = SearchProviderHelper.getInstance().getSearchResultList(searchTerms, false);
+        List<SettingsItem> searchResultList = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, false);
         // Settings and tips items are numbered by separate counters that start at 1, so the same
         // ids occur in both groups.
         int i3 = 0;
         CommonUtils.logInfoSearch(TAG, "settingsList Size = " + searchResultList.size());
         if (!searchResultList.isEmpty()) {
             i2 = 0;
-            for (SearchItem searchItem : searchResultList) {
+            for (SettingsItem searchItem : searchResultList) {
                 i2++;
                 // The subtitle is the earbuds-settings label here and the tips label for the
                 // second list.
-                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", i2), getImageUri(searchItem.iconName), searchItem.title, Application.instance.getString(R.string.earbuds_settings), new u(buildResultIntent(searchItem))));
+                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", i2), getImageUri(searchItem.getIcon()), searchItem.getTitle(), Application.instance.getString(R.string.earbuds_settings), new u(buildResultIntent(searchItem))));
             }
         }
-        List<SearchItem> searchResultList2 = SearchProviderHelper.getInstance().getSearchResultList(searchTerms, true);
+        List<SettingsItem> searchResultList2 = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, true);
         CommonUtils.logInfoSearch(TAG, "tipsList Size = " + searchResultList2.size());
         if (!searchResultList2.isEmpty()) {
-            for (SearchItem searchItem2 : searchResultList2) {
+            for (SettingsItem searchItem2 : searchResultList2) {
                 i3++;
-                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", i3), getImageUri(searchItem2.iconName), searchItem2.title, Application.instance.getString(R.string.tips_title), new u(buildResultIntent(searchItem2))));
+                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", i3), getImageUri(searchItem2.getIcon()), searchItem2.getTitle(), Application.instance.getString(R.string.tips_title), new u(buildResultIntent(searchItem2))));
             }
         }
         // Set on every result that gets this far, even when both lists are empty.

@@ -13,6 +13,8 @@ import androidx.core.text.HtmlCompat;
 import com.samsung.accessory.hearablemgr.R;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 
+import app.support2.AppUtils;
+
 import java.util.StringTokenizer;
 import java.util.regex.Pattern;
 
@@ -97,7 +99,11 @@ public class TextHighlightUtil {
             do {
                 // When the platform returns characters, they replace the token for this round and
                 // for the following rounds.
-                char[] chars = TextUtils.semGetPrefixCharForSpan(textPaint, contrastText, token.toCharArray());
+                char[] chars = AppUtils.getPrefixChar(textPaint, contrastText, token.toCharArray());
+                // An empty array means the platform lacks the method; that falls back to HTML.
+                if (chars != null && chars.length == 0) {
+                    throw new NoSuchMethodError("semGetPrefixCharForSpan");
+                }
                 if (chars != null) {
                     token = new String(chars);
                 }

@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -50,10 +52,11 @@ import app.searchresult.SearchClickListener;
 import app.searchresult.SearchQueryListener;
 import app.searchresult.SearchResultAdapter;
 import app.searchresult.SearchResultObserver;
-import app.searchresult.SearchResultPresenter;
 import app.searchresult.SearchTouchListener;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.samsung.accessory.hearablemgr.core.searchable.command.Controller;
+import com.samsung.accessory.hearablemgr.core.searchable.util.TextHighlightUtil;
 import com.samsung.accessory.popcornmgr.R;
 
 import broadcast.BroadcastUtil;
@@ -64,9 +67,9 @@ import history.SearchHistoryManager;
 
 import recent.RecentSearchesAdapter;
 
-import model.SearchViewSuggestionEntry;
+import suggestion.SearchSuggestion;
 
-import navigation.ScreenLauncher;
+import launcher.ActivityLauncher;
 
 import extras.SearchEntryIntentExtras;
 
@@ -111,6 +114,33 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
     public boolean initialStateActive = true;
     public final ActivityResultLauncher activityResultLauncher;
 
+    /**
+     * The controller of the switch row acted on last, so the screen knows which row to redraw.
+     */
+    public Controller currentActiveActionItem;
+
+    /**
+     * The search screen that is showing, or null; result rows reach it through this.
+     */
+    public static SearchResultActivity getInstance() {
+        return instance;
+    }
+
+    public final void setCurrentActiveActionItem(Controller controller) {
+        this.currentActiveActionItem = controller;
+    }
+
+    /**
+     * Registers how a screen started for a result hands it back; must run while constructing.
+     */
+    private ActivityResultLauncher q(ActivityResultContract contract, ActivityResultCallback callback) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    private f8.a_2 t() {
+        return getSupportActionBar() == null ? null : new f8.a_2(getSupportActionBar());
+    }
+
     public SearchResultActivity() {
         super();
         this.activityResultLauncher = q(new SearchQueryListener(this), new b_2());
@@ -120,7 +150,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         CommonUtils.logInfoSearch("Popcorn_SearchResultActivity", "onClick of history item: " + query);
         CommonUtils.logInfo("Popcorn_SearchResultActivity", "searchView : " + this.searchView);
         if (this.searchView != null) {
-            this.searchView.v(query);
+            this.searchView.setQuery(query, false);
             f8.a_2.b0("SRCH0102", "SRCH01", null, null);
         } else {
             CommonUtils.logError("Popcorn_SearchResultActivity", "onClick: SearchView is null");
@@ -173,7 +203,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
                 u.g0();
                 u.d0(getDrawable(R.color.color_background));
             }
-            this.searchView.a();
+            this.searchView.onActionViewExpanded();
             if (searchManager != null) {
                 SearchableInfo searchableInfo = searchManager.getSearchableInfo(getComponentName());
                 if (searchableInfo != null) {
@@ -194,8 +224,8 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
             ImageView imageView2 = (ImageView) this.searchView.findViewById(R.id.search_voice_btn);
             imageView2.setColorFilter(getResources().getColor(R.color.search_item_text_color), PorterDuff.Mode.SRC_IN);
             imageView2.setOnTouchListener(new SearchTouchListener(1));
-            this.searchView.D.setOnClickListener(new SearchClickListener(this));
-            ImageView imageView3 = this.searchView.D;
+            this.searchView.findViewById(R.id.search_back_btn).setOnClickListener(new SearchClickListener(this));
+            ImageView imageView3 = this.searchView.findViewById(R.id.search_back_btn);
             if (imageView3 != null) {
                 imageView3.setVisibility(View.VISIBLE);
             }
@@ -261,13 +291,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         CommonUtils.logInfoSearch("Popcorn_SearchResultActivity", "onDestroy");
         SearchResultPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
-            searchPresenter.getClass();
-            CommonUtils.logInfoSearch("Popcorn_SearchResultPresenter", "destroy");
-            Handler handler = searchPresenter.uiHandler;
-            if (handler != null) {
-                handler.removeCallbacksAndMessages(null);
-                searchPresenter.uiHandler = null;
-            }
+            searchPresenter.destroy();
         }
         this.presenter = null;
         this.imageLoader = null;
@@ -298,15 +322,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         }
         SearchHistoryManager searchHistoryManager = this.searchHistoryManager;
         searchHistoryManager.loaderManager.F(4, null, searchHistoryManager);
-        SettingsView settingsView = this.presenter.settingsView;
-        if (settingsView != null) {
-            k0_2 settingsAdapter = settingsView.adapter;
-            if (settingsAdapter != null) {
-                settingsAdapter.d();
-                CommonUtils.logInfoSearch("Popcorn_SettingsView", "refreshSettingsView ");
-            }
-            CommonUtils.logInfoSearch("Popcorn_SearchResultPresenter", "reRenderSettingsView ");
-        }
+        this.presenter.reRenderSettingsView();
         handleIntent(getIntent());
     }
 
@@ -337,13 +353,13 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         if (intent != null) {
             if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
                 String stringExtra = intent.getStringExtra("query");
-                this.searchView.v(stringExtra);
+                this.searchView.setQuery(stringExtra, false);
                 CommonUtils.logInfoSearch("Popcorn_SearchResultActivity", "query: " + stringExtra);
             } else if ("com.samsung.android.intent.action.SEARCH".equals(intent.getAction())) {
                 CommonUtils.logInfo("Popcorn_SearchResultActivity", "QUICK_SEARCH_IN_APP_INTENT");
                 String stringExtra2 = intent.getStringExtra("query");
                 CommonUtils.logInfo("Popcorn_SearchResultActivity", "query : " + stringExtra2);
-                this.searchView.v(stringExtra2);
+                this.searchView.setQuery(stringExtra2, false);
             } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                 CommonUtils.logInfo("Popcorn_SearchResultActivity", "QUICK_SEARCH_VIEW_CLICK_ACTION_INTENT");
                 startQuickSearch(intent);
@@ -358,12 +374,12 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         try {
             JSONObject jSONObject = new JSONObject(stringExtra);
             Log.d("Popcorn_SearchResultActivity", "jsonObject : " + jSONObject);
-            SearchViewSuggestionEntry parseSearchEntry = SearchUtil.parseSearchEntry(jSONObject);
+            SearchSuggestion parseSearchEntry = SearchUtil.parseSuggestion(jSONObject);
             Class<?> cls = Class.forName(parseSearchEntry.fifth);
             if (parseSearchEntry.label.equals("fragment")) {
-                ScreenLauncher.launchFragment(getApplicationContext(), cls, true);
+                ActivityLauncher.startFragmentActivity(getApplicationContext(), cls, true);
             } else {
-                ScreenLauncher.launchActivity(getApplicationContext(), cls, new SearchEntryIntentExtras(parseSearchEntry));
+                ActivityLauncher.startDetailActivity(getApplicationContext(), cls, new SearchEntryIntentExtras(parseSearchEntry));
             }
             finish();
         } catch (JSONException | ClassNotFoundException e) {
@@ -380,7 +396,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
             String hashtagQuery = BroadcastUtil.concat("#", str);
             SearchView searchView = this.searchView;
             if (searchView != null) {
-                searchView.v(hashtagQuery);
+                searchView.setQuery(hashtagQuery, false);
                 SearchSuggestionsViewModel searchSuggestionsViewModel = this.searchViewModel;
                 Objects.requireNonNull(searchSuggestionsViewModel);
                 ArrayList allSearchSuggestionItems = h_2.y().getAllSearchSuggestionItems();
@@ -424,7 +440,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
             SearchResultAdapter searchResultAdapter = new SearchResultAdapter(0, this.searchResults);
             this.resultsAdapter = searchResultAdapter;
             this.parentRecyclerView.setAdapter(searchResultAdapter);
-            this.parentRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.parentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             return;
         }
         adapter.d();
@@ -451,6 +467,72 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
     }
 
     @Override
+    public final void setPresenter(SearchResult.Presenter presenter) {
+        this.presenter = (SearchResultPresenter) presenter;
+    }
+
+    /**
+     * A result that lives on the screen which opened the search goes back to it, to be shown there.
+     */
+    @Override
+    public final void onRootActivityItemClick(Intent intent) {
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public final void onTouchListenerFromPresenter() {
+        hideKeyboard();
+    }
+
+    @Override
+    public final synchronized void removeAllView() {
+        this.searchResults.clear();
+        refreshAdapter();
+    }
+
+    @Override
+    public final void isInitialViewVisible(boolean visible) {
+        setInitialViewVisible(visible);
+    }
+
+    /**
+     * Shows the corrected word the results are for, highlighted in its sentence.
+     */
+    @Override
+    public final void setCandidateQuery(String query) {
+        this.matchedQueryText.setVisibility(View.VISIBLE);
+        this.matchedQueryText.setText(TextHighlightUtil.highlightText(this, query,
+                String.format(getResources().getString(R.string.search_candidate_word_initial_text), query)));
+    }
+
+    @Override
+    public final void hideCandidateQueryView() {
+        this.matchedQueryText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void setViewData(ViewData viewData, int position) {
+        setAppsView(new ResultCard(viewData.getView(), position), position);
+    }
+
+    @Override
+    public final void checkConditionAndShowEmptyResult() {
+        this.noResultsLayout.setVisibility(this.searchResults.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Category 0 (the settings card) takes every card with it; the list is redrawn either way.
+     */
+    @Override
+    public final synchronized void removeView(int category) {
+        if (category == 0) {
+            this.searchResults.clear();
+        }
+        refreshAdapter();
+    }
+
+    @Override
     public final void onBackPressed() {
         if (this.initialStateActive) {
             super.onBackPressed();
@@ -458,6 +540,6 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         }
         setInitialViewVisible(true);
         this.initialStateActive = true;
-        this.searchView.v(null);
+        this.searchView.setQuery(null, false);
     }
 }

@@ -39,7 +39,7 @@ public class FotaUpdateCheckListener {
             SDLog.i(TAG,"UpdateChecker.UpdateCheckerCallback.onChecked","FOTA version check result: " + result);
 
             if(fotaUpdateListener != null){
-                fotaUpdateListener.onFotaUpdatechecked(result);
+                fotaUpdateListener.onFotaUpdateChecked(result);
             }else {
                 SDLog.i(TAG,"FotaUpdateCheckListener.onChecked", "fotaUpdateListener is null");
             }

@@ -111,7 +111,7 @@ public class SDBudsMessageHandler extends Handler {
         if (SDUtil.getSelfDiagnosticsMRVersion() == SelfDiagnosticsReleaseVersion.ZENITH_FIRST_MR) {
             if (SDUtil.getTouchTestRequestStateInPref()) {
                 String jsonString = SDJsonFormatterUtil.getClientTestResponseJsonString(msgId, "touchSensor", msg.getData().getInt("TESTED_BUDS_ID"), "normal");
-                SDUtil.saveTouchTestRequestStateInPref(false);
+                SDUtil.saveTouchTestRequestStateInPref();
                 Message msgToClient = getClientMessage(jsonString);
                 sendMessageToClient(msgToClient);
                 return;

@@ -68,6 +68,7 @@ public class SDClientMessageHandler extends Handler {
                     if (this.manageRequest == null) {
                         SDManageRequest sdManageRequest = new SDManageRequest(replyMessenger, msg);
                         this.manageRequest = sdManageRequest;
+                        SDInstanceHolder.getInstance().getConnectionStateManager(false).listeners.add(sdManageRequest);
                     } else
                         manageRequest.requestMessage = msg;
                     handleTestRequestFromClient(manageRequest);
@@ -77,7 +78,7 @@ public class SDClientMessageHandler extends Handler {
             case 3091: {
                     SDLog.debug("SDClientMessageHandler", "handleMessage", "Client unregister message is handled");
                     this.replyMessenger = null;
-                    budsMessageHandler.replyMessenger = null;
+                    budsMessageHandler.unregisterClientMessenger();
                 }
                 break;
 
@@ -85,7 +86,7 @@ public class SDClientMessageHandler extends Handler {
                     SDLog.debug("SDClientMessageHandler", "handleMessage", "Client register message is handled");
                     this.replyMessenger = msg.replyTo;
                     sendAckMessageToClient(msg.what);
-                    budsMessageHandler.replyMessenger = msg.replyTo;
+                    budsMessageHandler.setClientMessenger(msg.replyTo);
                 }
                 break;
             case 3002: {
@@ -107,12 +108,12 @@ public class SDClientMessageHandler extends Handler {
         String jsonString = request.requestMessage.getData().get("json").toString();
         if (!Application.coreService.isConnected()) {
             SDLog.debug("SDManageRequest", "handleTestRequestFromClient", "buds are disconnected");
-            request.sendBudsDisconnectedResponse(jsonString);
+            request.sendErrorMessageToClient(jsonString);
             return;
         }
         SDInstanceHolder holder = SDInstanceHolder.getInstance();
-        holder.getRequestQueue(true).requests.add(request);
-        SDInstanceHolder.getInstance().requestJson = jsonString;
+        holder.requests.add(request);
+        SDInstanceHolder.getInstance().currentRequestJson = jsonString;
         ClientRequestFormat requestFormat = SDJsonFormatterUtil.parseClientRequest(jsonString);
         switch (requestFormat.getRequestType()) {
             case "apiVersion":
@@ -139,7 +140,7 @@ public class SDClientMessageHandler extends Handler {
     private void handleApiVersionRequest(SDManageRequest request) {
         String apiVersion = e_2.d0("api_version_pref_key", "1.0");
         SDLog.debug("SDUtil ", "getApiVersionFromSharedPref", "apiVersion " + apiVersion);
-        HashMap formatCache = SDInstanceHolder.getInstance().formatCache;
+        HashMap formatCache = SDInstanceHolder.getInstance().instances;
         ApiVersionResponseFormat responseFormat = (ApiVersionResponseFormat) formatCache.get(ApiVersionResponseFormat.class);
         if (responseFormat == null) {
             responseFormat = new ApiVersionResponseFormat();
@@ -180,7 +181,7 @@ public class SDClientMessageHandler extends Handler {
         SDLog.enter("SDManageRequest", "handleRequestDeviceInfo");
         try {
             Gson gson = SDInstanceHolder.getInstance().getGson();
-            String requestedDeviceInfo = ((DeviceInfoRequestFormat) gson.b(DeviceInfoRequestFormat.class, jsonString)).getRequestedDeviceInfo();
+            String requestedDeviceInfo = (gson.fromJson(jsonString, DeviceInfoRequestFormat.class)).getRequestedDeviceInfo();
             SDLog.debug("SDManageRequest", "handleRequestForDeviceInfo", "requestedDeviceInfo " + requestedDeviceInfo);
             DeviceInfoResponseFormat responseFormat = new DeviceInfoResponseFormat();
             responseFormat.setRequestType();
@@ -267,7 +268,7 @@ public class SDClientMessageHandler extends Handler {
         SDLog.debug("SDManageRequest", "handleStopTestRequest", "testItem: " + testItem);
         if (testItem.equals("latestSoftware")) {
             SDLog.debug("SDManageRequest", "handleStopTestRequest", "TEST_ITEM_LATEST_SOFTWARE");
-            request.isLatestSoftwareTestStopped = Boolean.TRUE;
+            request.responseSent = Boolean.TRUE;
         } else if (testItem.equals("touchSensor")) {
             SDLog.debug("SDManageRequest", "handleStopTestRequest", "TEST_ITEM_TOUCH_SENSOR");
             SDUtil.stopTouchSensorTest();
@@ -303,7 +304,7 @@ public class SDClientMessageHandler extends Handler {
         SDLog.debug("SDManageRequest", "handleTestRequest", "testItem: " + testItem);
         switch (testItem) {
             case "speaker": {
-                SDInstanceHolder.getInstance().speakerTestRequestFormat = requestFormat;
+                SDInstanceHolder.getInstance().speakerTestRequestedJson = requestFormat;
                 String selection = requestFormat.getContent().getSelection();
                 SDLog.debug("SDManageRequest", "handleTestRequestFromClient", "selection: " + selection);
                 SDLog.enter("SDBudsMessageSenderUtil", "sendSpeakerTestRequestToBuds");
@@ -369,9 +370,9 @@ public class SDClientMessageHandler extends Handler {
     }
 
     private void handleLatestSoftwareTestRequest(SDManageRequest request) {
-        request.fotaCheckResult = null;
-        request.pluginCheckResult = null;
-        request.isLatestSoftwareTestStopped = Boolean.FALSE;
+        request.deviceUpdateStatus = null;
+        request.wearableUpdateStatus = null;
+        request.responseSent = Boolean.FALSE;
         if (request.pluginInformationListener == null) {
             SDLog.debug("SDManageRequest", "handleRequestForTestItem", "TEST_ITEM_LATEST_SOFTWARE: register plugin information listener");
             request.pluginInformationListener = new PluginInformationListener(Application.instance, request);
@@ -390,26 +391,11 @@ public class SDClientMessageHandler extends Handler {
             runtimeUpdateSupported = false;
         }
         if (runtimeUpdateSupported) {
-            PluginInformationListener listener = request.pluginInformationListener;
-            try {
-                PluginInformationListener.isRuntimeUpdateRequested = true;
-                listener.requestCode = 1003;
-                listener.requestBundle.putStringArray("request_package",
-                        new String[]{"com.samsung.accessory.popcornmgr", PopcornUtil.getWearableManagerPackageName()});
-                Intent intent = listener.getExplicitIntent(new Intent("com.samsung.uhm.action.PLUGIN_INFO_SERVICE"));
-                listener.context.bindService(intent, listener.serviceConnection, Context.BIND_AUTO_CREATE);
-                SDLog.debug("PluginInformationListener", "runtimeUpdateRequest", "service bind complete");
-            } catch (Exception e) {
-                e.printStackTrace();
-                SDLog.error("PluginInformationListener", "runtimeUpdateRequest", "error: " + e.getLocalizedMessage());
-            }
+            request.pluginInformationListener.runtimeUpdateRequest();
         } else {
-            request.pluginInformationListener.requestPluginInfo();
+            request.pluginInformationListener.subscribe();
         }
-        Context context = Application.instance;
-        new FotaUpdateCheckListener(context, request);
-        SDLog.info("FotaUpdateCheckListener", "requestForFotaCheck", "Package name: " + context.getPackageName());
-        FotaProviderEventHandler.checkNewUpdate(Application.instance, context.getPackageName(), FotaUpdateCheckListener.updateCheckCallback);
+        new FotaUpdateCheckListener(Application.instance, request).requestForFotaCheck();
     }
 
     private void handleWearDetectionRequest(SDManageRequest request) {
@@ -419,13 +405,13 @@ public class SDClientMessageHandler extends Handler {
         SDLog.debug("SDManageRequest", "handleWearDetectionRequest", "rightBudsWearState: " + rightWearing);
         SDLog.debug("SDManageRequest", "handleWearDetectionRequest", "leftBudsWearState: " + leftWearing);
         SDLog.enter("SDJsonFormatterUtil ", "getWearDetectionResponseMessageJsonString");
-        HashMap formatCache = SDInstanceHolder.getInstance().formatCache;
+        HashMap formatCache = SDInstanceHolder.getInstance().instances;
         WearDetectionResponseFormat responseFormat = (WearDetectionResponseFormat) formatCache.get(WearDetectionResponseFormat.class);
         if (responseFormat == null) {
             responseFormat = new WearDetectionResponseFormat();
             formatCache.put(WearDetectionResponseFormat.class, responseFormat);
         }
-        HashMap resultCache = SDInstanceHolder.getInstance().formatCache;
+        HashMap resultCache = SDInstanceHolder.getInstance().instances;
         WearDetectionTestResult testResult = (WearDetectionTestResult) resultCache.get(WearDetectionTestResult.class);
         if (testResult == null) {
             testResult = new WearDetectionTestResult();

@@ -63,6 +63,22 @@ public class SDLog {
         Log.w(MAIN_TAG + TAG, Func + " - " + msg);
     }
 
+    /**
+     * A line without a function name, as the services log their lifecycle.
+     */
+    public static void i(String TAG, String msg) {
+        Log.i(MAIN_TAG + TAG, msg);
+    }
+
+    /** The request handler's names for d and e. */
+    public static void debug(String TAG, String Func, String msg) {
+        d(TAG, Func, msg);
+    }
+
+    public static void error(String TAG, String Func, String msg) {
+        e(TAG, Func, msg);
+    }
+
     public static void v(String TAG, String Func, String msg) {
         if (!isEngBinary()) {
             msg = maskBtAddress(msg);

@@ -58,6 +58,20 @@ public class SDBudsMessageSenderUtil {
     }
 
     /**
+     * Ends a speaker test the client left running when it went away.
+     */
+    public static void finishSpeakerTest(String side) {
+        sendSpeakerTestStopRequestToBuds(side);
+    }
+
+    /**
+     * Ends a touch test the client left running when it went away.
+     */
+    public static void finishTouchTest(String side) {
+        sendTouchTestStopRequestToBuds(side);
+    }
+
+    /**
      * The handler calls this after a touch response arrives on releases later than the first MR.
      */
     public static void sendTouchTestStopRequestToBuds(String side) {

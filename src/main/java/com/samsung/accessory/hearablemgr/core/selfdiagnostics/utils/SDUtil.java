@@ -6,6 +6,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.bumptech.glide.e_2;
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.Feature;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.enums.SelfDiagnosticsReleaseVersion;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 
 import popcorn.PopcornUtil;
@@ -61,6 +65,37 @@ public class SDUtil {
         e_2.G0("touch_test_request_state_pref_key", Boolean.FALSE, deviceAddress, false);
     }
 
+    public static boolean getTouchTestRequestStateInPref() {
+        return e_2.B("touch_test_request_state_pref_key", false);
+    }
+
+    /**
+     * Earbuds whose firmware revision reaches the second release answer every touch; older ones
+     * answer once per request.
+     */
+    public static SelfDiagnosticsReleaseVersion getSelfDiagnosticsMRVersion() {
+        int revision = Application.coreService.deviceState.revision;
+        return revision >= SelfDiagnosticsReleaseVersion.ZENITH_SECOND_MR.getBinaryRevisionNumber()
+                ? SelfDiagnosticsReleaseVersion.ZENITH_SECOND_MR : SelfDiagnosticsReleaseVersion.ZENITH_FIRST_MR;
+    }
+
+    /**
+     * Stops a running touch test on the side it was started on.
+     */
+    public static void stopTouchSensorTest() {
+        SDInstanceHolder holder = SDInstanceHolder.getInstance();
+        if (holder.touchTestRequestJson != null) {
+            SDBudsMessageSenderUtil.finishTouchTest(holder.touchTestRequestJson.getRequestBody().getData());
+            holder.touchTestRequestJson = null;
+        }
+        saveTouchTestRequestStateInPref();
+    }
+
+    /** The earbuds' diagnostics are off when the model does not have the feature. */
+    public static boolean isDisableSelfDiagnostic() {
+        return !FeatureManager.has(Feature.SELF_DIAGNOSTIC);
+    }
+
     /**
      * A missing package leaves the version at 0, which fails every range below, so the result is
      * false.
@@ -105,5 +140,15 @@ public class SDUtil {
 
         SDLog.d("SDUtil ", "", "isSamsungMemberAvailableVersion: " + isSamsungMemberAvblVer);
         return isSamsungMemberAvblVer;
+    }
+
+    /**
+     * Diagnostics are offered only when the earbuds are marked as supporting them and a members app
+     * that can run them is installed.
+     */
+    public static boolean isSupportedDiagnostics() {
+        Context context = Application.getContext();
+        return "SUPPORTED".equals(SDDatabaseUpdater.getDBValue(context, PopcornUtil.getLastBtAddress()))
+                && isPackageInstalled(context) && isSamsungMemberAvailable(context);
     }
 }

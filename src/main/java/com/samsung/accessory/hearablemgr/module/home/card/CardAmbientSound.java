@@ -15,10 +15,10 @@ import card.holder.AmbientSoundClickListener;
 import card.holder.AmbientSoundViewHolder;
 import card.holder.CardBinder;
 import card.holder.CardViewHolder;
+import app.fota.message.LogCoredumpMessage;
 import feature.PopcornUtil;
 import listener.CheckedChangeListener;
 import logging.LogHelper;
-import message.AmbientVolumeMessage;
 import util.CommonUtil;
 
 /**
@@ -87,7 +87,7 @@ public class CardAmbientSound extends CardBinder {
         CoreService coreService = Application.coreService;
         this.device = coreService;
         boolean connected = coreService.isConnected();
-        CommonUtil.setEnabledRecursive(this.binding.a, connected);
+        CommonUtil.setEnabledRecursive(this.binding.itemView, connected);
         // Listeners are cleared before setChecked and setProgress so that restoring stored values
         // does not trigger them. They are reattached only when connected.
         this.binding.seekBar.setOnSeekBarChangeListener(null);
@@ -99,11 +99,11 @@ public class CardAmbientSound extends CardBinder {
         if (extraHighEnabled && level > 3) {
             CoreService service = this.device;
             service.deviceState.ambientVolumeLevel = 3;
-            service.sendMessage(new AmbientVolumeMessage(3));
+            service.sendMessage(new LogCoredumpMessage(3));
         } else if (!extraHighEnabled && level > 2) {
             CoreService service2 = this.device;
             service2.deviceState.ambientVolumeLevel = 2;
-            service2.sendMessage(new AmbientVolumeMessage(2));
+            service2.sendMessage(new LogCoredumpMessage(2));
         }
         this.binding.switchView.setChecked(com.bumptech.glide.e_2.B("preference_ambient_sound.ambient_state", false));
         this.binding.seekBar.setDrawState(1);
@@ -140,14 +140,14 @@ public class CardAmbientSound extends CardBinder {
         }
         // With a screen reader the switch itself takes no focus or clicks, and the container is
         // read instead.
-        if (PopcornUtil.isScreenReaderEnabled()) {
+        if (PopcornUtil.isTalkBackEnabled()) {
             this.binding.switchView.setFocusable(false);
             this.binding.switchView.setClickable(false);
             if (this.device.isConnected()) {
                 // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES and 2 is NO: the container is read and the
                 // card root is not.
-                this.binding.a.findViewById(R.id.ambient_sound_container).setImportantForAccessibility(1);
-                this.binding.a.setImportantForAccessibility(2);
+                this.binding.itemView.findViewById(R.id.ambient_sound_container).setImportantForAccessibility(1);
+                this.binding.itemView.setImportantForAccessibility(2);
                 // The description is read when in a call or when ambient sound is on. It is
                 // skipped only when sound is off and there is no call.
                 int importance = !PopcornUtil.isInCall() ? 2 : 1;
@@ -159,8 +159,8 @@ public class CardAmbientSound extends CardBinder {
             }
             // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS. When disconnected the whole
             // container is hidden and the root is read.
-            this.binding.a.findViewById(R.id.ambient_sound_container).setImportantForAccessibility(4);
-            this.binding.a.setImportantForAccessibility(1);
+            this.binding.itemView.findViewById(R.id.ambient_sound_container).setImportantForAccessibility(4);
+            this.binding.itemView.setImportantForAccessibility(1);
             return;
         }
         // This restores focus and clicks that a screen reader pass may have turned off on a reused

@@ -31,6 +31,14 @@ public class CardAmbientSoundDuringCalls extends CardBinder implements CardListe
         this.activity = activity;
     }
 
+    /**
+     * The call notification asks for this tip; trying the feature or dismissing it ends that.
+     */
+    public static boolean needToShow() {
+        return e_2.B("preference_tipcards.ambient_sound_during_call_show_again", false)
+            && !e_2.B("preference_tipcards.ambient_sound_during_call_do_not_show", false);
+    }
+
     @Override
     public final void bind(CardViewHolder cardViewHolder) {
         this.binding = (TextActionViewHolder) cardViewHolder;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.b_2;
+import androidx.activity.DispatchRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.e_2;
@@ -98,7 +98,7 @@ implements CardCallback, View.OnClickListener {
                 // Clears everything pending on this handler first, so repeated rebinds in state 2
                 // leave at most one queued runnable.
                 this.handler.removeCallbacksAndMessages(null);
-                this.handler.post(new b_2(16, this));
+                this.handler.post(new DispatchRunnable(16, this));
                 break;
             }
             case 1: {

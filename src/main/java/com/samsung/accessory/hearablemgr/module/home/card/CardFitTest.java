@@ -38,6 +38,15 @@ implements CardCallback, View.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * The tip waits for its show time, which each dismissal moves 30 days on, and stops once the
+     * fit test has been run.
+     */
+    public static boolean needToShow() {
+        return e_2.B("preference_tipcards.fit_test_show_again", true)
+            && System.currentTimeMillis() >= e_2.Z("preference_tipcards.fit_test_show_time");
+    }
+
     @Override
     public final CardViewHolder createViewHolder(RecyclerView recyclerView) {
         return new IconTextActionViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_inline_cue, recyclerView, false));

@@ -41,6 +41,14 @@ implements CardCallback, View.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * Offered until dismissed, and only while none of the app's widgets is on the home screen.
+     */
+    public static boolean needToShow(Activity activity) {
+        return e_2.B("preference_tipcards.recommed_widget_show_again", true)
+            && !feature.PopcornUtil.hasAppWidget(activity, WidgetMasterProvider.class);
+    }
+
     @Override
     public final CardViewHolder createViewHolder(RecyclerView recyclerView) {
         return new CueTextViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_inline_cue, recyclerView, false));

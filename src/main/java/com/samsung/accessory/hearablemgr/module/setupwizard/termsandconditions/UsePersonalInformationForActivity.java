@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.popcornmgr.R;
 
-import base.BaseSetupActivity;
+import com.samsung.accessory.hearablemgr.module.base.OrientationPolicyActivity;
 import callbacks.ActivityHelper;
 import callbacks.CheckedChangeListener;
 import helper.Callback;
@@ -19,7 +19,7 @@ import app.popcorn.ui.DetailRow;
  * Consent screen for sending diagnostic data. Continue is enabled only while the
  * personal-information item is checked.
  */
-public class UsePersonalInformationForActivity extends BaseSetupActivity {
+public class UsePersonalInformationForActivity extends OrientationPolicyActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public Callback consentHelper;
@@ -63,7 +63,14 @@ public class UsePersonalInformationForActivity extends BaseSetupActivity {
         button.setOnClickListener(new TermsClickListener(this, 2));
         // Initial state comes from the stored preference, with false passed as the fallback.
         boolean checked = e_2.B("preference_setup_wizard.report_diagnostic_info", false);
-        this.personalInfoItem.setChecked2(checked);
+        this.personalInfoItem.setChecked(checked);
+    }
+
+    /**
+     * The diagnostic data choice goes with the user to the last setup step.
+     */
+    public final void continueToNextStep() {
+        TermsAndConditionsActivityImplAbstract.continueToNextStep(this, this.personalInfoItem.isChecked());
     }
 
     @Override
@@ -77,7 +84,7 @@ public class UsePersonalInformationForActivity extends BaseSetupActivity {
         this.descriptionText.setText(getString(R.string.is_a_secondary_function, getString(R.string.sending_of_diagnostic_data)) + "\n");
         this.personalInfoItem.setDetailText();
         // The "all" row mirrors the single item, because it is the only item it covers.
-        this.allItem.setChecked2(this.personalInfoItem.isChecked());
+        this.allItem.setChecked(this.personalInfoItem.isChecked());
         this.continueButton.setEnabled(this.personalInfoItem.isChecked());
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.SearchProviderHelper;
+import app.search.h_2;
 
 import com.samsung.accessory.popcornmgr.R;
 
@@ -26,7 +26,7 @@ import search.suggestion.SearchAllObserver;
 
 import app.search2.SearchSuggestionsViewModel;
 
-import comparator.SuggestionOrderComparator;
+import sort.SuggestionOrderComparator;
 
 import ui.ActivityHost;
 
@@ -45,6 +45,10 @@ public class SearchAllSuggestionActivity extends ActivityHost {
     public MixedListAdapter adapter;
     public RecyclerView suggestionRecyclerView;
     public static final int DEFAULT_VALUE = 0;
+    /**
+     * The code this screen's answer carries back to the search screen (a chosen tag).
+     */
+    public static final int REQUEST_CODE = 102;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -79,8 +83,8 @@ public class SearchAllSuggestionActivity extends ActivityHost {
             CommonUtils.logError(logTag, "hideKeyboard imm is Null");
         }
 
-        SearchProviderHelper searchProviderHelper = new SearchProviderHelper(this);
-        viewModel = searchProviderHelper.getViewModel(SearchSuggestionsViewModel.class);
+        h_2 searchProviderHelper = new h_2(this);
+        viewModel = (SearchSuggestionsViewModel) searchProviderHelper.t(SearchSuggestionsViewModel.class);
         CommonUtils.logInfo(logTag, "observeViewModel");
         // Both observers are registered before any values are passed to the view model at the end
         // of onCreate; the second argument differs per source (0 and 1).

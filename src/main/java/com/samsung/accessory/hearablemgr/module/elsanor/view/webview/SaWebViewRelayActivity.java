@@ -25,7 +25,7 @@ import com.sybebex.app.signin.sasdk.response.ISaSDKResponse;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.popcornmgr.R;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import helper.VolleyHelper;
 
@@ -33,7 +33,7 @@ import session.SaAuthSession;
 
 import support.SupportUtil;
 
-import token.TokenResponseListener;
+import app.elsanor.handler.AccessTokenHandler;
 
 import java.util.Objects;
 
@@ -102,8 +102,8 @@ public class SaWebViewRelayActivity extends BaseActivity implements ISaSDKRespon
         // Stored auth and user data are cleared only when a sign-out is in progress and the server
         // answered "true". The activity finishes either way.
         if ((int) authState.tags == 107 && result.equals("true")) {
-            ((SharedPreferences) accountPrefs.authInfo.preferences).edit().clear().apply();
-            ((SharedPreferences) accountPrefs.userInfo.preferences).edit().clear().apply();
+            ((SharedPreferences) accountPrefs.primaryManager.preferences).edit().clear().apply();
+            ((SharedPreferences) accountPrefs.secondaryManager.preferences).edit().clear().apply();
         }
 
         finish();
@@ -212,8 +212,8 @@ public class SaWebViewRelayActivity extends BaseActivity implements ISaSDKRespon
 
                                 // The token URL built below takes its host from auth_server_url in
                                 // samsung_account_prefs and falls back to an empty host.
-                                accountPrefs.authInfo.putString("auth_server_url", decAuthUrl);
-                                accountPrefs.authInfo.putString("api_server_url", decApiUrl);
+                                accountPrefs.primaryManager.putString("auth_server_url", decAuthUrl);
+                                accountPrefs.primaryManager.putString("api_server_url", decApiUrl);
 
                                 ElsaNorLog.logInfo("SaWebViewRelayActivity", "requestAccessTokenUsingAuthCode");
 
@@ -249,8 +249,8 @@ public class SaWebViewRelayActivity extends BaseActivity implements ISaSDKRespon
                                     // The same listener type handles both the success and the
                                     // error callback.
                                     requestQueue.add(new StringRequest(1, url,
-                                            new TokenResponseListener(responseHelper, worker),
-                                            new TokenResponseListener(responseHelper, worker)));
+                                            new AccessTokenHandler(responseHelper, worker),
+                                            new AccessTokenHandler(responseHelper, worker)));
                                 }
 
                             } else {

@@ -1,0 +1,7 @@
+package actions;
+
+/**
+ * Owner of a menu whose item choices it handles.
+ */
+public class MenuActionHandler {
+}

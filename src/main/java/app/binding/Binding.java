@@ -1,0 +1,5 @@
+package app.binding;
+
+/** The binding passed with a view to ViewDragCallback.bind. */
+public interface Binding {
+}

@@ -1,0 +1,7 @@
+package app.decoder;
+
+/**
+ * Where the GIF frame loader gets its frames from.
+ */
+public interface GifSource {
+}

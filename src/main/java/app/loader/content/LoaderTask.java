@@ -1,0 +1,6 @@
+package app.loader.content;
+
+/** A loader's background work; returns the data handed to its LoaderListener. */
+public interface LoaderTask {
+    Object loadInBackground();
+}

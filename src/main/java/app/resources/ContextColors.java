@@ -1,0 +1,7 @@
+package app.resources;
+
+/**
+ * Same colour lookup as compat.ContextColors, under the name this package's callers use.
+ */
+public class ContextColors extends compat.ContextColors {
+}

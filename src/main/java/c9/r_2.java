@@ -1,0 +1,7 @@
+package c9;
+
+/**
+ * The value a failed step was given.
+ */
+public class r_2 {
+}

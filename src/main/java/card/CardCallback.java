@@ -1,0 +1,7 @@
+package card;
+
+/**
+ * Marks a tip card whose buttons report back to the card host.
+ */
+public interface CardCallback {
+}

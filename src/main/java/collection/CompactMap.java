@@ -1,0 +1,9 @@
+package collection;
+
+import androidx.collection.ArrayMap;
+
+/**
+ * Values kept per view or per transition name.
+ */
+public class CompactMap extends ArrayMap<Object, Object> {
+}

@@ -1,0 +1,135 @@
+package com.samsung.accessory.hearablemgr.core.service;
+
+import android.content.Intent;
+
+import com.bumptech.glide.e_2;
+import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
+import com.samsung.accessory.hearablemgr.core.service.message.Msg;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgAmbientModeUpdated;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgExtendedStatusUpdated;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControlsUpdate;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgVersionInfoLong;
+
+import app.fota.message.ExtendedStatusUpdated;
+import app.fota.message.MessagePacket;
+import app.fota.message.MsgEnabledState;
+import app.fota.message.MsgSetFmmConfig;
+import app.fota.message.StatusUpdated;
+import app.fota.message.ValueMessage;
+import app.popcorn.redirect.AmbientLevelMsg;
+import app.popcorn.redirect.AmbientModeMsg;
+import app.popcorn.redirect.TouchpadOptionMsg;
+import deviceinfo.DeviceState;
+import feature.PopcornUtil;
+
+/**
+ * Keeps CoreService's view of the earbuds up to date: each status report or answer the earbuds
+ * send is written into the device state and the EarBudsInfo the newer screens read, then
+ * announced with the CoreService action its screens listen for. It listens on CoreService, its
+ * registry, from construction until removed.
+ */
+public class StateManager implements CoreServiceListener {
+
+    private static final String ACTION = "com.samsung.accessory.hearablemgr.core.service.CoreService.";
+
+    public final CoreService registry;
+
+    public StateManager(CoreService service) {
+        this.registry = service;
+        service.addListener(this);
+    }
+
+    @Override
+    public final void onMessage(MessagePacket message) {
+        CoreService service = this.registry;
+        DeviceState state = service.deviceState;
+        EarBudsInfo info = service.earBudsInfo;
+        // The same frame as the newer message classes read it, with the fields named as sent.
+        Msg msg = Msg.fromFrame(message.payload);
+        if (message instanceof ExtendedStatusUpdated) {
+            ((ExtendedStatusUpdated) message).applyTo(state);
+            info.address = state.address;
+            if (msg instanceof MsgExtendedStatusUpdated) {
+                ((MsgExtendedStatusUpdated) msg).applyTo(info);
+                copySettings(state, info);
+            }
+            CoreServiceMessageHandler.reportDeviceState(state);
+            // The status asked for by requestStatus has come; its retry is no longer needed.
+            service.delayedTaskHandler.h();
+            e_2.r("Popcorn_CoreService", "MsgID.EXTENDED_STATUS_UPDATED");
+            broadcast(service, "ACTION_MSG_ID_EXTENDED_STATUS_UPDATED");
+            // It carries the batteries and wearing state too, which the status screens show.
+            broadcast(service, "ACTION_MSG_ID_STATUS_UPDATED");
+            service.workerHandler.post(new CoreServiceTask(service, 3));
+        } else if (message instanceof StatusUpdated) {
+            ((StatusUpdated) message).applyTo(state);
+            info.batteryL = state.batteryLeft;
+            info.batteryR = state.batteryRight;
+            info.batteryCase = state.batteryCase;
+            info.placementL = state.leftPlacement;
+            info.placementR = state.rightPlacement;
+            info.wearingL = state.leftInEar;
+            info.wearingR = state.rightInEar;
+            info.calcBatteryIntegrated();
+            e_2.r("Popcorn_CoreService", "MsgID.STATUS_UPDATED");
+            broadcast(service, "ACTION_MSG_ID_STATUS_UPDATED");
+        } else if (message instanceof MsgEnabledState) {
+            // The answer to the reset the settings screen asked for; 0 from the earbuds is done.
+            state.resetSucceeded = ((MsgEnabledState) message).enabled;
+            e_2.r("Popcorn_CoreService", "MsgID.RESET : " + state.resetSucceeded);
+            broadcast(service, "ACTION_MSG_ID_RESET");
+        } else if (message instanceof MsgSetFmmConfig) {
+            Intent intent = new Intent(ACTION + "ACTION_MSG_ID_SET_FMM_CONFIG_RESULT");
+            intent.putExtra("response", ((MsgSetFmmConfig) message).configResult);
+            service.sendBroadcast(intent);
+        } else if (message instanceof ValueMessage) {
+            broadcast(service, "ACTION_MSG_ID_GET_FMM_CONFIG_RESP");
+        } else if (msg instanceof MsgNoiseControlsUpdate) {
+            int noiseControls = ((MsgNoiseControlsUpdate) msg).noiseControlsUpdate;
+            info.setInfoNoiseControls(noiseControls);
+            state.noiseControl = noiseControls == 1;
+            state.update();
+            e_2.E0("preference_noise_controls.noise_control_state", noiseControls);
+            broadcast(service, "ACTION_MSG_ID_NOISE_CONTROLS_UPDATE");
+        } else if (msg instanceof MsgVersionInfoLong) {
+            MsgVersionInfoLong versions = (MsgVersionInfoLong) msg;
+            // Both buds run one firmware; the left one's is taken unless it gave none.
+            String swVersion = versions.swVersionL == null || versions.swVersionL.isEmpty() ? versions.swVersionR : versions.swVersionL;
+            info.deviceSWVer = state.swVersion = state.firmwareVersion = swVersion;
+            e_2.G0("preference_device_info_device_sw_version", swVersion, state.address, false);
+            PopcornUtil.setDeviceSWVersion2(swVersion);
+            state.debugAllData = "HW L/R : " + versions.hwVersionL + "/" + versions.hwVersionR + "\nSW L/R : " + versions.swVersionL
+                    + "/" + versions.swVersionR + "\nTSP L/R : " + versions.tspVersionL + "/" + versions.tspVersionR;
+            broadcast(service, "ACTION_MSG_ID_DEBUG_GET_ALL_DATA");
+        } else if (msg instanceof MsgAmbientModeUpdated) {
+            // CoreServiceMessageHandler keeps the device state and announces it.
+            info.ambientSound = ((MsgAmbientModeUpdated) msg).ambientSound;
+        } else if (message instanceof AmbientModeMsg) {
+            ((AmbientModeMsg) message).applyTo();
+        } else if (message instanceof AmbientLevelMsg) {
+            ((AmbientLevelMsg) message).applyTo();
+        } else if (message instanceof TouchpadOptionMsg) {
+            ((TouchpadOptionMsg) message).applyTo();
+        }
+    }
+
+    /**
+     * The settings of the extended status, under the names the screens read the device state by.
+     * ExtendedStatusUpdated gives these bytes other names, so they are taken from the parser that
+     * names them as sent.
+     */
+    private static void copySettings(DeviceState state, EarBudsInfo info) {
+        state.equalizerType = info.equalizerType;
+        state.touchpadLocked = state.status2319 = info.touchpadLocked;
+        state.ambientVolumeLevel = state.ambientSoundLevel = info.ambientSoundVolume;
+        state.doubleTap = state.doubleTapEnabled = state.status2349 = info.outsideDoubleTap;
+        state.status2346 = info.sideToneStatus;
+        state.ambientVolumeExtraHighEnable = state.extraHighAmbientEnabled = state.extraHighAmbientSound = info.extraHighAmbient;
+        state.deviceColor = info.deviceColor;
+        state.version = info.fmmRevision;
+    }
+
+    private static void broadcast(CoreService service, String action) {
+        service.sendBroadcast(new Intent(ACTION + action));
+    }
+}

@@ -1,0 +1,42 @@
+package http;
+
+/**
+ * The caching rules of a response's Cache-Control and Pragma headers; -1 marks an age not given.
+ */
+public final class CacheControlDirectives {
+    public final boolean noCache;
+    public final boolean noStore;
+    public final int maxAgeSeconds;
+    public final int sMaxAgeSeconds;
+    public final boolean isPrivate;
+    public final boolean isPublic;
+    public final boolean mustRevalidate;
+    public final int maxStaleSeconds;
+    public final int minFreshSeconds;
+    public final boolean onlyIfCached;
+    public final boolean noTransform;
+    public final boolean immutable;
+    /**
+     * The header as it was sent, kept only when it alone gave the rules.
+     */
+    public final String headerValue;
+
+    public CacheControlDirectives(boolean noCache, boolean noStore, int maxAgeSeconds, int sMaxAgeSeconds,
+                                  boolean isPrivate, boolean isPublic, boolean mustRevalidate, int maxStaleSeconds,
+                                  int minFreshSeconds, boolean onlyIfCached, boolean noTransform, boolean immutable,
+                                  String headerValue) {
+        this.noCache = noCache;
+        this.noStore = noStore;
+        this.maxAgeSeconds = maxAgeSeconds;
+        this.sMaxAgeSeconds = sMaxAgeSeconds;
+        this.isPrivate = isPrivate;
+        this.isPublic = isPublic;
+        this.mustRevalidate = mustRevalidate;
+        this.maxStaleSeconds = maxStaleSeconds;
+        this.minFreshSeconds = minFreshSeconds;
+        this.onlyIfCached = onlyIfCached;
+        this.noTransform = noTransform;
+        this.immutable = immutable;
+        this.headerValue = headerValue;
+    }
+}

@@ -1,0 +1,23 @@
+package http;
+
+/**
+ * One HTTP header.
+ */
+public final class HeaderField {
+
+    private final String name;
+    private final String value;
+
+    public HeaderField(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

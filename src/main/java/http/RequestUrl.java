@@ -1,0 +1,17 @@
+package http;
+
+/**
+ * The address a request goes to.
+ */
+public final class RequestUrl {
+    private final String url;
+
+    public RequestUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return url;
+    }
+}

@@ -1,0 +1,7 @@
+package items;
+
+/**
+ * An entry of a fragment's item list.
+ */
+public interface Item {
+}

@@ -1,0 +1,8 @@
+package response;
+
+/**
+ * Receiver of a request's answer body.
+ */
+public interface ResponseHandler {
+    void onSuccess(String body);
+}

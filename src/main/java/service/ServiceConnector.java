@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * Binds a remote service for a client.
+ */
+public interface ServiceConnector {
+}

@@ -1,0 +1,7 @@
+package stream;
+
+/**
+ * One end of a data stream, read from by a copier.
+ */
+public interface DataReader {
+}

@@ -1,0 +1,7 @@
+package stream;
+
+/**
+ * One end of a data stream, written to by a copier.
+ */
+public interface DataWriter {
+}

@@ -1,0 +1,13 @@
+package tasks;
+
+/**
+ * The clock timeouts are measured on.
+ */
+public final class DefaultTimeUnits {
+
+    public static final DefaultTimeUnits INSTANCE = new DefaultTimeUnits();
+
+    public long nowNanos() {
+        return System.nanoTime();
+    }
+}

@@ -1,0 +1,229 @@
+package com.samsung.accessory.hearablemgr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The README's start command: Robolectric creates the Application that the manifest names (its
+ * onCreate runs to the end), then this launches the activity, starts or binds the service, delivers
+ * the broadcast or queries the provider named by -Dapp.start (the launcher activity when none is
+ * given), prints what it shows or answers and writes a PNG of the screen. It is run by name
+ * (-Dtest=StartApp) and is no test of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {EarbudsShadowBluetoothAdapter.class, EarbudsShadowBluetoothDevice.class})
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        if (Boolean.getBoolean("app.log")) {
+            ShadowLog.stream = System.out;
+        }
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(app);
+        System.out.println("== Application " + app.getClass().getName() + " created");
+        System.out.println("   receivers registered: " + shadowApp.getRegisteredReceivers().size()
+                + ", services bound: " + shadowApp.getBoundServiceConnections().size());
+        if (Boolean.getBoolean("app.connect")) {
+            boolean connected = Earbuds.pairAndConnect(app);
+            System.out.println("== Earbuds stand-in paired" + (connected ? " and connected" : "; the app opened no serial link to it"));
+        }
+
+        String name = System.getProperty("app.start", "");
+        Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name);
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        addExtras(intent);
+        Class<?> type = Class.forName(intent.getComponent().getClassName());
+        File png = new File(System.getProperty("app.png", "target/screen.png"));
+
+        if (Activity.class.isAssignableFrom(type)) {
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity activity = controller.get();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && activity.isFinishing() && next.getComponent() != null) {
+                System.out.println("== " + activity.getClass().getSimpleName() + " finished and started " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            System.out.println("== Activity " + activity.getClass().getName() + (activity.getTitle() != null ? " \"" + activity.getTitle() + "\"" : ""));
+            View root = activity.getWindow().getDecorView();
+            printTexts(root, "   ");
+            writePng(root, png);
+        } else if (Service.class.isAssignableFrom(type)) {
+            Service service = Robolectric.buildService(type.asSubclass(Service.class), intent).create().get();
+            IBinder binder = service.onBind(intent);
+            if (binder == null) {
+                service.onStartCommand(intent, 0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("== Service " + type.getName() + (binder != null ? " bound: " + binder : " started"));
+        } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
+            BroadcastReceiver receiver = (BroadcastReceiver) type.getDeclaredConstructor().newInstance();
+            if (receiver instanceof AppWidgetProvider && intent.getAction() == null) {
+                int[] ids = {shadowOf(AppWidgetManager.getInstance(app)).createWidget(type.asSubclass(AppWidgetProvider.class), 0)};
+                intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+            }
+            receiver.onReceive(app, intent);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("== Broadcast " + intent.getAction() + " delivered to " + type.getName());
+            if (receiver instanceof AppWidgetProvider) {
+                AppWidgetManager manager = AppWidgetManager.getInstance(app);
+                for (int id : manager.getAppWidgetIds(new ComponentName(app, type))) {
+                    View view = shadowOf(manager).getViewFor(id);
+                    if (view != null) {
+                        System.out.println("   widget " + id + ":");
+                        printTexts(view, "   ");
+                        writePng(view, png);
+                    }
+                }
+            }
+        } else if (ContentProvider.class.isAssignableFrom(type)) {
+            ProviderInfo info = app.getPackageManager().getProviderInfo(new ComponentName(app, type), 0);
+            Robolectric.setupContentProvider(type.asSubclass(ContentProvider.class), info.authority);
+            Uri uri = Uri.parse(System.getProperty("app.uri", "content://" + info.authority));
+            String method = System.getProperty("app.method", "");
+            if (!method.isEmpty()) {
+                Bundle answer = app.getContentResolver().call(uri, method, System.getProperty("app.arg"), intent.getExtras());
+                System.out.println("== call " + method + " on " + uri + ": " + answer);
+            } else {
+                try (Cursor cursor = app.getContentResolver().query(uri, null, System.getProperty("app.selection"), null, null)) {
+                    System.out.println("== query " + uri + ": " + (cursor == null ? "null" : cursor.getCount() + " rows"));
+                    while (cursor != null && cursor.moveToNext()) {
+                        StringBuilder row = new StringBuilder("   ");
+                        for (int i = 0; i < cursor.getColumnCount(); i++) {
+                            row.append(cursor.getColumnName(i)).append('=').append(cursor.getString(i)).append("  ");
+                        }
+                        System.out.println(row);
+                    }
+                }
+            }
+        } else {
+            throw new IllegalArgumentException(name + " is no activity, service, receiver or provider");
+        }
+        printEffects(app);
+    }
+
+    /** Extras as -Dapp.extras="key=value;flag=b:true;count=i:3"; -Dapp.action sets the action. */
+    private static void addExtras(Intent intent) {
+        String action = System.getProperty("app.action");
+        if (action != null) {
+            intent.setAction(action);
+        }
+        for (String pair : System.getProperty("app.extras", "").split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            if (value.startsWith("i:")) {
+                intent.putExtra(key, Integer.parseInt(value.substring(2)));
+            } else if (value.startsWith("b:")) {
+                intent.putExtra(key, Boolean.parseBoolean(value.substring(2)));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+    }
+
+    /** What the component left behind: activities and services it started, broadcasts, notifications. */
+    private static void printEffects(android.app.Application app) {
+        ShadowApplication shadowApp = shadowOf(app);
+        for (Intent started; (started = shadowApp.getNextStartedActivity()) != null; ) {
+            System.out.println("   started activity: " + started);
+        }
+        for (Intent started; (started = shadowApp.getNextStartedService()) != null; ) {
+            System.out.println("   started service: " + started);
+        }
+        for (Intent sent : shadowApp.getBroadcastIntents()) {
+            System.out.println("   broadcast: " + sent.getAction());
+        }
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            System.out.println("   notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                System.out.println(indent + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void writePng(View view, File file) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, width, view.getMeasuredHeight());
+            height = Math.max(1, view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screen written to " + file);
+    }
+}
