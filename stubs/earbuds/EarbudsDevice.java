@@ -186,6 +186,24 @@ public final class EarbudsDevice {
             case 0xAD:
                 send(0xAD, state.fmmConfig, true);
                 return;
+            // Self-diagnostics: a speaker test is answered by the side that played it (1 left,
+            // 0 right), a mic test with its start or stop and 0 for success, a charging test with
+            // 0 when the case charges that way; a bud that is off answers no test of its own.
+            case 0xE8:
+                if (data.length > 0 && state.isOn(data[0])) {
+                    send(0xE9, new byte[]{data[0]}, true);
+                }
+                return;
+            case 0xEA:
+                if (data.length >= 4) {
+                    send(0xEA, new byte[]{data[0], data[1], data[2], (byte) (state.isOn(data[3]) ? 0 : 1)}, true);
+                }
+                return;
+            case 0xFB:
+            case 0xFC:
+                boolean charging = state.chargingCase && state.wirelessCharging == (id == 0xFC);
+                send(id, new byte[]{(byte) (charging ? 0 : 1)}, true);
+                return;
             case 0xBB:
                 fota.onOpen(data);
                 return;

@@ -35,6 +35,10 @@ public final class EarbudsState {
     public boolean chargingLeft;
     public boolean chargingRight;
     public boolean chargingCase;
+    /**
+     * The case charges on a wireless pad rather than over its cable.
+     */
+    public boolean wirelessCharging;
     public int placementLeft = PLACEMENT_IN_EAR;
     public int placementRight = PLACEMENT_IN_EAR;
     public boolean coupled = true;
@@ -230,6 +234,15 @@ public final class EarbudsState {
     public byte[] noiseControlsStatus() {
         int wearing = (placementLeft == PLACEMENT_IN_EAR ? 0x10 : 0) | (placementRight == PLACEMENT_IN_EAR ? 0x01 : 0);
         return new byte[]{(byte) noiseControls, (byte) wearing};
+    }
+
+    /**
+     * Whether the bud of a side (1 left, 0 right) is on: out of the closed case, and linked to
+     * the other unless it is the primary.
+     */
+    public boolean isOn(int side) {
+        int placement = side == PRIMARY_LEFT ? placementLeft : placementRight;
+        return placement != PLACEMENT_IN_CLOSED_CASE && (coupled || primary == side);
     }
 
     private byte placement() {

@@ -1,5 +1,6 @@
 package broadcast;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -7,13 +8,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.samsung.accessory.hearablemgr.module.mainmenu.TouchpadActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.MoreUsefulFeaturesViewPagerAdapter;
+import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
 import com.samsung.accessory.popcornmgr.R;
 
 import seccompat.android.util.Log;
 
 /**
- * The "more useful features" pages of the setup wizard, swiped in a pager; Done closes them with
- * success.
+ * The "more useful features" pages of the setup wizard, swiped in a pager; Done goes on to the
+ * last step, whose result goes to whoever started the wizard's steps.
  */
 public class BroadcastBaseActivity extends AppCompatActivity {
     private static final String TAG = "Popcorn_MoreUsefulFeaturesActivity";
@@ -34,7 +36,7 @@ public class BroadcastBaseActivity extends AppCompatActivity {
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new MoreUsefulFeaturesViewPagerAdapter(getSupportFragmentManager()));
         findViewById(R.id.button_done).setOnClickListener(v -> {
-            setResult(RESULT_OK);
+            startActivity(new Intent(this, YouAreAllSetActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finish();
         });
     }

@@ -7,9 +7,10 @@ import androidx.activity.result.ActivityResultCallback;
 import com.samsung.accessory.hearablemgr.module.setupwizard.ElsaNorActivity;
 
 import profile.util.ElsaNorLog;
+import setup.ButtonClickListener;
 
 /**
- * A completed sign-in ends the account step of the setup wizard with success; a cancelled one
+ * A completed sign-in ends the account step of the setup wizard, as a skip does; a cancelled one
  * leaves the step open for another try or a skip.
  */
 public final class SignInResultCallback implements ActivityResultCallback<Integer> {
@@ -23,8 +24,7 @@ public final class SignInResultCallback implements ActivityResultCallback<Intege
     public void onActivityResult(Integer resultCode) {
         ElsaNorLog.logInfo("ElsaNorActivity", "sign-in result : " + resultCode);
         if (resultCode != null && resultCode == Activity.RESULT_OK) {
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
+            ButtonClickListener.nextStep(activity);
         }
     }
 }

@@ -145,8 +145,8 @@ public final class DeviceState {
      * present while it reports a battery level above 0.
      */
     public final void update() {
-        leftBattery = leftBatteryLevel = leftBatteryValue = batteryLeft;
-        rightBattery = rightBatteryLevel = rightBatteryValue = batteryRight;
+        leftBattery = leftBatteryLevel = batteryLeft;
+        rightBattery = rightBatteryLevel = batteryRight;
         caseBatteryLevel = cradleBatteryLevel = batteryCase;
         batteryLevel = totalBatteryLevel = integratedBatteryLevel = (batteryLeft > 0 && batteryRight > 0)
                 ? Math.min(batteryLeft, batteryRight) : Math.max(batteryLeft, batteryRight);
@@ -154,8 +154,9 @@ public final class DeviceState {
         batteryValid = batteryLeft > 0 || batteryRight > 0;
         leftConnected = batteryLeft > 0 ? 1 : 0;
         rightConnected = batteryRight > 0 ? 1 : 0;
-        leftState = leftPlacement;
-        rightState = rightPlacement;
+        // The case reports its level while a bud sits in it (placement 3 or 4).
+        leftState = leftBatteryValue = leftPlacement;
+        rightState = rightBatteryValue = rightPlacement;
         leftWorn = wearingLeft = isWearingLeft = leftInEar;
         rightWorn = wearingRight = isWearingRight = rightInEar;
         isWorn = leftInEar || rightInEar;
@@ -165,7 +166,9 @@ public final class DeviceState {
         status2319 = touchpadLocked;
         status2339 = adjustSoundSync;
         seamlessConnection = seamlessEnabled;
+        inEarForCalls = inEarDetectEnabled;
         noiseCanceling = noiseControl;
-        isConnected = connected;
+        // The status parsers keep the buds' coupled byte (both buds linked) in chargingFlag.
+        coupled = isConnected = chargingFlag;
     }
 }

@@ -73,6 +73,7 @@ import prefs.PreferenceSerialNumber;
 import util.CutoutUtil;
 
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import com.samsung.accessory.popcornmgr.R;
@@ -137,11 +138,11 @@ public abstract class PopcornUtil {
 
     public static CharSequence getBatteryLabelSummary(int color) {
         // A level of 0 counts as no reading, because every battery check uses > 0.
-        if(isDeviceConnected() && !hasLeftBattery()) {
+        if(isDeviceConnected() && !WidgetUtil.isCommonBattery()) {
             SpannableStringBuilder spannableBuilderBatteryLabel = new SpannableStringBuilder();
 
-            if (isCaseBatteryAvailable()) {
-                int caseBattery = getCaseBatteryLevel();
+            if (hasLeftBattery()) {
+                int caseBattery = getLeftBatteryLevel();
                 String label = "L %d%%";
                 if (caseBattery == 100) {
                     label = "L%d%%";
@@ -151,9 +152,8 @@ public abstract class PopcornUtil {
                         color));
             }
 
-            // The separator is added only when both the case level and the earbud level are
-            // present.
-            if (isCaseBatteryAvailable() && hasEarbudBattery()) {
+            // The separator is added only when both the left and the right level are present.
+            if (hasLeftBattery() && hasEarbudBattery()) {
                 spannableBuilderBatteryLabel.append(makeColoredText(" · ", color));
             }
 
@@ -564,8 +564,8 @@ public abstract class PopcornUtil {
         if (isDeviceConnected() == false) {
             spannableString = makeColoredText("R", color);
         }
-        else if (hasLeftBattery()) {
-            int lBattery = getLeftBatteryLevel();
+        else if (WidgetUtil.isCommonBattery()) {
+            int lBattery = Application.coreService.deviceState.integratedBatteryLevel;
             String format;
             if(lBattery == 100) {
                 format = "%s%d%%";
@@ -912,10 +912,10 @@ public abstract class PopcornUtil {
     }
 
     public static boolean isCaseBatteryLow() {
-        return isCaseBatteryAvailable() &&
-                ((hasLeftBattery() ?
-                        getLeftBatteryLevel() :
-                        getCaseBatteryLevel()
+        return hasLeftBattery() &&
+                ((WidgetUtil.isCommonBattery() ?
+                        Application.coreService.deviceState.integratedBatteryLevel :
+                        getLeftBatteryLevel()
                 ) < 10);
     }
 
@@ -932,8 +932,8 @@ public abstract class PopcornUtil {
 
     public static boolean isRightBatteryLow() {
         return hasEarbudBattery() &&
-                ((hasLeftBattery() ?
-                        getLeftBatteryLevel() :
+                ((WidgetUtil.isCommonBattery() ?
+                        Application.coreService.deviceState.integratedBatteryLevel :
                         getRightBatteryLevel()
                 ) < 10);
     }
@@ -992,8 +992,8 @@ public abstract class PopcornUtil {
         CoreService service = Application.coreService;
         boolean fotaWaiting = service.fotaWaiting;
         DeviceState deviceState = service.deviceState;
-        // The firmware counts as not ready only when both values are below 3. Left 2 with right 5
-        // still counts as reached. Being connected and fotaWaiting are also required.
+        // The case level counts only while a bud sits in the case (placement 3 or more): both
+        // placements below 3 mean neither is. Being connected and fotaWaiting are also required.
         boolean levelReached = !(deviceState.leftBatteryValue < 3 && deviceState.rightBatteryValue < 3);
         return isDeviceConnected() && fotaWaiting && levelReached;
     }

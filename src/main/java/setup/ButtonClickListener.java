@@ -1,9 +1,11 @@
 package setup;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.samsung.accessory.hearablemgr.module.setupwizard.ElsaNorActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.MoreUsefulFeaturesActivity;
 
 import profile.util.ElsaNorLog;
 
@@ -19,6 +21,16 @@ public final class ButtonClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    /**
+     * Ends the account step: the more useful features follow, and the result of the steps after
+     * it goes to whoever started this one.
+     */
+    public static void nextStep(Activity activity) {
+        activity.startActivity(new Intent(activity, MoreUsefulFeaturesActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+        activity.finish();
+    }
+
     @Override
     public void onClick(View view) {
         switch (kind) {
@@ -28,8 +40,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 ElsaNorLog.logInfo("ElsaNorActivity", "onClick() : skip");
-                activity.setResult(Activity.RESULT_OK);
-                activity.finish();
+                nextStep(activity);
                 return;
         }
     }

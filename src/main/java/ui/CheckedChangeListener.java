@@ -3,21 +3,15 @@ package ui;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.mainmenu.InEarDetectionActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity;
 
-import app.fota.message.MsgSetNoiseControls;
-
 /**
  * Switch listener of the in-ear detection media switch (kind 3) and of the spatial audio head
- * tracking switch (any other kind). The new value is kept in the shared device state first and
- * then sent to the earbuds.
+ * tracking switch (any other kind). The new value is kept in the shared device state; head
+ * tracking then goes to the earbuds together with spatial audio.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    /** Message that turns pausing media on taking an earbud out on or off; the value is 1 or 0. */
-    public static final byte MSG_ID_SET_IN_EAR_FOR_MEDIA = (byte) 111;
-
     public final int kind;
     public final Object owner;
 
@@ -32,8 +26,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 3: {
                 InEarDetectionActivity activity = (InEarDetectionActivity) this.owner;
                 Log.i("Popcorn_InEarDetectionActivity", "initInEarForMedia() onCheckedChanged : " + checked);
+                // No message of the earbuds' protocol here carries this setting (its row shows only
+                // under AUTO_PAUSE_RESUME, which these earbuds don't have), so it is kept on the
+                // phone.
                 activity.settings.inEarForMedia = checked;
-                Application.coreService.sendMessage(new MsgSetNoiseControls(MSG_ID_SET_IN_EAR_FOR_MEDIA, checked ? (byte) 1 : (byte) 0, 3));
                 return;
             }
             default: {

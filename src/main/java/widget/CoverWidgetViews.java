@@ -18,6 +18,8 @@ import d0.c_2;
 
 import app.util.WidgetCompat;
 
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
+
 /**
  * Builds the cover widget's RemoteViews from the public fields, which callers set before calling
  * createViews. Every bind method reads device state from PopcornUtil when it runs, so changing a
@@ -266,20 +268,19 @@ public final class CoverWidgetViews {
     public void bindBatteryDescription(RemoteViews remoteViews) {
         switch (this.variant) {
             case 0:
-                // The checks run in this order and the first match wins. For example, with left
-                // battery info present, only that percentage is read out, even if case and earbud
-                // levels exist. With no battery info at all, the description becomes an empty
-                // string.
+                // The checks run in this order and the first match wins. For example, with one
+                // common battery, only that percentage is read out, even if bud levels exist. With
+                // no battery info at all, the description becomes an empty string.
                 String result2 = "";
-                if (PopcornUtil.hasLeftBattery()) {
+                if (WidgetUtil.isCommonBattery()) {
                     Context context2 = context;
-                    result2 = context2.getString(R.string.battery_percent, Integer.valueOf(PopcornUtil.getLeftBatteryLevel()));
-                } else if (PopcornUtil.isCaseBatteryAvailable() && PopcornUtil.hasEarbudBattery()) {
+                    result2 = context2.getString(R.string.battery_percent, Integer.valueOf(Application.coreService.deviceState.integratedBatteryLevel));
+                } else if (PopcornUtil.hasLeftBattery() && PopcornUtil.hasEarbudBattery()) {
                     Context context3 = context;
-                    result2 = String.format(context3.getString(R.string.remaining_battery_both), Integer.valueOf(PopcornUtil.getCaseBatteryLevel()), Integer.valueOf(PopcornUtil.getRightBatteryLevel()));
-                } else if (PopcornUtil.isCaseBatteryAvailable()) {
+                    result2 = String.format(context3.getString(R.string.remaining_battery_both), Integer.valueOf(PopcornUtil.getLeftBatteryLevel()), Integer.valueOf(PopcornUtil.getRightBatteryLevel()));
+                } else if (PopcornUtil.hasLeftBattery()) {
                     Context context4 = context;
-                    result2 = String.format(context4.getString(R.string.remaining_battery_left_only), Integer.valueOf(PopcornUtil.getCaseBatteryLevel()));
+                    result2 = String.format(context4.getString(R.string.remaining_battery_left_only), Integer.valueOf(PopcornUtil.getLeftBatteryLevel()));
                 } else if (PopcornUtil.hasEarbudBattery()) {
                     Context context5 = context;
                     result2 = String.format(context5.getString(R.string.remaining_battery_right_only), Integer.valueOf(PopcornUtil.getRightBatteryLevel()));
@@ -290,12 +291,12 @@ public final class CoverWidgetViews {
                 // Same precedence as variant 0; the first matching branch wins and no match leaves
                 // an empty description.
                 String result3 = "";
-                if (PopcornUtil.hasLeftBattery()) {
-                    result3 = context.getString(R.string.battery_percent, Integer.valueOf(PopcornUtil.getLeftBatteryLevel()));
-                } else if (PopcornUtil.isCaseBatteryAvailable() && PopcornUtil.hasEarbudBattery()) {
-                    result3 = String.format(context.getString(R.string.remaining_battery_both), Integer.valueOf(PopcornUtil.getCaseBatteryLevel()), Integer.valueOf(PopcornUtil.getRightBatteryLevel()));
-                } else if (PopcornUtil.isCaseBatteryAvailable()) {
-                    result3 = String.format(context.getString(R.string.remaining_battery_left_only), Integer.valueOf(PopcornUtil.getCaseBatteryLevel()));
+                if (WidgetUtil.isCommonBattery()) {
+                    result3 = context.getString(R.string.battery_percent, Integer.valueOf(Application.coreService.deviceState.integratedBatteryLevel));
+                } else if (PopcornUtil.hasLeftBattery() && PopcornUtil.hasEarbudBattery()) {
+                    result3 = String.format(context.getString(R.string.remaining_battery_both), Integer.valueOf(PopcornUtil.getLeftBatteryLevel()), Integer.valueOf(PopcornUtil.getRightBatteryLevel()));
+                } else if (PopcornUtil.hasLeftBattery()) {
+                    result3 = String.format(context.getString(R.string.remaining_battery_left_only), Integer.valueOf(PopcornUtil.getLeftBatteryLevel()));
                 } else if (PopcornUtil.hasEarbudBattery()) {
                     result3 = String.format(context.getString(R.string.remaining_battery_right_only), Integer.valueOf(PopcornUtil.getRightBatteryLevel()));
                 }

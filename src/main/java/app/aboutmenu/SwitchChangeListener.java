@@ -71,7 +71,8 @@ public final class SwitchChangeListener implements k4_2 {
                 int i2 = BixbyVoiceWakeUpActivity.defaultValue;
                 activity3.getClass();
                 boolean isDebuggable = Application.isDebuggable;
-                throw null;
+                activity3.updateSwitch();
+                return;
             }
             case 3: {
                 GamingModeActivity activity4 = (GamingModeActivity) owner;

@@ -1161,7 +1161,8 @@ public final class EventReceiver extends BroadcastReceiver {
                 BixbyVoiceWakeUpActivity activity = (BixbyVoiceWakeUpActivity) target;
                 activity.getClass();
                 boolean isDebuggable = Application.isDebuggable;
-                throw null;
+                activity.updateSwitch();
+                return;
             }
             case 23:
                 handleEqualizerEvent(intent);

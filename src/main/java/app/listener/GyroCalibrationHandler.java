@@ -23,6 +23,9 @@ import popcorn.util.PopcornUtil;
  * screen, 1 is calibrating, 2 is the failed screen, and any other value is the start screen.
  */
 public final class GyroCalibrationHandler extends MessageState {
+    /** How long calibrating waits for the earbuds' outcome. */
+    private static final long CALIBRATION_TIMEOUT_MS = 20000L;
+
     public final int step;
     public final GyroCalibrationActivity activity;
 
@@ -78,7 +81,8 @@ public final class GyroCalibrationHandler extends MessageState {
                     com.bumptech.glide.c_2.h();
                     com.bumptech.glide.c_2.h();
                     this.activity.messageHandler.removeMessages(7);
-                    throw null;
+                    // The earbuds never reported an outcome in time: it counts as a failure.
+                    this.activity.sendDelayedMessage(7, 0L);
                 }
                 else {
                     switch (ret3) {
@@ -249,7 +253,11 @@ public final class GyroCalibrationHandler extends MessageState {
                 this.activity.startButton.setVisibility(8);
                 GyroCalibrationActivity.setProgressColor(this.activity, false);
                 com.bumptech.glide.c_2.h();
-                throw null;
+                // The outcome comes as events 4 to 7; event 8 (what 7) ends a calibration that
+                // reports none in time.
+                this.activity.calibrationRunning = true;
+                this.activity.sendDelayedMessage(8, CALIBRATION_TIMEOUT_MS);
+                break;
             case 2:
                 GyroCalibrationActivity gyroCalibrationActivity = this.activity;
                 // activity.step is used here as a running failure count, not a stage number. Each

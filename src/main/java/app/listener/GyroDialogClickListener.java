@@ -6,8 +6,8 @@ import com.samsung.accessory.hearablemgr.module.home.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;
 
 /**
- * Kind 0 posts message 3 with no delay, and any other kind launches HomeActivity. Which dialog
- * button was pressed is not read.
+ * Kind 0 posts message 3 with no delay, and any other kind opens contact us. Which dialog button
+ * was pressed is not read.
  */
 public final class GyroDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;

@@ -35,7 +35,7 @@ public final class TouchpadReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                String action = FragmentUtils.logAction(intent, new StringBuilder("onReceive() : "), "Popcorn_TouchpadActivity");
+                String action = FragmentUtils.logIntentAction(intent, new StringBuilder("onReceive() : "), "Popcorn_TouchpadActivity");
                 if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED")) {
                     int requestCode = TouchpadActivity.requestCode;
                     touchpadActivity.updateStatus();
@@ -45,10 +45,10 @@ public final class TouchpadReceiver extends BroadcastReceiver {
                     // The flag is raised only for the setChecked call. Code that reacts to the
                     // check change during it sees the update as a sync from earBudsInfo, not a
                     // user toggle.
-                    touchpadActivity.ignoreCheckChange = true;
-                    touchpadActivity.lockSwitch.setChecked(touchpadActivity.earBudsInfo.touchpadLocked);
+                    touchpadActivity.suppressCheckedChange = true;
+                    touchpadActivity.getLockSwitch().setChecked(touchpadActivity.getOptions().touchpadLocked);
                     // Reset right away, or later user toggles would also see the flag set.
-                    touchpadActivity.ignoreCheckChange = false;
+                    touchpadActivity.suppressCheckedChange = false;
                     return;
                 }
                 return;

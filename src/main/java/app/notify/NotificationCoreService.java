@@ -22,6 +22,8 @@ import com.samsung.android.sdk.cover.ScoverManager;
 import java.util.ArrayDeque;
 
 import compat.ReceiverCompat;
+import notification.CallEvent;
+import notification.NotificationSender;
 
 /**
  * Reads notifications aloud through the earbuds. The notification listener hands each message
@@ -219,16 +221,23 @@ public class NotificationCoreService {
 
     /**
      * Any call state but idle stops the reading and drops what waits; the ringing state lets
-     * the incoming call itself be read next.
+     * the incoming call itself be read next (k_2 task 11), and a call that stops ringing
+     * unanswered is read as missed (k_2 task 12).
      */
     public static void handleCallState(NotificationCoreService service, int state, String phoneNumber) {
         com.bumptech.glide.e_2.r(TAG, "call state = " + state);
+        boolean missed = state == TelephonyManager.CALL_STATE_IDLE && service.callState == TelephonyManager.CALL_STATE_RINGING;
         service.callState = state;
         if (service.ttsController != null) {
             service.ttsController.callState = state;
         }
         if (state != TelephonyManager.CALL_STATE_IDLE) {
             service.stopReading();
+        }
+        if (state == TelephonyManager.CALL_STATE_RINGING) {
+            service.alertHandler.post(new k_2(new NotificationSender(service.context), 11, phoneNumber));
+        } else if (missed) {
+            service.alertHandler.post(new k_2(new CallEvent(new NotificationSender(service.context)), 12, phoneNumber));
         }
     }
 

@@ -5,24 +5,21 @@ import android.util.Log;
 import com.samsung.accessory.hearablemgr.Application;
 
 import app.broadcast.BroadcastUtil;
-import app.fota.message.MessagePacket;
 import app.fota.message.MsgAmbientWearingStatus;
 import deviceinfo.DeviceState;
 import feature.PopcornUtil;
 
 /**
- * Rings the earbuds so they can be found, for the find screen and for find requests from
- * outside the app, and mutes either earbud while they ring. Each call names its caller for the
- * log.
+ * The find ring of the earbuds, for the find screen and for find requests from outside the app,
+ * and the mute of either earbud while it rings. Each call names its caller for the log. No message
+ * of the earbuds' protocol here starts or stops the ring, so the ring is the app's own state; the
+ * mute goes to the earbuds.
  */
 public final class FmmControl {
 
     private static final String TAG = "Popcorn_FmmControl";
     private static final String ACTION_STATUS_UPDATED = "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED";
     private static final String ACTION_MUTE_UPDATED = "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED";
-    /** Message ids of the earbuds' find commands: start and stop ringing. */
-    private static final byte MSG_ID_FIND_START = (byte) 0xA0;
-    private static final byte MSG_ID_FIND_STOP = (byte) 0xA1;
 
     /** True from the start of a ring until it is stopped. */
     public static boolean isFindRunning;
@@ -52,22 +49,14 @@ public final class FmmControl {
         DeviceState deviceState = Application.coreService.deviceState;
         deviceState.leftMuted = false;
         deviceState.rightMuted = false;
-        Application.coreService.sendBuffer2(new MessagePacket(MSG_ID_FIND_START));
         isRinging = true;
         isFindRunning = true;
         BroadcastUtil.sendBroadcast(ACTION_STATUS_UPDATED, Application.instance);
         return 0;
     }
 
-    public static int startRinging(String caller) {
-        return getRingState(caller);
-    }
-
     public static void stopRinging(String caller) {
         Log.i(TAG, "stopRing() : " + caller);
-        if (Application.coreService.isConnected()) {
-            Application.coreService.sendBuffer2(new MessagePacket(MSG_ID_FIND_STOP));
-        }
         isRinging = false;
         isFindRunning = false;
         BroadcastUtil.sendBroadcast(ACTION_STATUS_UPDATED, Application.instance);

@@ -106,6 +106,11 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
         holder.switchView.setChecked(item.repeat);
         holder.switchView.setOnCheckedChangeListener(new NotificationSwitchListener(holder, this));
         holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
+        // A changed row is bound to a new holder, so the waiting row's answer goes to the switch shown now.
+        if (position == this.position) {
+            switchView = holder.switchView;
+            viewHolder = holder;
+        }
     }
 
     public void updateItem(int position, NotificationViewHolder holder) {

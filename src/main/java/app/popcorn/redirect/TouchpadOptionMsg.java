@@ -44,8 +44,8 @@ public final class TouchpadOptionMsg extends RedirectMsgBase {
                 if (b3 != 1) {
                     z = false;
                 }
-                deviceState.leftMute = z;
-                deviceState.rightMute = b4 == 1;
+                deviceState.leftMuted = z;
+                deviceState.rightMuted = b4 == 1;
                 // Both flags are set before broadcasting, so receivers see a consistent pair.
                 BroadcastUtil.sendBroadcast("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED", Application.instance);
                 break;

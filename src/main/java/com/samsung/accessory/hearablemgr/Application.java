@@ -18,6 +18,7 @@ import com.bumptech.glide.e_2;
 import com.bumptech.glide.manager.m_2;
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothA2dpStatic;
 import com.samsung.accessory.hearablemgr.core.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.bixby.BixbyActionHandler;
 import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHeadsetStatic;
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode;
@@ -173,6 +174,7 @@ public class Application extends android.app.Application {
         PopcornUtil.setupAnalyticsConfiguration(this);
 
         ConfigInitializer.initialize(this);
+        BixbyActionHandler.register();
 
         // The first call creates the instance. cancelled starts false here and is set true in
         // onTerminate before the log writer closes.

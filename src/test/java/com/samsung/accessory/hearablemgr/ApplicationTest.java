@@ -11,12 +11,11 @@ import com.samsung.accessory.hearablemgr.core.service.MainService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 /** The start: Application.onCreate builds its managers, registers its receivers and binds MainService. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ApplicationTest {
 
     @Test

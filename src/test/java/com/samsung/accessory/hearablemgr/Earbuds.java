@@ -18,6 +18,9 @@ import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHeadsetStatic
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.util.SetupWizardUtil;
 import com.samsung.accessory.hearablemgr.core.service.SppConnectionManager;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.PrivacyNotice;
+import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -25,10 +28,13 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import app.bluetooth.HandsfreeUuids;
 import earbuds.EarbudsDevice;
@@ -68,9 +74,10 @@ public final class Earbuds {
     /**
      * What a phone does when new earbuds are paired and come into range, on a freshly started app:
      * Bluetooth goes on, the earbuds are bonded, their audio profiles connect and each step is
-     * broadcast. The app is left as its setup wizard leaves it for earbuds it has set up (the last
-     * device, set up), since it opens its serial link only to those. Returns whether the app
-     * opened the link within the timeout.
+     * broadcast. The app is left as its setup wizard leaves it for earbuds it has set up (terms
+     * agreed, the last device, set up), since it opens its serial link only to those and its
+     * launcher opens the home screen only then. Returns whether the app opened the link within
+     * the timeout.
      */
     public static boolean pairAndConnect(Context context) throws InterruptedException {
         device = new EarbudsDevice(new EarbudsState(ApplicationModel.MODEL_NAME.substring(3) + "XXU0AUA1"));
@@ -78,6 +85,8 @@ public final class Earbuds {
         context.getSharedPreferences("manager", Context.MODE_PRIVATE).edit()
                 .putString("launch_activity.last_bt_address", ADDRESS).commit();
         Preferences.putBoolean(SetupWizardUtil.PREFERENCE_KEY_DONE, true, ADDRESS);
+        TermsAndConditionsActivity.setPrivacyNoticeVersion(PrivacyNotice.create().getVersion());
+        TermsAndConditionsActivity.setEulaVersion(new EulaNotice().getVersion());
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice earbuds = adapter.getRemoteDevice(ADDRESS);
@@ -126,13 +135,40 @@ public final class Earbuds {
                 ReflectionHelpers.ClassParameter.from(BluetoothDevice.class, remote));
         ShadowBluetoothSocket shadowSocket = Shadow.extract(socket);
         if (inRange && ADDRESS.equals(remote.getAddress()) && SppConnectionManager.SPP_UUID.equals(uuid)) {
-            device.connect(shadowSocket.getOutputStreamSink(), shadowSocket.getInputStreamFeeder());
+            device.connect(promptly(shadowSocket.getOutputStreamSink()), shadowSocket.getInputStreamFeeder());
         } else {
             // Robolectric's socket throws the given exception on connect() once it is closed.
             shadowSocket.setConnectException(new IOException("no serial port answers on " + remote.getAddress()));
             socket.close();
         }
         return socket;
+    }
+
+    /**
+     * The app writes its frames without flushing them, as a Bluetooth socket needs none, and
+     * Robolectric's socket pipe wakes neither its reader on new bytes nor its writer on room
+     * freed, but once a second: the earbuds take what the app sent as soon as it is there and
+     * let the app write on, as over the air.
+     */
+    private static InputStream promptly(InputStream pipe) {
+        return new FilterInputStream(pipe) {
+            @Override
+            public int read() throws IOException {
+                for (int i = 0; i < 500 && in.available() == 0; i++) {
+                    try {
+                        Thread.sleep(2);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+                int b = in.read();
+                synchronized (in) {
+                    in.notifyAll();
+                }
+                return b;
+            }
+        };
     }
 
     /**
@@ -156,6 +192,23 @@ public final class Earbuds {
     }
 
     /**
+     * Runs the main looper, while the app's and the earbuds' threads work, until condition holds
+     * (what the app sent has reached the earbuds, or their answer has come in); false when it
+     * still doesn't after the timeout.
+     */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /**
      * Runs the main looper, while the app's own threads work, until the app's serial link is up
      * (or down) and the earbuds see it so; then once more for the first answers to land.
      */
@@ -163,7 +216,8 @@ public final class Earbuds {
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if ((Application.coreService.connectedDevice != null) == connected && device.isConnected() == connected) {
+            if ((Application.coreService.connectedDevice != null) == connected && device.isConnected() == connected
+                    && (!connected || Application.coreService.isExtendedStatusReady())) {
                 Thread.sleep(300);
                 shadowOf(Looper.getMainLooper()).idle();
                 return true;

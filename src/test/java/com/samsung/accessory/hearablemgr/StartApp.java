@@ -13,26 +13,32 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
@@ -47,9 +53,8 @@ import java.io.FileOutputStream;
  * given), prints what it shows or answers and writes a PNG of the screen. It is run by name
  * (-Dtest=StartApp) and is no test of its own.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {EarbudsShadowBluetoothAdapter.class, EarbudsShadowBluetoothDevice.class})
 public class StartApp {
 
     @Test
@@ -65,8 +70,25 @@ public class StartApp {
         if (Boolean.getBoolean("app.connect")) {
             boolean connected = Earbuds.pairAndConnect(app);
             System.out.println("== Earbuds stand-in paired" + (connected ? " and connected" : "; the app opened no serial link to it"));
+            printStatus();
         }
 
+        // -Dapp.broadcast=true: the action and extras go out as a broadcast to the receivers the
+        // app registered itself; the broadcasts that follow are printed with their extras.
+        if (Boolean.getBoolean("app.broadcast")) {
+            Intent broadcast = new Intent(System.getProperty("app.action"));
+            addExtras(broadcast);
+            int sentBefore = shadowApp.getBroadcastIntents().size();
+            app.sendBroadcast(broadcast);
+            shadowOf(Looper.getMainLooper()).idle();
+            waitApp();
+            System.out.println("== Broadcast " + broadcast.getAction() + " sent to the app's receivers");
+            for (Intent sent : shadowApp.getBroadcastIntents().subList(sentBefore + 1, shadowApp.getBroadcastIntents().size())) {
+                System.out.println("   broadcast: " + sent.getAction() + (sent.getExtras() == null ? "" : " " + sent.getExtras().keySet()
+                        .stream().map(key -> key + "=" + sent.getExtras().get(key)).collect(java.util.stream.Collectors.joining(", "))));
+            }
+            return;
+        }
         String name = System.getProperty("app.start", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
@@ -89,6 +111,7 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(activity).getNextStartedActivity();
             }
+            waitApp();
             System.out.println("== Activity " + activity.getClass().getName() + (activity.getTitle() != null ? " \"" + activity.getTitle() + "\"" : ""));
             View root = activity.getWindow().getDecorView();
             printTexts(root, "   ");
@@ -101,15 +124,43 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("== Service " + type.getName() + (binder != null ? " bound: " + binder : " started"));
+            // -Dapp.send=WHAT,...: a client's messages to a Messenger service, each with the extras
+            // as its data; the answers to its reply Messenger are printed.
+            Messenger client = new Messenger(new Handler(Looper.getMainLooper(), reply -> {
+                System.out.println("   reply " + reply.what + ": " + reply.getData().getString("json"));
+                return true;
+            }));
+            for (String what : System.getProperty("app.send", "").split(",")) {
+                if (binder != null && !what.isEmpty()) {
+                    Message message = Message.obtain(null, Integer.parseInt(what));
+                    message.setData(intent.getExtras() == null ? new Bundle() : new Bundle(intent.getExtras()));
+                    message.replyTo = client;
+                    new Messenger(binder).send(message);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            waitApp();
         } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
             BroadcastReceiver receiver = (BroadcastReceiver) type.getDeclaredConstructor().newInstance();
             if (receiver instanceof AppWidgetProvider && intent.getAction() == null) {
-                int[] ids = {shadowOf(AppWidgetManager.getInstance(app)).createWidget(type.asSubclass(AppWidgetProvider.class), 0)};
+                int[] ids = {shadowOf(AppWidgetManager.getInstance(app)).createWidget(type.asSubclass(AppWidgetProvider.class), initialLayout(app, type))};
                 intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
             }
+            int sentBefore = shadowApp.getBroadcastIntents().size();
             receiver.onReceive(app, intent);
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("== Broadcast " + intent.getAction() + " delivered to " + type.getName());
+            // A lock-screen widget answers its host with views in a broadcast: they are shown too.
+            for (Intent sent : shadowApp.getBroadcastIntents().subList(sentBefore, shadowApp.getBroadcastIntents().size())) {
+                for (String key : sent.getExtras() == null ? new java.util.HashSet<String>() : sent.getExtras().keySet()) {
+                    if (sent.getExtras().get(key) instanceof RemoteViews) {
+                        View view = ((RemoteViews) sent.getExtras().get(key)).apply(app, new FrameLayout(app));
+                        System.out.println("   views \"" + key + "\" sent with " + sent.getAction() + ":");
+                        printTexts(view, "   ");
+                        writePng(view, png);
+                    }
+                }
+            }
             if (receiver instanceof AppWidgetProvider) {
                 AppWidgetManager manager = AppWidgetManager.getInstance(app);
                 for (int id : manager.getAppWidgetIds(new ComponentName(app, type))) {
@@ -130,7 +181,8 @@ public class StartApp {
                 Bundle answer = app.getContentResolver().call(uri, method, System.getProperty("app.arg"), intent.getExtras());
                 System.out.println("== call " + method + " on " + uri + ": " + answer);
             } else {
-                try (Cursor cursor = app.getContentResolver().query(uri, null, System.getProperty("app.selection"), null, null)) {
+                try (Cursor cursor = app.getContentResolver().query(uri, null, System.getProperty("app.selection"),
+                        System.getProperty("app.args") == null ? null : System.getProperty("app.args").split(";"), null)) {
                     System.out.println("== query " + uri + ": " + (cursor == null ? "null" : cursor.getCount() + " rows"));
                     while (cursor != null && cursor.moveToNext()) {
                         StringBuilder row = new StringBuilder("   ");
@@ -145,6 +197,24 @@ public class StartApp {
             throw new IllegalArgumentException(name + " is no activity, service, receiver or provider");
         }
         printEffects(app);
+    }
+
+    /** -Dapp.wait=MS: the component's delayed and background work runs that long first. */
+    private static void waitApp() throws InterruptedException {
+        for (long waited = 0; waited < Long.getLong("app.wait", 0); waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    /** The layout a home screen shows a newly placed widget in: its provider info's initialLayout. */
+    private static int initialLayout(Context context, Class<?> type) throws Exception {
+        ActivityInfo info = context.getPackageManager().getReceiverInfo(new ComponentName(context, type), PackageManager.GET_META_DATA);
+        try (XmlResourceParser xml = info.loadXmlMetaData(context.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) {
+            while (xml.next() != XmlResourceParser.START_TAG) {
+            }
+            return xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        }
     }
 
     /** Extras as -Dapp.extras="key=value;flag=b:true;count=i:3"; -Dapp.action sets the action. */
@@ -168,6 +238,17 @@ public class StartApp {
                 intent.putExtra(key, value);
             }
         }
+    }
+
+    /** The earbuds as the app knows them from their status messages (EarBudsInfo). */
+    private static void printStatus() {
+        com.samsung.accessory.hearablemgr.core.EarBudsInfo info = Application.coreService.earBudsInfo;
+        System.out.println("   connection state " + Application.coreService.getConnectionState() + ", extended status ready: "
+                + Application.coreService.isExtendedStatusReady() + ", software " + info.deviceSWVer);
+        System.out.println("   battery L " + info.batteryL + " R " + info.batteryR + " case " + info.batteryCase
+                + ", worn L " + info.wearingL + " R " + info.wearingR + ", ambient sound " + info.ambientSound
+                + " volume " + info.ambientSoundVolume + ", equalizer " + info.equalizerType + ", touchpad locked " + info.touchpadLocked
+                + " options L " + info.touchpadOptionLeft + " R " + info.touchpadOptionRight);
     }
 
     /** What the component left behind: activities and services it started, broadcasts, notifications. */

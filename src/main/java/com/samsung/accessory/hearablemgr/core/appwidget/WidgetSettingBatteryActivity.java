@@ -16,6 +16,7 @@ import compat.ColorCompat;
 import resources.ContextColors;
 import app.popcorn.settings.WidgetSettingBaseActivity;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 import com.samsung.accessory.popcornmgr.R;
 import com.samsung.accessory.popcornmgr.core.appwidget.WidgetBatteryProvider;
 
@@ -86,8 +87,8 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
 
         // These flags and levels are read once here. refreshPreview uses the cached copies for
         // warning colors, so they stay fixed until the activity is recreated.
-        this.hasIntegrated = PopcornUtil.hasRightBattery();
-        this.leftConnected = PopcornUtil.isCaseBatteryPresent();
+        this.hasIntegrated = WidgetUtil.isCommonBattery();
+        this.leftConnected = PopcornUtil.hasLeftBattery();
         this.rightConnected = PopcornUtil.hasEarbudBattery();
         this.caseConnected = PopcornUtil.isFirmwareReady();
         this.integratedBattery = Application.coreService.deviceState.integratedBatteryLevel;
@@ -113,11 +114,11 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
         // set below.
         this.integratedBatteryText.setText(String.format(locale, "%d%%", Application.coreService.deviceState.integratedBatteryLevel));
 
-        // Exactly one of the two layouts is shown, and hasRightBattery() decides which: the
+        // Exactly one of the two layouts is shown, and isCommonBattery() decides which: the
         // integrated layout when true, the device layout when false.
-        this.integratedLayout.setVisibility(PopcornUtil.hasRightBattery() ? View.VISIBLE : View.GONE);
+        this.integratedLayout.setVisibility(WidgetUtil.isCommonBattery() ? View.VISIBLE : View.GONE);
         View view = this.deviceLayout;
-        if (!PopcornUtil.hasRightBattery()) {
+        if (!WidgetUtil.isCommonBattery()) {
             showDeviceLayout = true;
         }
         view.setVisibility(showDeviceLayout ? View.VISIBLE : View.GONE);

@@ -199,7 +199,7 @@ public final class DeviceLogManager {
             manager.timer.i(57, manager.traceTimeout);
             return;
         }
-        manager.saveDump(manager.traceBuffer, "_trace_" + manager.traceSide + "_", manager.traceFileName, manager.dumpCount++);
+        manager.saveDump(manager.traceBuffer, "_traceLog_" + manager.traceSide + "_", manager.traceFileName, manager.dumpCount++);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControlsUp
 import com.samsung.accessory.hearablemgr.core.service.message.MsgVersionInfoLong;
 
 import app.fota.message.ExtendedStatusUpdated;
+import app.fota.message.FotaDeviceInfoSwVersion;
 import app.fota.message.MessagePacket;
 import app.fota.message.MsgEnabledState;
 import app.fota.message.MsgSetFmmConfig;
@@ -44,14 +45,21 @@ public class StateManager implements CoreServiceListener {
         CoreService service = this.registry;
         DeviceState state = service.deviceState;
         EarBudsInfo info = service.earBudsInfo;
-        // The same frame as the newer message classes read it, with the fields named as sent.
-        Msg msg = Msg.fromFrame(message.payload);
+        // Status, versions, noise controls and ambient mode are read a second time, by the newer
+        // message classes, which name the fields as sent.
+        byte id = message.id;
+        Msg msg = (id == 0x29 || id == 0x26 || id == 0x77 || id == -127) ? Msg.fromFrame(message.payload) : null;
         if (message instanceof ExtendedStatusUpdated) {
             ((ExtendedStatusUpdated) message).applyTo(state);
             info.address = state.address;
             if (msg instanceof MsgExtendedStatusUpdated) {
+                int equalizerType = state.equalizerType;
                 ((MsgExtendedStatusUpdated) msg).applyTo(info);
                 copySettings(state, info);
+                // The equalizer screens follow the earbuds when they report another preset.
+                if (state.equalizerType != equalizerType) {
+                    broadcast(service, "ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
+                }
             }
             CoreServiceMessageHandler.reportDeviceState(state);
             // The status asked for by requestStatus has come; its retry is no longer needed.
@@ -95,12 +103,13 @@ public class StateManager implements CoreServiceListener {
             MsgVersionInfoLong versions = (MsgVersionInfoLong) msg;
             // Both buds run one firmware; the left one's is taken unless it gave none.
             String swVersion = versions.swVersionL == null || versions.swVersionL.isEmpty() ? versions.swVersionR : versions.swVersionL;
-            info.deviceSWVer = state.swVersion = state.firmwareVersion = swVersion;
-            e_2.G0("preference_device_info_device_sw_version", swVersion, state.address, false);
-            PopcornUtil.setDeviceSWVersion2(swVersion);
+            setSwVersion(state, info, swVersion);
             state.debugAllData = "HW L/R : " + versions.hwVersionL + "/" + versions.hwVersionR + "\nSW L/R : " + versions.swVersionL
                     + "/" + versions.swVersionR + "\nTSP L/R : " + versions.tspVersionL + "/" + versions.tspVersionR;
             broadcast(service, "ACTION_MSG_ID_DEBUG_GET_ALL_DATA");
+        } else if (message instanceof FotaDeviceInfoSwVersion) {
+            // The firmware the earbuds run once an update is installed.
+            setSwVersion(state, info, ((FotaDeviceInfoSwVersion) message).swVersion);
         } else if (msg instanceof MsgAmbientModeUpdated) {
             // CoreServiceMessageHandler keeps the device state and announces it.
             info.ambientSound = ((MsgAmbientModeUpdated) msg).ambientSound;
@@ -123,10 +132,19 @@ public class StateManager implements CoreServiceListener {
         state.touchpadLocked = state.status2319 = info.touchpadLocked;
         state.ambientVolumeLevel = state.ambientSoundLevel = info.ambientSoundVolume;
         state.doubleTap = state.doubleTapEnabled = state.status2349 = info.outsideDoubleTap;
-        state.status2346 = info.sideToneStatus;
+        state.status2346 = state.ambientDuringCalls = info.sideToneStatus;
+        state.gamingMode = info.adjustSoundSync;
         state.ambientVolumeExtraHighEnable = state.extraHighAmbientEnabled = state.extraHighAmbientSound = info.extraHighAmbient;
         state.deviceColor = info.deviceColor;
         state.version = info.fmmRevision;
+        // The revision names the features the earbuds have (double tap the side from 9).
+        state.featureVersion = info.extendedRevision;
+    }
+
+    private static void setSwVersion(DeviceState state, EarBudsInfo info, String swVersion) {
+        info.deviceSWVer = state.swVersion = state.firmwareVersion = swVersion;
+        e_2.G0("preference_device_info_device_sw_version", swVersion, state.address, false);
+        PopcornUtil.setDeviceSWVersion2(swVersion);
     }
 
     private static void broadcast(CoreService service, String action) {

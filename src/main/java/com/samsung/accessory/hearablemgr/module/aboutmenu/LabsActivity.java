@@ -56,7 +56,7 @@ public class LabsActivity extends BaseActivity {
         this.doubleTapSwitch = (SwitchCompat) findViewById(com.samsung.accessory.popcornmgr.R.id.switch_double_tap_side);
         this.doubleTapSwitch.setChecked(this.settings.doubleTapEnabled);
         findViewById(com.samsung.accessory.popcornmgr.R.id.layout_double_tap_side).setOnClickListener(new LabsLaunchClick(this, 0));
-        findViewById(com.samsung.accessory.popcornmgr.R.id.switch_layout_double_tap_side).setOnClickListener(new LabsSwitchToggle(this, 0));
+        findViewById(com.samsung.accessory.popcornmgr.R.id.switch_layout_double_tap_side).setOnClickListener(new LabsSwitchToggle(this, 2));
         this.doubleTapSwitch.setOnCheckedChangeListener(new LabsCheckedListener(this, 0));
         findViewById(com.samsung.accessory.popcornmgr.R.id.layout_extra_high_ambient_sound).setVisibility(0);
         this.extraHighVolumeSwitch = (SwitchCompat) findViewById(com.samsung.accessory.popcornmgr.R.id.switch_extra_high_volume_ambient_sound);
@@ -129,6 +129,6 @@ public class LabsActivity extends BaseActivity {
         this.gamingModeSwitch.setChecked(this.settings.gamingMode);
         findViewById(com.samsung.accessory.popcornmgr.R.id.layout_game_mode_switch).setOnClickListener(new LabsLaunchClick(this, 1));
         this.gamingModeSwitch.setOnCheckedChangeListener(new LabsCheckedListener(this, 2));
-        findViewById(com.samsung.accessory.popcornmgr.R.id.switch_layout_gaming_mode).setOnClickListener(new LabsSwitchToggle(this, 2));
+        findViewById(com.samsung.accessory.popcornmgr.R.id.switch_layout_gaming_mode).setOnClickListener(new LabsSwitchToggle(this, 0));
     }
 }

@@ -75,7 +75,7 @@ public final class GalaxyWearableSettingClickListener extends SingleClickListene
                 break;
             }
             default: {
-                // Two events are sent before launching HomeActivity.
+                // Two events are sent before contact us opens.
                 CommonUtil.sendEvent("1030", "DRAW010", null, null);
                 CommonUtil.sendEvent("DRAW0006", "DRAW010", null, null);
                 HomeActivity.launch(activity);

@@ -82,12 +82,11 @@ public class HomeActivity extends AppCompatActivity implements CardHost, Drawer.
     private TextView mTextBatteryCase;
 
     /**
-     * Brings the home screen back on top of the given activity's task.
+     * The "contact us" of the drawer's settings and of the gyro calibration's error dialog, under
+     * the name they call it by.
      */
     public static void launch(Activity activity) {
-        Intent intent = new Intent(activity, HomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        activity.startActivity(intent);
+        launchContactUs(activity);
     }
 
     /**

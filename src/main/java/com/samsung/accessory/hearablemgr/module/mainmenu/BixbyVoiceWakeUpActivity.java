@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.mainmenu;
 
 import feature.PopcornUtil;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -12,7 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.aboutmenu.SwitchChangeListener;
 import analytics.AnalyticsUtil;
 import app.broadcast.EventReceiver;
+import app.device.Constants;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 import com.samsung.accessory.popcornmgr.R;
 
 import deviceinfo.DeviceState;
@@ -43,7 +46,8 @@ public class BixbyVoiceWakeUpActivity extends BaseActivity {
         seslSwitchBar.a(new SwitchChangeListener(this, 2));
         // The speak-seamlessly row is enabled only while settings.speakSeamlessly is true.
         CommonUtil.setEnabledRecursive((ConstraintLayout) findViewById(R.id.layout_speak_seamlessly), this.settings.speakSeamlessly);
-        throw null;
+        // onDestroy unregisters it; onResume shows the state it reports on.
+        Constants.registerReceiver(this, this.receiver, new IntentFilter("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED"), null, 4);
     }
 
     @Override
@@ -59,11 +63,21 @@ public class BixbyVoiceWakeUpActivity extends BaseActivity {
         if (PopcornUtil.isTalkBackEnabled()) {
             this.switchBar.setFocusable(false);
             this.switchBar.setClickable(false);
-            throw null;
+            updateSwitch();
+            return;
         }
         this.switchBar.setFocusable(true);
         this.switchBar.setClickable(true);
-        throw null;
+        updateSwitch();
+    }
+
+    /**
+     * Voice wake-up is kept by the model's AomManager. A model without one (see
+     * ApplicationModel.getAomManager) has no voice wake-up, so the switch stays off.
+     */
+    public final void updateSwitch() {
+        AomManager aomManager = Application.getAomManager();
+        this.switchBar.setCheckedInternal(aomManager != null && aomManager.checkEnabledBixby());
     }
 
     @Override

@@ -45,14 +45,14 @@ public class FindMyEarbudsActivity extends BaseActivity {
             if (FmmControl.isRinging) {
                 FmmControl.stopRinging(TAG);
             } else {
-                FmmControl.startRinging(TAG);
+                FmmControl.getRingState(TAG);
             }
             updateFindStatus();
         });
         muteLeftButton.setOnClickListener(v ->
-                FmmControl.setLeftRinging(TAG, !Application.coreService.deviceState.leftMute));
+                FmmControl.setLeftRinging(TAG, !Application.coreService.deviceState.leftMuted));
         muteRightButton.setOnClickListener(v ->
-                FmmControl.setRightRinging(TAG, !Application.coreService.deviceState.rightMute));
+                FmmControl.setRightRinging(TAG, !Application.coreService.deviceState.rightMuted));
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED");
         filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
@@ -93,8 +93,8 @@ public class FindMyEarbudsActivity extends BaseActivity {
     /** Each mute button says what a tap will do to its earbud; muting is possible while ringing. */
     public void updateMuteStatus() {
         DeviceState deviceState = Application.coreService.deviceState;
-        muteLeftButton.setText(deviceState.leftMute ? R.string.menu_unmute : R.string.menu_mute);
-        muteRightButton.setText(deviceState.rightMute ? R.string.menu_unmute : R.string.menu_mute);
+        muteLeftButton.setText(deviceState.leftMuted ? R.string.menu_unmute : R.string.menu_mute);
+        muteRightButton.setText(deviceState.rightMuted ? R.string.menu_unmute : R.string.menu_mute);
         muteLeftButton.setEnabled(FmmControl.isRinging && deviceState.leftConnected != 0);
         muteRightButton.setEnabled(FmmControl.isRinging && deviceState.rightConnected != 0);
     }

@@ -186,7 +186,7 @@ public class GyroCalibrationActivity extends BaseActivity {
         c_2.h();
         c_2.h();
         this.messageHandler.removeMessages(7);
-        throw null;
+        super.onDestroy();
     }
 
     @Override

@@ -858,4 +858,12 @@ public class TouchpadActivity extends ConnectionActivity {
     public void setRightOption(int pos) { onRightOptionPopupClickListener(pos); }
     public static boolean isExtraOptionSupported() { return isReadySpotify(); }
     public String getDefaultOptionText() { return getString(setVoiceRecognitionText()); }
+
+    // app.listener.TouchpadReceiver and TouchpadOptionClickListener, this screen's receivers and
+    // option-row listener in the shape of another build, reach it through these.
+    public static final int requestCode = 0;
+    public SwitchCompat getLockSwitch() { return mLockTouchpadSwitch; }
+    public void handlePackageChange() { checkApp2App(); }
+    public void updateStatus() { updateTouchpadUI(); }
+    public static void selectOption(TouchpadActivity activity, View v, int side) { activity.setPopupWindow(v, side); }
 }

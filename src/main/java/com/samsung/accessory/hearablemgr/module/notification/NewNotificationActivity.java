@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.popcornmgr.R;
 
 import java.util.ArrayList;
@@ -91,6 +92,7 @@ public class NewNotificationActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 searchText = s.toString();
                 adapter.filter(searchText);
+                appList = adapter.items;
                 noResultText.setText(searchText.isEmpty() ? R.string.no_applications : R.string.no_result_found);
                 noResultText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
@@ -176,6 +178,10 @@ public class NewNotificationActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = permissions.length > 0 && CommonUtils.ensurePermissionsGranted(this, permissions);
+        if (granted) {
+            // The phone permission lets the read-out follow calls from now on.
+            Application.notificationService.refresh();
+        }
         if (pendingSelectAll) {
             if (granted && NotificationSettings.isNotificationAccessGranted()) {
                 selectAllApps(true);
@@ -202,6 +208,8 @@ public class NewNotificationActivity extends BaseActivity {
         appList = NotificationServiceHolder.getInstance(context).getAppList();
         countAppCanCheck = Math.min(appList.size(), NotificationSettings.MAX_ENABLED_APPS);
         adapter.setItems(appList);
+        // The row updaters and select-all take positions of the rows shown, which the search narrows.
+        appList = adapter.items;
         noResultText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         ignoreSelectAllChange = true;
         setSelectAllChecked(adapter.getCheckedCount() == countAppCanCheck && countAppCanCheck > 0);

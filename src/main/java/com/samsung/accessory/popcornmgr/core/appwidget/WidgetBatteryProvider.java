@@ -28,6 +28,8 @@ import app.popcorn.live.Callback;
 
 import app.popcorn.settings.BaseWidgetProvider;
 
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
+
 import java.util.Locale;
 
 /**
@@ -161,10 +163,10 @@ public class WidgetBatteryProvider extends BaseWidgetProvider {
 
         // These flags decide three things: whether a percentage is printed, whether the low color
         // can apply, and whether the icon is dimmed.
-        boolean leftBudBattery = PopcornUtil.isCaseBatteryPresent();
+        boolean leftBudBattery = PopcornUtil.hasLeftBattery();
         boolean rightBudBattery = PopcornUtil.hasEarbudBattery();
         boolean caseBattery = PopcornUtil.isFirmwareReady();
-        boolean hasRight = PopcornUtil.hasRightBattery();
+        boolean hasRight = WidgetUtil.isCommonBattery();
 
         SpannableString deviceName = new SpannableString(PopcornUtil.getDeviceAliasName(context));
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text.
@@ -219,9 +221,9 @@ public class WidgetBatteryProvider extends BaseWidgetProvider {
                 remoteViews.setContentDescription(R.id.layout_widget_battery_integrated, batteryPercent);
             } else {
                 // Handle individual battery descriptions
-                String caseBatteryDescription = PopcornUtil.isCaseBatteryPresent() && PopcornUtil.hasEarbudBattery()
+                String caseBatteryDescription = PopcornUtil.hasLeftBattery() && PopcornUtil.hasEarbudBattery()
                         ? String.format(context.getString(R.string.remaining_battery_both), PopcornUtil.getLeftBatteryLevel(), PopcornUtil.getRightBatteryLevel())
-                        : PopcornUtil.isCaseBatteryPresent()
+                        : PopcornUtil.hasLeftBattery()
                         ? String.format(context.getString(R.string.remaining_battery_left_only), PopcornUtil.getLeftBatteryLevel())
                         : PopcornUtil.hasEarbudBattery()
                         ? String.format(context.getString(R.string.remaining_battery_right_only), PopcornUtil.getRightBatteryLevel())

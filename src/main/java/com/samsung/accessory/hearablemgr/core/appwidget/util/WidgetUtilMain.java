@@ -41,7 +41,8 @@ public class WidgetUtilMain {
      */
     private static final int LOW_BATTERY = 10;
     /**
-     * Placement the earbuds report for a bud that sits in the case, which is where it charges.
+     * Placement the earbuds report for a bud that sits in the open case, which is where it
+     * charges; 4 is the closed case.
      */
     private static final int PLACEMENT_IN_CASE = 3;
     /**
@@ -82,7 +83,8 @@ public class WidgetUtilMain {
      * The case reports a level only while a bud sits in it and the case lid is in range.
      */
     public static boolean isConnectedCase() {
-        return isConnected() && info().batteryCase > 0;
+        return isConnected() && info().batteryCase > 0
+                && (info().placementL >= PLACEMENT_IN_CASE || info().placementR >= PLACEMENT_IN_CASE);
     }
 
     public static boolean isConnectedCradle(Context context) {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -53,10 +54,10 @@ public class SearchUtil {
     private static final String TAG = "Popcorn_SearchUtil";
 
     /**
-     * Bound to the Looper of the thread that first initializes this class, so the delayed cancel
-     * runs on that thread.
+     * Bound to the main Looper, so the delayed cancel runs on the UI thread whichever thread first
+     * initializes this class (the index rebuild loads it on a pool thread).
      */
-    private static final Handler mHandler = new Handler();
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
 
     static {
         SearchLog.d(TAG, "==STATIC BLOCK==");

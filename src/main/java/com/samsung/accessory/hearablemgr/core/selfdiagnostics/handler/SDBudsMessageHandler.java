@@ -13,12 +13,15 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDBudsMessag
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDInstanceHolder;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDJsonFormatterUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
+import com.samsung.accessory.hearablemgr.core.service.CoreServiceListener;
+
+import app.fota.message.MessagePacket;
 
 /**
  * Turns bud responses into JSON messages for the registered client Messenger. Responses that
  * arrive while no request is pending are dropped.
  */
-public class SDBudsMessageHandler extends Handler {
+public class SDBudsMessageHandler extends Handler implements CoreServiceListener {
     private static final String TAG = "SDBudsMessageHandler";
     private Context mContext;
     private Messenger mClientMessenger = null;
@@ -36,6 +39,43 @@ public class SDBudsMessageHandler extends Handler {
 
     public void unregisterClientMessenger() {
         this.mClientMessenger = null;
+    }
+
+    /**
+     * A message of the earbuds, as the core service hands each one on (on its worker thread): an
+     * answer to a test is passed to handleMessage on this handler's thread, with its item and
+     * what it carries under the keys handleMessage reads. The mic answer goes whole, as its
+     * fields are read by their place in the frame.
+     */
+    @Override
+    public void onMessage(MessagePacket packet) {
+        byte[] body = packet.getBody();
+        int value = body != null && body.length > 0 ? body[0] : 0;
+        Bundle data = new Bundle();
+        switch (packet.id) {
+            case -23:
+            case 45:
+                data.putInt("TESTED_BUDS_ID", value);
+                break;
+            case -22:
+                data.putByteArray("MIC_TEST_RES_KEY", packet.payload);
+                break;
+            case -6:
+                data.putInt("BATTERY_STATUS_KEY", value);
+                break;
+            case -5:
+                data.putInt("CABLE_CHARGING_STATUS_KEY", value);
+                break;
+            case -4:
+                data.putInt("WIRELESS_CHARGING_STATUS_KEY", value);
+                break;
+            default:
+                return;
+        }
+        data.putByte("BUDS_RESPONSE_MESSAGE_ITEM", packet.id);
+        Message msg = obtainMessage(packet.id);
+        msg.setData(data);
+        sendMessage(msg);
     }
 
     @Override

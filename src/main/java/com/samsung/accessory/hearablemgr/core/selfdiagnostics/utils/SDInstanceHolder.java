@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.ConnectionStateManager;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.SDManageRequest;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.datamodel.ClientRequestFormat;
@@ -60,6 +61,10 @@ public class SDInstanceHolder {
     public SDBudsMessageHandler getResponseMessageSenderUtil(Context context) {
         if (mBudsMessageHandler == null) {
             mBudsMessageHandler = new SDBudsMessageHandler(context);
+            // The earbuds' answers come through the core service; an earlier session's handler
+            // stops hearing them.
+            Application.coreService.listeners.removeIf(listener -> listener instanceof SDBudsMessageHandler);
+            Application.coreService.addListener(mBudsMessageHandler);
         }
         return mBudsMessageHandler;
     }

@@ -18,9 +18,9 @@ import com.samsung.accessory.hearablemgr.common.uhm.SettingsDBProvider;
 import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.hearablemgr.module.setupwizard.ElsaNorActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivityApis;
-import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.automaticupdate.ExcludeCountries;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxAllLayout;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
@@ -288,7 +288,8 @@ abstract class TermsAndConditionsActivityImplAbstract implements TermsAndConditi
     }
 
     /**
-     * Go to the next step (YouAreAllSetActivity).
+     * Go to the next step: the account step (ElsaNorActivity), which hands on through the more
+     * useful features to YouAreAllSetActivity, whose result comes back here.
      * @param activity activity context
      * @param reportDiagnosticInfo {@code true} if selected the report diagnostic info, otherwise {@code false}
      */
@@ -297,7 +298,7 @@ abstract class TermsAndConditionsActivityImplAbstract implements TermsAndConditi
         Log.d(TAG, "continueToNextStep() : " + reportDiagnosticInfo);
 
         // Request code 0, so the result comes back to this activity's onActivityResult.
-        activity.startActivityForResult(new Intent(activity, YouAreAllSetActivity.class), 0);
+        activity.startActivityForResult(new Intent(activity, ElsaNorActivity.class), 0);
 
         SamsungAnalyticsUtil.setReportDiagnosticInfo(reportDiagnosticInfo);
         SamsungAnalyticsUtil.sendPage("553");

@@ -1,0 +1,78 @@
+package com.samsung.accessory.hearablemgr.module.mainmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.samsung.accessory.hearablemgr.Earbuds;
+import com.samsung.accessory.hearablemgr.R;
+import com.samsung.accessory.hearablemgr.module.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import com.samsung.accessory.hearablemgr.AppTestRunner;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import earbuds.EarbudsState;
+
+/** The find screen, opened from the home screen's menu, connected to the earbuds stand-in. */
+@RunWith(AppTestRunner.class)
+public class FindMyEarbudsTest {
+    private Application app;
+    private EarbudsState buds;
+
+    @Before
+    public void connect() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        assertTrue(Earbuds.pairAndConnect(app));
+        buds = Earbuds.device().state;
+    }
+
+    @Test
+    public void ringStartsAndStopsAndAMuteWhileRingingReachesTheEarbuds() throws Exception {
+        ActivityController<FindMyEarbudsActivity> controller = open();
+        FindMyEarbudsActivity screen = controller.get();
+        assertEquals(screen.getString(R.string.menu_find_not_ringing), screen.statusText.getText().toString());
+        screen.findButton.performClick();
+        assertEquals(screen.getString(R.string.menu_find_ringing), screen.statusText.getText().toString());
+        screen.muteLeftButton.performClick();
+        assertTrue(Earbuds.await(() -> buds.mutedLeft && !buds.mutedRight));
+        assertEquals(screen.getString(R.string.menu_unmute), screen.muteLeftButton.getText().toString());
+        screen.findButton.performClick();
+        assertEquals(screen.getString(R.string.menu_find_not_ringing), screen.statusText.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void screenClosesWhenTheEarbudsDisconnect() throws Exception {
+        ActivityController<FindMyEarbudsActivity> controller = open();
+        controller.get().findButton.performClick();
+        assertTrue(Earbuds.disconnect(app));
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+    }
+
+    /** Taps the find entry of the home screen's menu card. */
+    private ActivityController<FindMyEarbudsActivity> open() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View window = home.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 4000);
+        home.findViewById(R.id.layout_item_find_my_earbuds).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(FindMyEarbudsActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(FindMyEarbudsActivity.class, opened).setup();
+    }
+}
