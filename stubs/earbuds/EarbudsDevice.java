@@ -165,14 +165,6 @@ public final class EarbudsDevice {
                 }
                 send(0x77, state.noiseControlsStatus(), true);
                 return;
-            case 0xA0:
-                state.ringing = true;
-                state.mutedLeft = false;
-                state.mutedRight = false;
-                return;
-            case 0xA1:
-                state.ringing = false;
-                return;
             case 0xA2:
                 if (data.length >= 2) {
                     state.mutedLeft = data[0] == 1;

@@ -70,14 +70,13 @@ public final class EarbudsState {
     public int noiseControls;
     public byte[] fmmConfig;
     /**
-     * Find-my-earbuds: ringing, and which bud is muted while it rings.
+     * Which bud the app muted while its find ring plays.
      */
-    public boolean ringing;
     public boolean mutedLeft;
     public boolean mutedRight;
     /**
-     * The last value of each command that no status byte reports (time, in-ear for media, game
-     * mode state ...), by message id.
+     * The last value of each command that no status byte reports (time, spatial audio, fit
+     * test ...), by message id.
      */
     public final Map<Integer, byte[]> values = new HashMap<>();
     /**

@@ -2,7 +2,7 @@ package analytics;
 
 /**
  * The analytics calls of popcorn.util.PopcornUtil under the names the notification detail screen
- * uses.
+ * uses; the helpers that share these names extend it.
  */
 public abstract class Analytics extends popcorn.util.PopcornUtil {
 
@@ -16,5 +16,12 @@ public abstract class Analytics extends popcorn.util.PopcornUtil {
 
     public static void setStatus(String statusKey, String statusValue) {
         setStatusString2(statusKey, statusValue);
+    }
+
+    /**
+     * Equalizer preset letter: 0 is "f", 1 to 5 are "a" to "e".
+     */
+    public static String getCodeLetterF(int type) {
+        return toModeLetter(type);
     }
 }

@@ -4,22 +4,7 @@ package common;
  * The analytics and device-address helpers of popcorn.util.PopcornUtil, which it inherits, under
  * the name and method names the connection and update code call them by.
  */
-public abstract class CommonUtil extends popcorn.util.PopcornUtil {
-
-    public static void sendEvent(String eventName, String screenId, Long value, String contextData) {
-        sendEvent2(eventName, screenId, value, contextData);
-    }
-
-    public static void sendPage(String screenName) {
-        sendPage2(screenName);
-    }
-
-    /**
-     * Equalizer preset letter: 0 is "f", 1 to 5 are "a" to "e".
-     */
-    public static String getCodeLetterF(int type) {
-        return toModeLetter(type);
-    }
+public abstract class CommonUtil extends analytics.Analytics {
 
     public static String getUhmPackageName() {
         return getUhmPackageName2();

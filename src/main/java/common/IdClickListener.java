@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.Verification
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.VerificationDumpLogActivity;
 import com.samsung.accessory.popcornmgr.R;
 
-import app.fota.message.MsgSetNoiseControls;
+import app.fota.message.MsgDeviceInfoRequest;
 
 /**
  * Click listener of the about and verification screens, keyed by kind: 6 opens the Buds app, 7 the
@@ -19,9 +19,6 @@ import app.fota.message.MsgSetNoiseControls;
  * starts a device log session. The request buttons stay dimmed until the answer arrives.
  */
 public final class IdClickListener implements View.OnClickListener {
-    /** Request of the earbuds' full debug data; answered by ACTION_MSG_ID_DEBUG_GET_ALL_DATA. */
-    public static final byte MSG_ID_DEBUG_GET_ALL_DATA = (byte) 38;
-
     public final int kind;
     public final Object owner;
 
@@ -46,7 +43,7 @@ public final class IdClickListener implements View.OnClickListener {
                 }
                 activity.requestButton.setAlpha(0.4f);
                 activity.requestButton.setEnabled(false);
-                Application.coreService.sendMessage(new MsgSetNoiseControls(MSG_ID_DEBUG_GET_ALL_DATA));
+                Application.coreService.sendMessage(new MsgDeviceInfoRequest());
                 return;
             }
             default: {

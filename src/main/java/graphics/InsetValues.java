@@ -1,19 +1,12 @@
 package graphics;
 
 /**
- * Inset sizes of the four sides, in pixels.
+ * Inset sizes of the four sides, in pixels, under the name the bottom sheet's inset callback
+ * reads them by.
  */
-public final class InsetValues {
-
-    public final int left;
-    public final int top;
-    public final int right;
-    public final int bottom;
+public final class InsetValues extends InsetsPair {
 
     public InsetValues(int left, int top, int right, int bottom) {
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
+        super(left, top, right, bottom);
     }
 }

@@ -3,7 +3,7 @@ package graphics;
 /**
  * Inset sizes of the four sides, in pixels.
  */
-public final class InsetsPair {
+public class InsetsPair {
 
     public final int left;
     public final int top;

@@ -1,31 +1,16 @@
 package logging;
 
-import android.util.Log;
-
-import com.bumptech.glide.e_2;
-
 /**
- * One-line logs of a label and a value.
+ * One-line logs of a label and a value: the helpers of LogUtil, which it inherits, under the names
+ * the feature checks call them by.
  */
-public final class LogFormat {
-
-    public static void logBoolean(String label, boolean value, String tag) {
-        e_2.r(tag, label + value);
-    }
-
-    public static void logString(String label, String value, String tag) {
-        e_2.r(tag, label + value);
-    }
-
-    public static void logInt(String label, int value, String tag) {
-        e_2.r(tag, label + value);
-    }
+public abstract class LogFormat extends LogUtil {
 
     public static void logThrowable(String label, Throwable throwable, String tag) {
-        Log.e(tag, label + throwable);
+        logError(label, throwable, tag);
     }
 
     public static String join(String first, String second) {
-        return first + second;
+        return concatTwo(first, second);
     }
 }

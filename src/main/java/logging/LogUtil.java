@@ -20,10 +20,6 @@ public abstract class LogUtil extends FragmentUtils {
         appendStringAndLog(prefix, value, tag);
     }
 
-    public static void appendAndLog(StringBuilder prefix, String value, String tag) {
-        appendStringAndLog(prefix, value, tag);
-    }
-
     public static void logValue(String prefix, String value, String tag) {
         logStringPair(prefix, value, tag);
     }

@@ -10,22 +10,7 @@ import android.content.Intent;
  * the spatial-audio and connection checks of feature.PopcornUtil, under the names the widgets,
  * search and about screens call them by.
  */
-public abstract class PopcornUtil extends popcorn.util.PopcornUtil {
-
-    public static void sendEvent(String eventName, String screenId, Long value, String contextData) {
-        sendEvent2(eventName, screenId, value, contextData);
-    }
-
-    public static void sendPage(String screenName) {
-        sendPage2(screenName);
-    }
-
-    /**
-     * Equalizer preset letter: 0 is "f", 1 to 5 are "a" to "e".
-     */
-    public static String getCodeLetterF(int type) {
-        return toModeLetter(type);
-    }
+public abstract class PopcornUtil extends analytics.Analytics {
 
     public static String getManagerPackageName() {
         return getUhmPackageName2();

@@ -5,13 +5,15 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Filter
 import androidx.appcompat.widget.p4_2
+import androidx.appcompat.widget.p4_2 as SuggestionsSource
+import androidx.cursoradapter.widget.CursorAdapter as CursorListAdapter
 import com.bumptech.glide.e_2
 import com.samsung.accessory.hearablemgr.module.notification.NewManageNotificationActivity
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity
 import com.samsung.accessory.popcornmgr.R
 import app.notification.listeners.NotificationCheckUpdater
 import app.notification.listeners.NotificationListAdapter
-import notify.NotificationAppData
+import app.notify.AlertMessage as NotificationAppData
 import java.util.Locale
 
 // mode 0 filters search suggestions through a cursor, mode 1 filters the notification app list
@@ -38,7 +40,7 @@ class SearchFilter : Filter {
         }
     }
 
-    public override fun performFiltering(sequence: CharSequence?): Filter.FilterResults {
+    protected override fun performFiltering(sequence: CharSequence?): Filter.FilterResults {
         val filteredItems = when(mode) {
             0 -> {
                 (owner as SuggestionsSource).let {
@@ -68,15 +70,15 @@ class SearchFilter : Filter {
                 var filteredItems: ArrayList<NotificationAppData?>? = ArrayList()
                 if (TextUtils.isEmpty(sequence.toString())) {
                     // An empty query returns the adapter's own list, not a copy.
-                    filteredItems = adapter.items
+                    filteredItems = adapter.allItems
                 }
                 else{
-                    val items = adapter.items!!
+                    val items = adapter.allItems!!
                     for (notification in items) {
                         // Case-insensitive substring match in the default locale. Every item and
                         // its text must be non-null.
                         if (notification!!.text!!.lowercase(Locale.getDefault()).contains(sequence.toString().lowercase(Locale.getDefault()))) {
-                            filteredItems.add(notification)
+                            filteredItems!!.add(notification)
                         }
                     }
                 }
@@ -86,7 +88,7 @@ class SearchFilter : Filter {
         return filteredItems
     }
 
-    public override fun publishResults(sequence: CharSequence?, results: Filter.FilterResults) {
+    protected override fun publishResults(sequence: CharSequence?, results: Filter.FilterResults) {
         when(mode) {
             0 -> {
                 (owner as SuggestionsSource).let{
@@ -110,8 +112,8 @@ class SearchFilter : Filter {
                 val checkedItemUpdater = it.checkedItemUpdater!!
                 val size = it.filteredItems!!.size
                 val updater = checkedItemUpdater as NotificationCheckUpdater
-                val activity = updater.activity
-                when (updater.type) {
+                val activity = updater.host
+                when (updater.mode) {
                     0 -> {
                         e_2.r("Popcorn_ManageNotificationsActivity", "onChangeSearchList()")
                         if (size == 0) {

@@ -9,7 +9,7 @@ import keyframe.KeyframesParser;
  * Reads a point, either as an array [x, y] or as the numbers of an array that is already open.
  * Further numbers, such as a z value, are skipped.
  */
-public final class TertiaryValueParser implements KeyframesParser.ValueParser {
+public class TertiaryValueParser implements KeyframesParser.ValueParser {
 
     public static final TertiaryValueParser INSTANCE = new TertiaryValueParser();
 
@@ -19,7 +19,7 @@ public final class TertiaryValueParser implements KeyframesParser.ValueParser {
         if (opened) {
             reader.beginArray();
         }
-        PointF point = new PointF((float) reader.nextDouble() * scale, (float) reader.nextDouble() * scale);
+        PointF point = toPoint((float) reader.nextDouble(), (float) reader.nextDouble(), scale);
         while (reader.hasNext()) {
             reader.skipValue();
         }
@@ -27,5 +27,12 @@ public final class TertiaryValueParser implements KeyframesParser.ValueParser {
             reader.endArray();
         }
         return point;
+    }
+
+    /**
+     * The point the two numbers read stand for; ScaledValueParser reads them as percent.
+     */
+    protected PointF toPoint(float x, float y, float scale) {
+        return new PointF(x * scale, y * scale);
     }
 }

@@ -11,13 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.module.notification.NotificationDetailActivity;
 import com.samsung.accessory.popcornmgr.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

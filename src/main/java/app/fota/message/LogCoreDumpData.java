@@ -1,35 +1,15 @@
 package app.fota.message;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
 /**
- * Asks for a part of the core dump, given its offset and size; the earbuds answer with fragments of
- * it, each a 32-bit offset followed by the bytes.
+ * Asks for a part of the core dump; LogDataMessage holds the layout.
  */
-public final class LogCoreDumpData extends MessagePacket {
-
-    public int offset;
-    public int length;
-    public byte[] data;
+public final class LogCoreDumpData extends LogDataMessage {
 
     public LogCoreDumpData(int offset, int length) {
-        super((byte) 0x32);
-        this.offset = offset;
-        this.length = length;
+        super((byte) 0x32, offset, length);
     }
 
     public LogCoreDumpData(byte[] frame) {
         super(frame);
-        ByteBuffer byteBuffer = getBodyBuffer();
-        offset = byteBuffer.getInt();
-        data = new byte[byteBuffer.remaining()];
-        byteBuffer.get(data);
-        length = data.length;
-    }
-
-    @Override
-    public final byte[] getData() {
-        return ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(offset).putInt(length).array();
     }
 }

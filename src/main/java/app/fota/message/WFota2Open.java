@@ -1,5 +1,7 @@
 package app.fota.message;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.List;
 
 import model.FotaBinaryEntry;
@@ -26,6 +28,12 @@ public final class WFota2Open extends MessagePacket {
 
     @Override
     public final byte[] getData() {
-        return WFota2DownloadData.entriesData((List<FotaBinaryEntry>) fotaFile.mEntries);
+        List<FotaBinaryEntry> entries = (List<FotaBinaryEntry>) fotaFile.mEntries;
+        ByteBuffer buffer = ByteBuffer.allocate(1 + entries.size() * 9).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put((byte) entries.size());
+        for (FotaBinaryEntry entry : entries) {
+            buffer.put((byte) entry.id).putInt((int) entry.size).putInt(entry.crc);
+        }
+        return buffer.array();
     }
 }

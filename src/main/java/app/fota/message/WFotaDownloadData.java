@@ -59,9 +59,18 @@ public final class WFotaDownloadData extends MessagePacket {
     @Override
     public final byte[] getData() {
         Window2 entry = getEntry(entryId);
-        byte[] fragment = new byte[(int) Math.max(0, Math.min(mtu, entry.end - offset))];
-        try (RandomAccessFile file = new RandomAccessFile((File) binaryFile.owner, "r")) {
-            file.seek(entry.start + offset);
+        return fragmentData((File) binaryFile.owner, entryId, entry.start, entry.end, offset, mtu);
+    }
+
+    /**
+     * One fragment of the entry that lies at entryStart in the binary file, entrySize bytes long:
+     * the entry id, the offset within the entry and the bytes from there, at most mtu of them and
+     * none past the entry's end. FOTA 2 sends its fragments in the same layout.
+     */
+    public static byte[] fragmentData(File binaryFile, int entryId, long entryStart, long entrySize, long offset, int mtu) {
+        byte[] fragment = new byte[(int) Math.max(0, Math.min(mtu, entrySize - offset))];
+        try (RandomAccessFile file = new RandomAccessFile(binaryFile, "r")) {
+            file.seek(entryStart + offset);
             file.readFully(fragment);
         } catch (IOException e) {
             Log.e("Popcorn_MsgWFotaDownloadData", "getData() : " + e);

@@ -14,61 +14,60 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.accessory.popcornmgr.R;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import app.bluetooth.CommonUtils;
 import app.broadcast.AlertDialogBuilder;
 import app.notify.AlertMessage;
 import app.notify.NotificationServiceHolder;
 import app.notify.NotificationSettings;
+import search.SearchFilter;
 
 /**
  * Rows of the apps whose notifications can be read aloud: icon, name, read-out mode and the
- * on/off switch. items is the list shown, narrowed by the search text; a row switched on that
- * first needs a permission or the listener's access is kept in position, switchView and
- * viewHolder until the screen hears the answer.
+ * on/off switch. items is the list shown: the apps of allItems that searchFilter leaves for the
+ * search text, handed in as filteredItems and query before refresh(). A row switched on that first
+ * needs a permission or the listener's access is kept in position, switchView and viewHolder until
+ * the screen hears the answer.
  */
 public final class NotificationListAdapter extends RecyclerView.Adapter<NotificationViewHolder> {
     public final Context context;
     public final CheckedItemUpdater updater;
-    private final ArrayList<AlertMessage> mAllItems = new ArrayList<>();
-    public ArrayList<AlertMessage> items = new ArrayList<>();
+    public ArrayList<AlertMessage> allItems = new ArrayList<>();
+    public final ArrayList<AlertMessage> items = new ArrayList<>();
+    public ArrayList<AlertMessage> filteredItems;
+    public String query = "";
+    public final SearchFilter searchFilter = new SearchFilter(this);
     public ArrayList<String> permissions;
     public int position = -1;
     public SwitchCompat switchView;
     public NotificationViewHolder viewHolder;
     public Dialog allowAccessDialog;
-    private String mQuery = "";
 
     public NotificationListAdapter(Context context, CheckedItemUpdater updater) {
         this.context = context;
         this.updater = updater;
     }
 
+    /** A new list, so a search still running on the filter's thread keeps the one it reads. */
     public void setItems(ArrayList<AlertMessage> appList) {
-        mAllItems.clear();
-        mAllItems.addAll(appList);
-        filter(mQuery);
+        allItems = new ArrayList<>(appList);
+        searchFilter.filter(query);
     }
 
-    /**
-     * Shows only the apps whose name contains the text, ignoring case.
-     */
-    public void filter(String query) {
-        mQuery = query == null ? "" : query;
-        items = new ArrayList<>();
-        String lower = mQuery.toLowerCase(Locale.getDefault());
-        for (AlertMessage item : mAllItems) {
-            if (item.text.toLowerCase(Locale.getDefault()).contains(lower)) {
-                items.add(item);
-            }
-        }
+    /** Shows the search's result; items stays the same list, which the screen's row updaters hold. */
+    public void refresh() {
+        items.clear();
+        items.addAll(filteredItems);
         notifyDataSetChanged();
+    }
+
+    public CheckedItemUpdater getCheckedItemUpdater() {
+        return updater;
     }
 
     public int getCheckedCount() {
         int count = 0;
-        for (AlertMessage item : mAllItems) {
+        for (AlertMessage item : allItems) {
             if (item.repeat) {
                 count++;
             }
@@ -77,7 +76,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
     }
 
     public int getTotalCount() {
-        return mAllItems.size();
+        return allItems.size();
     }
 
     @Override

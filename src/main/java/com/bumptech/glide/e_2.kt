@@ -71,7 +71,7 @@ import transport.BufferPool
 import transport.HttpRequest
 import transport.PooledOutputStream
 import transport.RawResponse
-import ui.SearchLog
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog
 import app.bluetooth.ViewDragCallback
 import util.AppUtil
 

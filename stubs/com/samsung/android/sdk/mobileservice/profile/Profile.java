@@ -8,14 +8,10 @@ public class Profile {
     /** Name (c) and e-mail address (d) of the account. */
     public final AccountInfo h = new AccountInfo();
 
-    private AccountBirthday mAccountBirthday = new AccountBirthday("", "", "");
+    private final AccountBirthday mAccountBirthday = new AccountBirthday("", "", "");
 
     public AccountBirthday getAccountBirthdayInstance() {
         return mAccountBirthday;
-    }
-
-    public void setAccountBirthday(AccountBirthday accountBirthday) {
-        mAccountBirthday = accountBirthday;
     }
 
     public static class AccountInfo {

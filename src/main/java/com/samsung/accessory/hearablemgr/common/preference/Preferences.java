@@ -1,45 +1,20 @@
 package com.samsung.accessory.hearablemgr.common.preference;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.samsung.accessory.hearablemgr.Application;
-
-import java.util.Locale;
-
-import seccompat.android.util.Log;
+import com.bumptech.glide.e_2;
 
 /**
  * The app's stored values, kept per device: each earbuds' values live in a preference file named
  * by its lowercased address, and the address of the earbuds used last is kept in the "manager"
- * file. Without an address the last-used earbuds' file is meant. This is the layout the older
- * modules read through com.bumptech.glide.e_2, so both see the same values.
+ * file. Without an address the last-used earbuds' file is meant. The older modules' helpers in
+ * com.bumptech.glide.e_2 do the reading and writing, so both see the same values.
  */
 public class Preferences {
-    private static final String TAG = "Popcorn_Preferences";
-    private static final String MANAGER = "manager";
-    private static final String KEY_LAST_BT_ADDRESS = "launch_activity.last_bt_address";
 
     private Preferences() {
     }
 
     public static String getLastBtAddress() {
-        return file(MANAGER).getString(KEY_LAST_BT_ADDRESS, null);
-    }
-
-    private static SharedPreferences file(String name) {
-        return Application.getContext().getSharedPreferences(name.toLowerCase(Locale.ROOT), Context.MODE_PRIVATE);
-    }
-
-    /**
-     * null when no earbuds were used yet; reads then give the default and writes are dropped.
-     */
-    private static SharedPreferences fileOf(String address) {
-        if (address == null) {
-            Log.e(TAG, "no device address");
-            return null;
-        }
-        return file(address);
+        return e_2.getLastBtAddress();
     }
 
     public static boolean getBoolean(String key, boolean def) {
@@ -47,8 +22,7 @@ public class Preferences {
     }
 
     public static boolean getBoolean(String key, boolean def, String address) {
-        SharedPreferences prefs = fileOf(address);
-        return prefs != null ? prefs.getBoolean(key, def) : def;
+        return e_2.getBooleanPreference(key, address, def);
     }
 
     public static int getInt(String key, int def) {
@@ -56,8 +30,7 @@ public class Preferences {
     }
 
     public static int getInt(String key, int def, String address) {
-        SharedPreferences prefs = fileOf(address);
-        return prefs != null ? prefs.getInt(key, def) : def;
+        return e_2.getIntPreference(def, key, address);
     }
 
     public static long getLong(String key, long def) {
@@ -65,8 +38,7 @@ public class Preferences {
     }
 
     public static long getLong(String key, long def, String address) {
-        SharedPreferences prefs = fileOf(address);
-        return prefs != null ? prefs.getLong(key, def) : def;
+        return e_2.getLongPreference(def, key, address);
     }
 
     public static String getString(String key, String def) {
@@ -74,19 +46,18 @@ public class Preferences {
     }
 
     public static String getString(String key, String def, String address) {
-        SharedPreferences prefs = fileOf(address);
-        return prefs != null ? prefs.getString(key, def) : def;
+        return e_2.getStringPreference(key, def, address);
     }
 
     /**
      * As getString, for values such as serial numbers that are not written to the log.
      */
     public static String getStringSecure(String key, String def) {
-        return getString(key, def);
+        return getStringSecure(key, def, getLastBtAddress());
     }
 
     public static String getStringSecure(String key, String def, String address) {
-        return getString(key, def, address);
+        return e_2.getStringPreferenceQuiet(key, def, address);
     }
 
     public static void putBoolean(String key, Boolean value) {
@@ -94,7 +65,7 @@ public class Preferences {
     }
 
     public static void putBoolean(String key, Boolean value, String address) {
-        put(key, value, address);
+        e_2.putPreference(key, value, address, false);
     }
 
     public static void putInt(String key, Integer value) {
@@ -102,7 +73,7 @@ public class Preferences {
     }
 
     public static void putInt(String key, Integer value, String address) {
-        put(key, value, address);
+        e_2.putPreference(key, value, address, false);
     }
 
     public static void putLong(String key, Long value) {
@@ -110,7 +81,7 @@ public class Preferences {
     }
 
     public static void putLong(String key, Long value, String address) {
-        put(key, value, address);
+        e_2.putPreference(key, value, address, false);
     }
 
     public static void putString(String key, String value) {
@@ -118,37 +89,14 @@ public class Preferences {
     }
 
     public static void putString(String key, String value, String address) {
-        put(key, value, address);
+        e_2.putPreference(key, value, address, false);
     }
 
     public static void putStringSecure(String key, String value) {
-        putString(key, value);
+        putStringSecure(key, value, getLastBtAddress());
     }
 
     public static void putStringSecure(String key, String value, String address) {
-        putString(key, value, address);
-    }
-
-    /**
-     * null removes the key.
-     */
-    private static void put(String key, Object value, String address) {
-        SharedPreferences prefs = fileOf(address);
-        if (prefs == null) {
-            return;
-        }
-        SharedPreferences.Editor editor = prefs.edit();
-        if (value == null) {
-            editor.remove(key);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else {
-            editor.putString(key, value.toString());
-        }
-        editor.apply();
+        e_2.putPreference(key, value, address, true);
     }
 }

@@ -2,18 +2,14 @@ package com.samsung.accessory.hearablemgr.common.util;
 
 /**
  * One-shot answer of an asynchronous request: null means success, otherwise the error text. A
- * request that yields an object hands it over through the extra object before answering.
+ * request that yields an object would hand it over as the extra object; the requests here (the
+ * account profile, whose service app is not on the phone) answer with an error and yield none.
  */
 public abstract class ResponseCallback {
-    private Object mExtraObject;
 
     public abstract void onResponse(String errorMsg);
 
-    public void setExtraObject(Object extraObject) {
-        mExtraObject = extraObject;
-    }
-
     public Object getExtraObject() {
-        return mExtraObject;
+        return null;
     }
 }

@@ -1,10 +1,10 @@
 package com.samsung.accessory.hearablemgr.core.bigdata;
 
 /**
- * The analytics helpers of popcorn.util.PopcornUtil, which it inherits, under the names the newer
- * screens call them by, with the codes they report settings as.
+ * The analytics helpers of popcorn.util.PopcornUtil, which it inherits through Analytics, under the
+ * names the newer screens call them by, with the codes they report settings as.
  */
-public abstract class SamsungAnalyticsUtil extends popcorn.util.PopcornUtil {
+public abstract class SamsungAnalyticsUtil extends analytics.Analytics {
 
     public static void sendEvent(String eventName, String screenId) {
         sendEvent2(eventName, screenId, null, null);
@@ -16,10 +16,6 @@ public abstract class SamsungAnalyticsUtil extends popcorn.util.PopcornUtil {
 
     public static void sendEvent(String eventName, String screenId, int value) {
         sendEventWithOptionalValue(value, eventName, screenId);
-    }
-
-    public static void sendPage(String screenName) {
-        sendPage2(screenName);
     }
 
     public static void setStatusString(String statusKey, String statusValue) {

@@ -19,6 +19,7 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardUsingBigger;
 
 import java.util.ArrayList;
 
+import fota.WfotaMainManager;
 import seccompat.android.util.Log;
 
 /**
@@ -108,7 +109,7 @@ public class HomeActivityModel {
         // A background update starts only while connected and when no FOTA process is already
         // running, so two runs never overlap.
         if (Application.getCoreService().isConnected() && !WFotaUtil.getFOTAProcessIsRunning()) {
-            WFOTAMainManager.getInstance().runBackgroundFOTAUpdate();
+            WfotaMainManager.getInstance().runBackgroundFotaUpdate();
         }
     }
 
@@ -119,9 +120,9 @@ public class HomeActivityModel {
         // progress screen reopens; otherwise the exceptional-status check runs.
         if (fotaStatus == 3 || fotaStatus == 6) {
             if (Application.getCoreService().isConnected() && WFotaUtil.getFOTAProcessIsRunning()) {
-                WFOTAMainManager.getInstance().startProgressActivity(activity, fotaStatus);
+                WfotaMainManager.getInstance().startProgressActivity(activity, fotaStatus);
             } else {
-                WFOTAMainManager.getInstance().checkFOTAExceptionalStatus();
+                WfotaMainManager.checkFotaExceptionalStatus();
             }
         }
     }
@@ -131,7 +132,7 @@ public class HomeActivityModel {
 
     static void emergencyFota(final HomeActivity activity) {
         int fotaStatus = WFotaUtil.getFOTAStatus();
-        WFOTAMainManager.getInstance().startProgressActivity(activity, fotaStatus);
+        WfotaMainManager.getInstance().startProgressActivity(activity, fotaStatus);
     }
 
     // Card Using Bigger

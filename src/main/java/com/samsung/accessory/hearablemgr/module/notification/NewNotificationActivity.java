@@ -91,10 +91,7 @@ public class NewNotificationActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 searchText = s.toString();
-                adapter.filter(searchText);
-                appList = adapter.items;
-                noResultText.setText(searchText.isEmpty() ? R.string.no_applications : R.string.no_result_found);
-                noResultText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                adapter.searchFilter.filter(searchText);
             }
         });
         notificationHandler = new androidx.picker.widget.e_2(handlerType(), this);
@@ -210,7 +207,6 @@ public class NewNotificationActivity extends BaseActivity {
         adapter.setItems(appList);
         // The row updaters and select-all take positions of the rows shown, which the search narrows.
         appList = adapter.items;
-        noResultText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         ignoreSelectAllChange = true;
         setSelectAllChecked(adapter.getCheckedCount() == countAppCanCheck && countAppCanCheck > 0);
         ignoreSelectAllChange = false;

@@ -34,7 +34,7 @@ import app.broadcast.DialogWrapper;
 import java.util.Arrays;
 import java.util.List;
 
-import handler.JsonResponseHandler;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import result.ResultCallback;
 
@@ -106,7 +106,7 @@ public class SettingsActivity extends ActivityHost {
 
     public SettingsActivity() {
         ResultCallback resultCallback = new ResultCallback();
-        q(new JsonResponseHandler(), resultCallback);
+        q(new ActivityResultContracts.StartActivityForResult(), resultCallback);
     }
 
     @Override

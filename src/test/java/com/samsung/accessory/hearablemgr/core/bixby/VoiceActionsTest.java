@@ -8,13 +8,13 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
 import com.samsung.android.sdk.bixby2.provider.ActionProvider;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +55,9 @@ public class VoiceActionsTest {
         assertTrue(Earbuds.await(() -> buds.equalizer == 3));
         assertEquals("{\"result\":\"success\",\"equalizerMode\":\"Dynamic\"}", say("ShowEQStatus"));
         assertEquals(SUCCESS, say("LockTouchpad"));
-        assertTrue(Earbuds.await(() -> buds.touchpadLocked));
+        // Unlocking reads the lock from the earbuds' status, so the status must have come back.
+        assertTrue(Earbuds.await(() -> buds.touchpadLocked
+                && com.samsung.accessory.hearablemgr.Application.getCoreService().getEarBudsInfo().touchpadLocked));
         assertEquals(SUCCESS, say("UnLockTouchpad"));
         assertTrue(Earbuds.await(() -> !buds.touchpadLocked));
         assertEquals("{\"result\":\"success\",\"galaxyBudsFeatureName\":\"AmbientSound\"}",

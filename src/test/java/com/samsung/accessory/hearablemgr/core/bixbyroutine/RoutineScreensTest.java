@@ -13,11 +13,11 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.R;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -12,13 +12,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDInstanceHolder;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Earbuds;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.e_2;
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FindMyEarbudsActivity;
@@ -36,7 +37,6 @@ import com.samsung.accessory.popcornmgr.core.appwidget.WidgetMasterProvider;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -4,41 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.R;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import earbuds.EarbudsState;
-
 /** The find screen, opened from the home screen's menu, connected to the earbuds stand-in. */
 @RunWith(AppTestRunner.class)
-public class FindMyEarbudsTest {
-    private Application app;
-    private EarbudsState buds;
-
-    @Before
-    public void connect() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        assertTrue(Earbuds.pairAndConnect(app));
-        buds = Earbuds.device().state;
-    }
-
+public class FindMyEarbudsTest extends ConnectedEarbuds {
     @Test
     public void ringStartsAndStopsAndAMuteWhileRingingReachesTheEarbuds() throws Exception {
         ActivityController<FindMyEarbudsActivity> controller = open();

@@ -6,26 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.bumptech.glide.e_2;
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 
-import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import app.searchresult.SearchItem;
-import earbuds.EarbudsState;
 
 /**
  * In-ear detection, seamless connection, spatial audio and how to wear, run connected to the
@@ -33,17 +29,7 @@ import earbuds.EarbudsState;
  * them.
  */
 @RunWith(AppTestRunner.class)
-public class MenuScreensTest {
-    private Application app;
-    private EarbudsState buds;
-
-    @Before
-    public void connect() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        assertTrue(Earbuds.pairAndConnect(app));
-        buds = Earbuds.device().state;
-    }
-
+public class MenuScreensTest extends ConnectedEarbuds {
     @Test
     public void inEarDetectionShowsAndSetsTheEarbudsSetting() throws Exception {
         InEarDetectionActivity screen = Robolectric.buildActivity(InEarDetectionActivity.class).setup().get();

@@ -6,20 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.popcornmgr.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -30,17 +27,7 @@ import earbuds.EarbudsState;
  * a tap changes reaches the earbuds, and the screens show what the earbuds report.
  */
 @RunWith(AppTestRunner.class)
-public class SoundSettingsTest {
-    private Application app;
-    private EarbudsState buds;
-
-    @Before
-    public void connect() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        assertTrue(Earbuds.pairAndConnect(app));
-        buds = Earbuds.device().state;
-    }
-
+public class SoundSettingsTest extends ConnectedEarbuds {
     @Test
     public void advancedCallQualityRowTurnsSideToneOnAndSeamlessRowOpensItsScreen() throws Exception {
         AdvancedActivity screen = Robolectric.buildActivity(AdvancedActivity.class).setup().get();

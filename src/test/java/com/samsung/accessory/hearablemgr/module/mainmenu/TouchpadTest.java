@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -14,35 +13,22 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import earbuds.EarbudsState;
-
 /** The touchpad screen, run connected to the earbuds stand-in. */
 @RunWith(AppTestRunner.class)
-public class TouchpadTest {
+public class TouchpadTest extends ConnectedEarbuds {
     private static final int VOICE = 0;
     private static final int AMBIENT = 1;
     private static final int VOLUME = 2;
-    private Application app;
-    private EarbudsState buds;
-
-    @Before
-    public void connect() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        assertTrue(Earbuds.pairAndConnect(app));
-        buds = Earbuds.device().state;
-    }
 
     @Test
     public void lockAndEachSidesTouchAndHoldReachTheEarbuds() throws Exception {

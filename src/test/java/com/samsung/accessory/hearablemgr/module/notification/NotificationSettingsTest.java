@@ -16,12 +16,12 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.popcornmgr.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -157,7 +157,9 @@ public class NotificationSettingsTest {
         assertFalse(NotificationSettings.isNotificationEnabled(ChatApp.PACKAGE));
     }
 
-    private NotificationViewHolder row(NewNotificationActivity screen) {
+    private NotificationViewHolder row(NewNotificationActivity screen) throws InterruptedException {
+        // The search filter narrows the list on its own thread; the rows for the text typed come first.
+        assertTrue(Earbuds.await(() -> screen.adapter.filteredItems != null && screen.searchText.equals(screen.adapter.query)));
         RecyclerView list = screen.findViewById(R.id.notification_recycler);
         for (int i = 0; i < screen.adapter.getItemCount(); i++) {
             if (ChatApp.LABEL.equals(screen.adapter.items.get(i).text)) {

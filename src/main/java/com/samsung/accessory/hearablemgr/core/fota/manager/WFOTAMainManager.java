@@ -20,6 +20,8 @@ import java.util.Locale;
 
 import com.bumptech.glide.e_2;
 
+import fota.WfotaMainManager;
+
 import seccompat.android.util.Log;
 
 /**
@@ -218,14 +220,14 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
                 case 2: {
                     Log.d("Popcorn_WFOTAMainManager", "UPDATE_AVAILABLE");
                     if (WFotaUtil.checkFOTADownloadingProcessIsAvailable() == 1) {
-                        this.startProgressActivity(activity, 2);
+                        WfotaMainManager.getInstance().startProgressActivity(activity, 2);
                         break;
                     }
                     break;
                 }
                 case 3: {
                     Log.d("Popcorn_WFOTAMainManager", "UPDATE_DOWNLOADING");
-                    this.startProgressActivity(activity, 3);
+                    WfotaMainManager.getInstance().startProgressActivity(activity, 3);
                     break;
                 }
                 case 5: {
@@ -234,7 +236,7 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
                     // 209715200 is 200 × 1024 × 1024 bytes. An empty or larger download does not
                     // open the screen.
                     if (downloadedFileSize > 0L && downloadedFileSize <= 209715200L) {
-                        this.startProgressActivity(activity, 5);
+                        WfotaMainManager.getInstance().startProgressActivity(activity, 5);
                         break;
                     }
                     break;
@@ -244,21 +246,21 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
                     Log.d("Popcorn_WFOTAMainManager", "showFailedToCopyNoticeDialog - count: " + WFotaUtil.getFailedToCopyCount());
                     // A copy failure opens the screen with 7, so startProgressActivity stores 7 as
                     // the new status.
-                    this.startProgressActivity(activity, 7);
+                    WfotaMainManager.getInstance().startProgressActivity(activity, 7);
                     break;
                 }
                 case 6: {
-                    this.startProgressActivity(activity, 6);
+                    WfotaMainManager.getInstance().startProgressActivity(activity, 6);
                     break;
                 }
                 case 12: {
                     Log.d("Popcorn_WFOTAMainManager", "UPDATE_DONE");
-                    this.initializeFOTAProcess();
+                    WfotaMainManager.initializeFotaProcess();
                     break;
                 }
                 case 11: {
                     Log.d("Popcorn_WFOTAMainManager", "UPDATE_START_TO_INSTALL");
-                    this.initializeFOTAProcess();
+                    WfotaMainManager.initializeFotaProcess();
                     break;
                 }
             }

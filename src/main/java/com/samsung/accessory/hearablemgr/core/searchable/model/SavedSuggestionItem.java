@@ -19,10 +19,6 @@ public class SavedSuggestionItem {
         return suggestionString;
     }
 
-    public String getTimeStamp() {
-        return timeStamp;
-    }
-
     public int getViewType() {
         return viewType;
     }

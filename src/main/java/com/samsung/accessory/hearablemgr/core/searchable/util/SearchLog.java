@@ -34,4 +34,28 @@ public final class SearchLog {
     public static void ew(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    /*
+     * The names the search result actions call them by.
+     */
+
+    public static void log(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -143,7 +144,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
 
     public SearchResultActivity() {
         super();
-        this.activityResultLauncher = q(new SearchQueryListener(this), new b_2());
+        this.activityResultLauncher = q(new ActivityResultContracts.StartActivityForResult(), new b_2());
     }
 
     public final void onHistoryItemClick(String query) {

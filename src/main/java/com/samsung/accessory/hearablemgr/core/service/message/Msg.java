@@ -41,8 +41,8 @@ public class Msg extends MessagePacket {
     }
 
     /**
-     * Builds the message a received frame carries, by its id; ids without a class of their own
-     * come back as a plain Msg. A frame that fails the checks of MessagePacket.isValidFrame, or
+     * Builds the message a received frame carries, by its id, for the ids StateManager reads a
+     * second time; other ids come back as a plain Msg. A frame that fails the checks of MessagePacket.isValidFrame, or
      * whose data is too short for its class, gives null and is dropped.
      */
     public static Msg fromFrame(byte[] frame) {
@@ -59,26 +59,6 @@ public class Msg extends MessagePacket {
                     return new MsgNoiseControlsUpdate(frame);
                 case -127: // 0x81
                     return new MsgAmbientModeUpdated(frame);
-                case -119: // 0x89
-                    return new MsgAmbientWearingStatusUpdated(frame);
-                case -102: // 0x9a
-                    return new MsgVoiceWakeUpListeningStatus(frame);
-                case -84: // 0xac
-                    return new MsgSetFmmConfig(frame);
-                case -79: // 0xb1
-                    return new MsgWFotaControl(frame);
-                case -77: // 0xb3
-                    return new MsgWFotaUpdated(frame);
-                case -69: // 0xbb
-                    return new MsgFota2Session(frame);
-                case -68: // 0xbc
-                    return new MsgFota2Control(frame);
-                case -67: // 0xbd
-                    return new MsgFota2DownloadData(frame);
-                case -66: // 0xbe
-                    return new MsgFota2Updated(frame);
-                case -50: // 0xce
-                    return new MsgBatteryCycle(frame);
                 default:
                     return new Msg(frame);
             }

@@ -1,77 +1,23 @@
 package com.samsung.accessory.hearablemgr.module.home.card;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
-import com.samsung.accessory.hearablemgr.module.home.HomeActivity;
 import com.samsung.accessory.popcornmgr.R;
-
-import card.CardCallback;
-import card.CardHost;
-import card.holder.CardBinder;
-import card.holder.CardViewHolder;
-import card.holder.TextActionViewHolder;
-import click.Callback;
 
 /**
  * Inline cue on keeping the earbuds clean, with a link to the tips. Either button retires it.
  */
 public class CardCleaning
-extends CardBinder
-implements CardCallback, View.OnClickListener {
-    public final Activity activity;
-    public TextActionViewHolder inlineCueHolder;
+extends InlineCueCard {
+    private static final String SHOW_AGAIN = "preference_tipcards.cleaning_card_show_again";
 
     public CardCleaning(Activity activity) {
-        this.activity = activity;
+        super(activity, R.string.card_cleaning_desc, R.string.not_now, R.string.view_tips, TipsAndUserManualActivity.class, SHOW_AGAIN);
     }
 
     public static boolean needToShow() {
-        return e_2.B("preference_tipcards.cleaning_card_show_again", true);
-    }
-
-    @Override
-    public final CardViewHolder createViewHolder(RecyclerView recyclerView) {
-        return new TextActionViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.layout_inline_cue, recyclerView, false));
-    }
-
-    @Override
-    public final void bind(CardViewHolder cardViewHolder) {
-        this.inlineCueHolder = (TextActionViewHolder)cardViewHolder;
-        this.release();
-    }
-
-    @Override
-    public final void release() {
-        if (this.inlineCueHolder == null) {
-            return;
-        }
-        this.inlineCueHolder.descriptionText.setText(R.string.card_cleaning_desc);
-        this.inlineCueHolder.inlineCueLayout.setContentDescription(this.inlineCueHolder.descriptionText.getText());
-        this.inlineCueHolder.cancelText.setText(R.string.not_now);
-        this.inlineCueHolder.actionText.setText(R.string.view_tips);
-        new Callback(7, this.inlineCueHolder.cancelText).register(this);
-        new Callback(7, this.inlineCueHolder.actionText).register(this);
-    }
-
-    @Override
-    public final void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.text_action) {
-            e_2.r("Popcorn_CardCleaning", "onClick() : R.id.text_action");
-            this.activity.startActivity(new Intent(this.activity, TipsAndUserManualActivity.class));
-            e_2.D0("preference_tipcards.cleaning_card_show_again", Boolean.FALSE);
-            ((HomeActivity)((CardHost)this.activity)).removeTipCard();
-        } else if (id == R.id.text_cancel) {
-            e_2.r("Popcorn_CardCleaning", "onClick() : R.id.text_cancel");
-            e_2.D0("preference_tipcards.cleaning_card_show_again", Boolean.FALSE);
-            ((HomeActivity)((CardHost)this.activity)).removeTipCard();
-        }
+        return e_2.B(SHOW_AGAIN, true);
     }
 }

@@ -2,8 +2,9 @@ package com.samsung.accessory.hearablemgr.module.home.card;
 
 import android.app.Activity;
 
-import com.samsung.accessory.hearablemgr.core.fota.manager.WFOTAMainManager;
 import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
+
+import fota.WfotaMainManager;
 
 public class CardFotaUtil {
     private static final String TAG = "Popcorn_CardFotaUtil";
@@ -13,7 +14,7 @@ public class CardFotaUtil {
      */
     static void actionOk(Activity mActivity) {
         if (WFotaUtil.getCheckFotaUpdate()) {
-            WFOTAMainManager.getInstance().startProgressActivity(mActivity, WFotaUtil.getFOTAStatus());
+            WfotaMainManager.getInstance().startProgressActivity(mActivity, WFotaUtil.getFOTAStatus());
         }
     }
 }

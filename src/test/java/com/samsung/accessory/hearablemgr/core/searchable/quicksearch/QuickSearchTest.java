@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.core.searchable.db.SearchIndexTest;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
@@ -19,7 +20,6 @@ import com.samsung.accessory.hearablemgr.module.aboutmenu.LabsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.core.searchable.db.SearchIndexTest;
 import com.samsung.accessory.hearablemgr.module.mainmenu.TouchpadActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
