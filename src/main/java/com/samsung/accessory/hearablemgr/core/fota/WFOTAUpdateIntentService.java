@@ -163,7 +163,7 @@ public class WFOTAUpdateIntentService extends IntentService implements ServiceHa
         // The version lookup runs only when the first supported model is SM-R175; otherwise
         // nothing is sent back.
         if("SM-R175".equals(FotaUtil.supportedModels[0])) {
-          Uri.Builder builder = Uri.parse(WFotaUtil.getFirmwareServerUrl() + "/common/support/firmware/downloadUrlList.do?").buildUpon();
+          Uri.Builder builder = Uri.parse(WFotaUtil.getFirmwareServerUrl("https://fw-update.example") + "/common/support/firmware/downloadUrlList.do?").buildUpon();
           String testFilePath = FotaUtil.testFilePath;
           boolean testFileExists = new File(testFilePath).exists();
           String dummyFilePath = FotaUtil.dummyFilePath;

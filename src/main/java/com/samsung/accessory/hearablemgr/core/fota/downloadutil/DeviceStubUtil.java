@@ -56,7 +56,7 @@ public class DeviceStubUtil {
 
         // For an unsupported device nothing is sent and the listener is never called.
         if (checkDeviceSupported(DEVICE_NAME)) {
-            Uri.Builder builder = Uri.parse(WFotaUtil.getFirmwareServerUrl() + DEVICE_SW_VERSION_CHECK_PATH_FOR_SALES).buildUpon();
+            Uri.Builder builder = Uri.parse(WFotaUtil.getFirmwareServerUrl("https://firmware-server.example") + DEVICE_SW_VERSION_CHECK_PATH_FOR_SALES).buildUpon();
             // release roll out unless a QA or dummy marker file exists
             if (!getPdForDeviceSW()) {
                 // For example, prd_mdl_name=SM-R175FOTA&loc=global.

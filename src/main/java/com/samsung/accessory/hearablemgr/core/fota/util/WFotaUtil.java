@@ -23,11 +23,11 @@ public class WFotaUtil {
     public static final String FOTA_NOTIFICATION_EVENT = "fota_notification_event";
 
     /**
-     * Base address of the firmware server. The "fota.server.url" system property points it
-     * elsewhere, such as at a server on this machine.
+     * Base address of the firmware server: the address the caller names, unless the
+     * "fota.server.url" system property points it elsewhere, such as at a server on this machine.
      */
-    public static String getFirmwareServerUrl() {
-        return System.getProperty("fota.server.url", "https://firmware-server.example");
+    public static String getFirmwareServerUrl(String given) {
+        return System.getProperty("fota.server.url", given);
     }
 
     public static final int INSTALL_BUTTON_CLICKED = 101;
