@@ -2,14 +2,17 @@ package account;
 
 import android.content.Context;
 
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionFactory;
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionImpl;
+
+import java.util.HashMap;
 
 import session.Callback;
 
 /**
- * Holds the account service session the profile is read through. The phone's account service is
- * not one the plugin can bind here, so no session is opened: session stays null, which callers
- * report, and the callback hears that the service is missing.
+ * Holds the account service session the profile is read through, built by the account SDK for
+ * its profile service. The callback hears how connecting ends: null once connected, else why not.
  */
 public final class SeMobileServiceSessionWrapper {
     public final Context context;
@@ -19,6 +22,16 @@ public final class SeMobileServiceSessionWrapper {
     public SeMobileServiceSessionWrapper(Context context, Callback callback) {
         this.context = context;
         this.callback = callback;
-        callback.onResult("service unavailable");
+        this.session = new SeMobileServiceSessionFactory(context, new SeMobileServiceSession.ConnectionResultCallback() {
+            @Override
+            public void a(int reason) {
+                callback.onResult("Session failed, reason: " + reason);
+            }
+
+            @Override
+            public void b(HashMap services, boolean reconnected) {
+                callback.onResult(null);
+            }
+        }).a("ProfileService").b();
     }
 }

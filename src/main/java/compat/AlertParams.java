@@ -4,17 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * What an alert dialog is built from: its texts and the listener of each button. The dialog
- * builder fills it and reads it back when it creates the dialog.
+ * What an alert dialog is built from: its texts and its neutral button. The dialog builder fills
+ * it and reads it back when it creates the dialog.
  */
 public class AlertParams {
     public final Context context;
     public CharSequence title;
     public CharSequence message;
-    public CharSequence positiveButtonText;
-    public DialogInterface.OnClickListener positiveButtonListener;
-    public CharSequence negativeButtonText;
-    public DialogInterface.OnClickListener negativeButtonListener;
     public CharSequence neutralButtonText;
     public DialogInterface.OnClickListener neutralButtonListener;
 

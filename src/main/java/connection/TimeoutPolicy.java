@@ -11,8 +11,6 @@ public final class TimeoutPolicy {
 
     public final DefaultTimeUnits clock;
     public final TimeUnit unit;
-    /** Idle connections are closed after this many units. */
-    public long keepAlive = 5;
 
     public TimeoutPolicy(DefaultTimeUnits clock, TimeUnit unit) {
         this.clock = clock;

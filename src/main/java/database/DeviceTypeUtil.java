@@ -39,7 +39,8 @@ public final class DeviceTypeUtil {
 
     private static final String TAG = "Popcorn_UhmDatabase";
     /**
-     * Changes come in bursts (bond, link, profiles); one rebuild follows the last of them.
+     * Changes come in bursts (bond, link, profiles); one rebuild follows the last of them. The
+     * delay is a guess: the code names none.
      */
     private static final long RELOAD_DELAY_MILLIS = 300L;
 

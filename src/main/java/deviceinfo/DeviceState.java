@@ -58,8 +58,6 @@ public final class DeviceState {
     public int equalizerType;
     public boolean touchpadLocked;
     public boolean toggleEnabled;
-    public boolean leftMute;
-    public boolean rightMute;
     public int leftOption;
     public int rightOption;
     public boolean blockTouches;
@@ -111,15 +109,11 @@ public final class DeviceState {
     public String swVersion;
     public String firmwareVersion;
     public boolean doubleTapEnabled;
-    public boolean doubleTapSideEnabled;
     public boolean extraHighAmbientEnabled;
-    public boolean extraHighVolumeEnabled;
     public boolean gamingMode;
-    public boolean gamingModeEnabled;
     public int featureVersion;
     public boolean seamlessConnection;
     public boolean ambientDuringCalls;
-    public boolean doubleTapSide;
     public boolean inEarForCalls;
     public boolean inEarForMedia;
     public boolean speakSeamlessly;

@@ -992,8 +992,8 @@ public abstract class PopcornUtil {
         CoreService service = Application.coreService;
         boolean fotaWaiting = service.fotaWaiting;
         DeviceState deviceState = service.deviceState;
-        // The case level counts only while a bud sits in the case (placement 3 or more): both
-        // placements below 3 mean neither is. Being connected and fotaWaiting are also required.
+        // The firmware counts as not ready only when both values are below 3. Left 2 with right 5
+        // still counts as reached. Being connected and fotaWaiting are also required.
         boolean levelReached = !(deviceState.leftBatteryValue < 3 && deviceState.rightBatteryValue < 3);
         return isDeviceConnected() && fotaWaiting && levelReached;
     }

@@ -83,7 +83,8 @@ public class GameModeManager {
     }
 
     /**
-     * Changes come in bursts; one check follows the last of them.
+     * Changes come in bursts; one check follows the last of them (CHECK_DELAY_MILLIS, a guess: the
+     * code names no delay).
      */
     public final class CheckTimer {
         public final Handler handler = new Handler(Looper.getMainLooper());

@@ -6,8 +6,4 @@ package tasks;
 public final class DefaultTimeUnits {
 
     public static final DefaultTimeUnits INSTANCE = new DefaultTimeUnits();
-
-    public long nowNanos() {
-        return System.nanoTime();
-    }
 }

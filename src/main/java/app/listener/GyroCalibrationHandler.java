@@ -23,7 +23,7 @@ import popcorn.util.PopcornUtil;
  * screen, 1 is calibrating, 2 is the failed screen, and any other value is the start screen.
  */
 public final class GyroCalibrationHandler extends MessageState {
-    /** How long calibrating waits for the earbuds' outcome. */
+    /** How long calibrating waits for the earbuds' outcome: a guess, the code names no value. */
     private static final long CALIBRATION_TIMEOUT_MS = 20000L;
 
     public final int step;

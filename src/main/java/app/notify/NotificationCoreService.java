@@ -190,8 +190,9 @@ public class NotificationCoreService {
     }
 
     /**
-     * Hands the next message to the speech engine once the one before is spoken. A call is
-     * spoken only while the phone rings, anything else only while no call is going on.
+     * Hands the next message to the speech engine once the one before is spoken (looked at every
+     * 500 ms, a guess: the code names no interval). A call is spoken only while the phone rings,
+     * anything else only while no call is going on.
      */
     public void playNext() {
         if (notificationQueue.isEmpty()) {

@@ -41,8 +41,8 @@ public class SearchResultPresenter {
     }
 
     /**
-     * Searches after the query has stayed the same for 500 ms, so typing does not start a search
-     * per letter.
+     * Searches after the query has stayed the same for 500 ms (a guess: the code names no delay),
+     * so typing does not start a search per letter.
      */
     public void startSearch(String query) {
         this.query = query;

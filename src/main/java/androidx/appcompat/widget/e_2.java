@@ -13,7 +13,10 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
  * immersive app bar's slide, kind 9 the fit check's progress bar.
  */
 public final class e_2 extends AnimatorListenerAdapter {
-    /** How long the fit check waits for the earbuds' result once the bar is full. */
+    /**
+     * How long the fit check waits for the earbuds' result once the bar is full: a guess, the
+     * code names no value.
+     */
     private static final long FIT_RESULT_TIMEOUT_MS = 5000L;
 
     public final int a;

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Shows the settings screen's account hints one after another in the anchor text view, one every
- * two seconds; retryCount on the screen counts the hints shown so far.
+ * two seconds while the screen lives; retryCount on the screen counts the hints shown so far.
  */
 public final class n_2 implements Runnable {
     public final SettingsActivity activity;
@@ -25,7 +25,7 @@ public final class n_2 implements Runnable {
 
     @Override
     public void run() {
-        if (hints.isEmpty()) {
+        if (hints.isEmpty() || activity.isDestroyed()) {
             return;
         }
         anchor.setText(hints.get(activity.retryCount % hints.size()));

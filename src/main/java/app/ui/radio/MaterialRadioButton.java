@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.h0_2;
 
 import app.popcorn.AttributeResolver;
 
@@ -23,7 +23,7 @@ import com.bumptech.glide.e_2;
 
 import widget.ButtonTintHelper;
 
-public final class MaterialRadioButton extends AppCompatRadioButton {
+public final class MaterialRadioButton extends h0_2 {
     public static final int DEF_STYLE_RES = MaterialStyles.Widget_MaterialComponents_CompoundButton_RadioButton;
 
     /**
