@@ -6,7 +6,8 @@ import android.view.View;
 
 /**
  * Keeps content from stretching over very wide windows: from 600dp on, content is limited to
- * 80 percent of the window's width and centred by its callers.
+ * 80 percent of the window's width and centred by its callers (both values a guess: the code
+ * names none).
  */
 public class CutoutUtil {
     private static final int WIDE_SCREEN_DP = 600;

@@ -11,7 +11,10 @@ public final class DeviceName {
     public static final int TYPE_LOCAL_ALIAS = 0;
     public static final int TYPE_NONE = 1;
     public static final int TYPE_REMOTE = 2;
-    /** Longest name the rename dialog accepts when the earbuds set no limit of their own. */
+    /**
+     * Longest name the rename dialog accepts when the earbuds set no limit of their own (a guess:
+     * the code names none).
+     */
     public static final int DEFAULT_MAX_NAME_LENGTH = 32;
 
     public final int type;

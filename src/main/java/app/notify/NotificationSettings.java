@@ -17,7 +17,7 @@ public final class NotificationSettings {
     public static final String VALUE = NotificationConstants.VALUE;
     public static final String defaultType = "summary";
 
-    /** At most this many apps are read out, so the earbuds are not flooded. */
+    /** At most this many apps are read out. 20 is a guess: the code names no number. */
     public static final int MAX_ENABLED_APPS = 20;
 
     public static boolean isNotificationEnabled(String packageName) {

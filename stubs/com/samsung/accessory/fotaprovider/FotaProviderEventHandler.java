@@ -2,24 +2,17 @@ package com.samsung.accessory.fotaprovider;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 /**
  * Stand-in for the firmware provider SDK's event entry, through which the app tells the phone's
  * firmware provider about the earbuds. The provider app can't be had: connection changes are
- * kept and broadcast inside the app, an update request opens the app's own update screen, and an
- * update check answers that the provider knows no newer version (0).
+ * only logged, an update request opens the app's own update screen, and an update check answers
+ * that the provider knows no newer version (0).
  */
 public class FotaProviderEventHandler {
-    public static final String ACTION_DEVICE_CONNECTION_CHANGED = "com.samsung.accessory.fotaprovider.DEVICE_CONNECTION_CHANGED";
-
-    public static boolean deviceConnected = false;
-
     public static void deviceConnectionChanged(Context context, boolean connected) {
-        deviceConnected = connected;
-        Intent intent = new Intent(ACTION_DEVICE_CONNECTION_CHANGED);
-        intent.setPackage(context.getPackageName());
-        intent.putExtra("connected", connected);
-        context.sendBroadcast(intent);
+        Log.i("Popcorn_FotaProviderEventHandler", "deviceConnectionChanged() : " + connected);
     }
 
     public static void softwareUpdate(Context context) {

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Shows the settings screen's account hints one after another in the anchor text view, one every
- * two seconds while the screen lives; retryCount on the screen counts the hints shown so far.
+ * two seconds (a guess: the code names no interval) while the screen lives; retryCount on the
+ * screen counts the hints shown so far.
  */
 public final class n_2 implements Runnable {
     public final SettingsActivity activity;

@@ -229,6 +229,7 @@ public class Application extends android.app.Application {
             e_2.r("Popcorn_SppConnectionManager", "destroy()");
             sppConnectionManager.connection.close();
             sppConnectionManager.handler.removeCallbacksAndMessages(null);
+            sppConnectionManager.handler.getLooper().quitSafely();
         }
         DeviceLogManager deviceLogManager = service.deviceLogManager;
         e_2.r("Popcorn_DeviceLogMgr", "destroy()");

@@ -27,7 +27,6 @@ import popcorn.util.PopcornUtil;
 @RunWith(AppTestRunner.class)
 public class LaunchActivityTest {
 
-
     @Test
     public void freshAppOpensTheSetupWizard() {
         Intent next = launch(new Intent());

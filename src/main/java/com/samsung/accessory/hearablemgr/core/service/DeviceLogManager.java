@@ -1,6 +1,5 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,8 +24,7 @@ import app.fota.message.LogTraceData;
  * Pulls the earbuds' debug logs over the serial link: a log session is opened, the trace and then
  * the core dump are read in chunks (MessageListener kind 0 handles the answers), missing chunks
  * are asked for again, and each finished log is written to the app's log directory. The log can
- * be asked for from the dump log screen or by the issue tracker and the support app, which are
- * answered when it is written.
+ * be asked for from the dump log screen or by the issue tracker and the support app.
  */
 public final class DeviceLogManager {
     private static final String TAG = "Popcorn_DeviceLogMgr";
@@ -234,24 +232,15 @@ public final class DeviceLogManager {
     }
 
     /**
-     * Answers the issue tracker (source 1) or the support app (source 2) with the written log.
+     * The outcome of a request from the issue tracker (source 1) or the support app (source 2).
+     * The code names no reply those apps listen for, so the outcome is only logged; the log
+     * itself is in the app's log directory.
      */
     public static void requestLog(DeviceLogManager manager, boolean success, String path, int source) {
-        e_2.r(TAG, "requestLog() : " + success + ", source=" + source);
-        if (source == 2) {
-            requestLogSm(success ? 1 : 0);
-            return;
-        }
-        Intent intent = new Intent("com.samsung.android.issuetracker.budslogresponse");
-        intent.putExtra("result", success);
-        intent.putExtra("path", path);
-        Application.instance.sendBroadcast(intent);
+        e_2.r(TAG, "requestLog() : " + success + ", source=" + source + ", path=" + path);
     }
 
     public static void requestLogSm(int result) {
         e_2.r(TAG, "requestLogSm() : " + result);
-        Intent intent = new Intent("com.samsung.android.gearlog_sm_response");
-        intent.putExtra("result", result);
-        Application.instance.sendBroadcast(intent);
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.home;
 
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.r_2;
 
 import device.BondedDeviceInfo;
 import ui.HostActivity;
@@ -14,14 +14,14 @@ public final class HomeLifecycleBinder {
      * Both observers are created in field initialisers, so they exist before the constructor
      * registers them.
      */
-    public final LifecycleObserver processObserver = new OnResumeLauncher$1(this);
-    public final LifecycleObserver activityObserver = new OnResumeLauncher$2(this);
+    public final r_2 processObserver = new OnResumeLauncher$1(this);
+    public final r_2 activityObserver = new OnResumeLauncher$2(this);
     public final HostActivity owner;
 
     public HomeLifecycleBinder(HostActivity owner) {
         this.owner = owner;
         // One observer follows the activity, the other the whole process.
         owner.lifecycleRegistry.a(activityObserver);
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(processObserver);
+        e0_2.o.l.a(processObserver);
     }
 }

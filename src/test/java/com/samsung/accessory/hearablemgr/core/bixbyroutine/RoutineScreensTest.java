@@ -24,16 +24,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import routine.RoutineOnOffConfigActivity;
+
 /** The routine screens, opened by the phone's routines app with the value a routine stored. */
 @RunWith(AppTestRunner.class)
 public class RoutineScreensTest {
 
+    /** No file names an on/off routine screen, so the base is opened through this one. */
+    public static class OnOffScreen extends RoutineOnOffConfigActivity {
+        {
+            title = R.string.settings_ambient_sound;
+        }
+    }
 
     @Test
     public void eachRoutineScreenReturnsTheChosenValue() {
-        Activity onOff = open(RoutineAmbientSoundConfigActivity.class, "true");
-        assertTrue(((RadioButton) onOff.findViewById(R.id.btn_on)).isChecked());
-        onOff.findViewById(R.id.btn_off).performClick();
+        OnOffScreen onOff = open(OnOffScreen.class, "true");
+        assertTrue(onOff.onButton.isChecked());
+        onOff.offButton.performClick();
         onOff.findViewById(R.id.btn_ok).performClick();
         assertResult(onOff, "false", "Off");
 
@@ -72,7 +80,7 @@ public class RoutineScreensTest {
         assertTrue(equalizer.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(equalizer).getResultCode());
 
-        Activity failed = Robolectric.buildActivity(RoutineAmbientSoundConfigActivity.class,
+        Activity failed = Robolectric.buildActivity(RoutineEqualizerConfigActivity.class,
                 new Intent().putExtra("valid_state", -112)).setup().get();
         assertNull(failed.findViewById(R.id.btn_ok));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import earbuds.EarbudsState;
-import messenger.BudsControllerMessengerManager;
 
 /** Another app binds the messenger service and talks JSON with it. */
 @RunWith(AppTestRunner.class)

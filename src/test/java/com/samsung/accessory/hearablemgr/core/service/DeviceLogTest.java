@@ -26,7 +26,7 @@ import earbuds.EarbudsState;
 
 /**
  * The issue tracker and the support app ask for the earbuds' logs by broadcast; the logs are pulled
- * over the serial link, written to the app's log folder and the asker is answered.
+ * over the serial link and written to the app's log folder.
  */
 @RunWith(AppTestRunner.class)
 public class DeviceLogTest {
@@ -41,10 +41,10 @@ public class DeviceLogTest {
     public void issueTrackerGetsBothBudsLogs() throws Exception {
         assertTrue(Earbuds.pairAndConnect(app));
         EarbudsState buds = Earbuds.device().state;
+        DeviceLogManager manager = Application.coreService.deviceLogManager;
         app.sendBroadcast(new Intent("com.samsung.android.issuetracker.budslogrequest"));
-        Intent answer = answer("com.samsung.android.issuetracker.budslogresponse");
-        assertTrue(answer.getBooleanExtra("result", false));
-        assertTrue(new File(answer.getStringExtra("path")).exists());
+        assertTrue(Earbuds.await(() -> manager.logPath != null && !manager.pendingRequest));
+        assertTrue(new File(manager.logPath).exists());
 
         File[] coreDumps = logs("_coreDump_");
         assertEquals(2, coreDumps.length);
@@ -56,26 +56,24 @@ public class DeviceLogTest {
         assertFalse(Application.coreService.isBusy());
     }
 
-    /** Without earbuds, or with too little battery for the support app, the answer is at once. */
+    /** Without earbuds, or with too little battery for the support app, no log is started. */
     @Test
     public void requestsTheEarbudsCannotServeAreRefused() throws Exception {
+        DeviceLogManager manager = Application.coreService.deviceLogManager;
         app.sendBroadcast(new Intent("com.samsung.android.issuetracker.budslogrequest"));
-        assertFalse(answer("com.samsung.android.issuetracker.budslogresponse").getBooleanExtra("result", true));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(manager.pendingRequest || manager.logInProgress);
 
         assertTrue(Earbuds.pairAndConnect(app));
         Earbuds.device().update(buds -> buds.batteryLeft = 9);
         assertTrue(Earbuds.await(() -> Application.coreService.deviceState.batteryLeft == 9));
         app.sendBroadcast(new Intent("com.samsung.android.gearlog_sm_request"));
-        assertEquals(0, answer("com.samsung.android.gearlog_sm_response").getIntExtra("result", -1));
-        assertEquals(0, Application.coreService.deviceLogManager.extractionState);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(manager.pendingRequest || manager.logInProgress);
+        assertEquals(0, manager.extractionState);
     }
 
     private static File[] logs(String kind) {
         return new File(BudsLogManager.getInternalLogPath()).listFiles((dir, name) -> name.contains(kind));
-    }
-
-    private Intent answer(String action) throws InterruptedException {
-        assertTrue(Earbuds.await(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> action.equals(sent.getAction()))));
-        return shadowOf(app).getBroadcastIntents().stream().filter(sent -> action.equals(sent.getAction())).findFirst().get();
     }
 }

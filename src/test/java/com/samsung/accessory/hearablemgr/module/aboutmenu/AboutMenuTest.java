@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Earbuds;
-import com.samsung.accessory.hearablemgr.module.setupwizard.NoticePrivacyPolicyActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.accessory.popcornmgr.R;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.ui.SingleClickListener;
 import earbuds.EarbudsState;
 
 /**

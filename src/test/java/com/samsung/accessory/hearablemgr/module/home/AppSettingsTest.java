@@ -41,7 +41,6 @@ import java.time.Duration;
 public class AppSettingsTest {
     private static final String MEMBERS_APP = "com.samsung.android.voc";
 
-
     /** The choice is kept for the earbuds last used, as every per-device setting is. */
     @Test
     public void autoUpdateChoiceIsKeptAndShown() {

@@ -54,7 +54,6 @@ import setup.WebJsInterface;
 public class SetupWizardTest {
     private static final String ADDRESS = "02:5A:B1:0D:5A:01";
 
-
     @Test
     public void wizardRunsFromTheLauncherThroughEachStepToHome() {
         ActivityController<TermsAndConditionsActivity> terms = launchTerms("us");

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.e_2;
@@ -35,10 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.ui.SingleClickListener;
 import firmware.FirmwareServer;
-import fota.FotaNotificationManager;
-import fota.WfotaMainManager;
 
 /**
  * Software update of the earbuds stand-in from the update screens, against the firmware server
@@ -62,9 +58,9 @@ public class SoftwareUpdateTest {
         server.stop();
     }
 
-    /** A fresh process: the update singletons and the click guard start anew, as the app does. */
+    /** Each test starts with the server offering R175XXU0AUB2. */
     @Before
-    public void freshProcess() {
+    public void offerTheNextVersion() {
         app = RuntimeEnvironment.getApplication();
         server.publish(MODEL, "R175XXU0AUB2");
     }
@@ -154,18 +150,6 @@ public class SoftwareUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DownloadAndInstallActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    public void autoUpdateOptionPersists() throws Exception {
-        assertTrue(Earbuds.pairAndConnect(app));
-        Activity options = Robolectric.buildActivity(AutoUpdateBudsUniteActivity.class).setup().get();
-        options.findViewById(R.id.layout_auto_update_option).findViewWithTag(1).performClick();
-
-        Activity again = Robolectric.buildActivity(AutoUpdateBudsUniteActivity.class).setup().get();
-        RadioButton wifiOnly = again.findViewById(R.id.layout_auto_update_option).findViewWithTag(1).findViewById(R.id.radio_option);
-        assertTrue(wifiOnly.isChecked());
-        assertEquals(1, e_2.N(0, "auto_update_buds_unite"));
     }
 
     @Test

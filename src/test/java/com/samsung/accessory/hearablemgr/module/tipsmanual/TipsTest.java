@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.time.Duration;
 
 import app.ui.tips.TipsBaseFragment;
-import powershare.PowerSharingChecker;
 
 /**
  * Tips and user manual: opened from the home screen's menu card, its pages step on and back with
@@ -40,7 +39,6 @@ import powershare.PowerSharingChecker;
  */
 @RunWith(AppTestRunner.class)
 public class TipsTest {
-
 
     @Test
     @Config(qualifiers = "h1200dp")

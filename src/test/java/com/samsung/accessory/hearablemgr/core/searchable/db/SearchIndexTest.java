@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-
-import app.popcorn.live.SearchUtil;
+import com.samsung.accessory.hearablemgr.AppTestRunner;
 
 import org.junit.Test;
-import com.samsung.accessory.hearablemgr.AppTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,6 +22,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+
+import app.popcorn.live.SearchUtil;
 
 /** The settings search index that the app builds at its start from search_db.xml. */
 @RunWith(AppTestRunner.class)
@@ -39,7 +39,6 @@ public class SearchIndexTest {
         executor.execute(done::countDown);
         assertTrue(done.await(15, TimeUnit.SECONDS));
     }
-
 
     private static List<String> titles(String selection, String... args) {
         List<String> titles = new ArrayList<>();
