@@ -1,6 +1,5 @@
 package app.message;
 
-import com.bumptech.glide.d_2;
 import com.google.gson.JsonObject;
 import fmm.FmmBaseModel;
 
@@ -26,34 +25,10 @@ public final class ConnectionReport extends FmmBaseModel {
     @Override
     public JsonObject buildData() {
 
-        JsonObject left = new JsonObject();
-        left.addProperty("sn", d_2.y());
-        left.addProperty("connected", d_2.x());
-
-        left.addProperty("battery", d_2.v());
-        left.addProperty("status", d_2.w());
-
-        JsonObject right = new JsonObject();
-        right.addProperty("sn", d_2.G());
-        right.addProperty("connected", d_2.F());
-
-        right.addProperty("battery", d_2.D());
-        right.addProperty("status", d_2.E());
-
-        JsonObject detail = new JsonObject();
-
-        // left enters detail only when d_2.x() is true, and right only when d_2.F() is true. With
-        // both false, detail stays empty.
-        if (d_2.x())
-            detail.add("left", left);
-
-        if (d_2.F())
-            detail.add("right", right);
-
         JsonObject data = new JsonObject();
         // This is the connected flag given at construction, not a value read from d_2.
         data.addProperty("connected", connected);
-        data.add("detail", detail);
+        data.add("detail", StatusReport.bothSidesDetail());
 
         return data;
     }

@@ -66,37 +66,43 @@ public final class StatusReport extends FmmBaseModel {
         return switch (mode) {
             case 1 -> null; // event-based reports carry no data
 
-            // Both side objects are always built, but each enters detail only when its check is
-            // true: d_2.x() for left and d_2.F() for right. With both false, detail stays empty.
             default -> { // mode - 0, 2, 3 and any other
-                JsonObject left = new JsonObject();
-                left.addProperty("sn", d_2.y());
-                left.addProperty("connected", d_2.x());
-                left.addProperty("battery", d_2.v());
-                left.addProperty("status", d_2.w());
-
-                JsonObject right = new JsonObject();
-                right.addProperty("sn", d_2.G());
-                right.addProperty("connected", d_2.F());
-                right.addProperty("battery", d_2.D());
-                right.addProperty("status", d_2.E());
-
-                JsonObject detail = new JsonObject();
-
-                if (d_2.x())
-                    detail.add("left", left);
-
-                if (d_2.F())
-                    detail.add("right", right);
-
                 JsonObject data = new JsonObject();
                 data.addProperty("connected", d_2.u());
-                data.add("detail", detail);
+                data.add("detail", bothSidesDetail());
 
                 yield data;
             }
 
         };
+    }
+
+    /**
+     * The detail of both sides: each side object is always built, but enters detail only when its
+     * check is true, d_2.x() for left and d_2.F() for right. With both false, detail stays empty.
+     */
+    static JsonObject bothSidesDetail() {
+        JsonObject left = new JsonObject();
+        left.addProperty("sn", d_2.y());
+        left.addProperty("connected", d_2.x());
+        left.addProperty("battery", d_2.v());
+        left.addProperty("status", d_2.w());
+
+        JsonObject right = new JsonObject();
+        right.addProperty("sn", d_2.G());
+        right.addProperty("connected", d_2.F());
+        right.addProperty("battery", d_2.D());
+        right.addProperty("status", d_2.E());
+
+        JsonObject detail = new JsonObject();
+
+        if (d_2.x())
+            detail.add("left", left);
+
+        if (d_2.F())
+            detail.add("right", right);
+
+        return detail;
     }
 
 }
