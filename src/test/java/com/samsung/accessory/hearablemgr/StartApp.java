@@ -125,16 +125,24 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("== Service " + type.getName() + (binder != null ? " bound: " + binder : " started"));
             // -Dapp.send=WHAT,...: a client's messages to a Messenger service, each with the extras
-            // as its data; the answers to its reply Messenger are printed.
+            // (-Dapp.extras.N for the Nth message, else -Dapp.extras) as its data; the answers to
+            // its reply Messenger are printed.
             Messenger client = new Messenger(new Handler(Looper.getMainLooper(), reply -> {
-                System.out.println("   reply " + reply.what + ": " + reply.getData().getString("json"));
+                System.out.println("   reply " + reply.what + ": " + (reply.getData().isEmpty() ? reply.obj : reply.getData()));
                 return true;
             }));
-            for (String what : System.getProperty("app.send", "").split(",")) {
-                if (binder != null && !what.isEmpty()) {
-                    Message message = Message.obtain(null, Integer.parseInt(what));
-                    message.setData(intent.getExtras() == null ? new Bundle() : new Bundle(intent.getExtras()));
+            String[] sends = System.getProperty("app.send", "").split(",");
+            for (int i = 0; i < sends.length; i++) {
+                if (binder != null && !sends[i].isEmpty()) {
+                    Message message = Message.obtain(null, Integer.parseInt(sends[i]));
+                    Intent extras = new Intent();
+                    addExtras(extras, System.getProperty("app.extras." + (i + 1), System.getProperty("app.extras", "")));
+                    Bundle data = extras.getExtras() == null ? new Bundle() : extras.getExtras();
+                    message.setData(data);
                     message.replyTo = client;
+                    // Some services read the request from obj: a register message (one with no
+                    // extras) carries the client's Messenger there, the others their extras.
+                    message.obj = data.isEmpty() ? client : new Bundle(data);
                     new Messenger(binder).send(message);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
@@ -196,6 +204,12 @@ public class StartApp {
         } else {
             throw new IllegalArgumentException(name + " is no activity, service, receiver or provider");
         }
+        if (Boolean.getBoolean("app.connect")) {
+            earbuds.EarbudsState state = Earbuds.device().state;
+            System.out.println("== Earbuds stand-in now: ambient sound " + state.ambientSound + " volume " + state.ambientVolume
+                    + ", equalizer " + state.equalizer + ", touchpad locked " + state.touchpadLocked
+                    + " options L " + state.touchpadLeft + " R " + state.touchpadRight);
+        }
         printEffects(app);
     }
 
@@ -223,7 +237,11 @@ public class StartApp {
         if (action != null) {
             intent.setAction(action);
         }
-        for (String pair : System.getProperty("app.extras", "").split(";")) {
+        addExtras(intent, System.getProperty("app.extras", ""));
+    }
+
+    private static void addExtras(Intent intent, String extras) {
+        for (String pair : extras.split(";")) {
             int eq = pair.indexOf('=');
             if (eq < 0) {
                 continue;

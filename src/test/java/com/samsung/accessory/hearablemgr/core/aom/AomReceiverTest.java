@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -37,11 +38,14 @@ public class AomReceiverTest {
     @Test
     public void hostOpensTheAppForTheLastEarbudsWhileTheyAreAway() throws Exception {
         assertTrue(Earbuds.disconnect(app));
-        new AomReceiver().onReceive(app, new Intent().putExtra("packageName", app.getPackageName()));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(LaunchActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1009, started.getIntExtra("launch_mode", 0));
-        assertEquals(Earbuds.ADDRESS, started.getStringExtra("deviceid"));
+        // The UI 8 host's receiver, declared beside the first, opens the app the same way.
+        for (BroadcastReceiver receiver : new BroadcastReceiver[]{new AomReceiver(), new AomReceiverUI8x()}) {
+            receiver.onReceive(app, new Intent().putExtra("packageName", app.getPackageName()));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(LaunchActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(1009, started.getIntExtra("launch_mode", 0));
+            assertEquals(Earbuds.ADDRESS, started.getStringExtra("deviceid"));
+        }
     }
 
     /** Connected earbuds need no launch, and a request meant for another app is not this one's. */
