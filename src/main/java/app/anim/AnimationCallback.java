@@ -13,6 +13,8 @@ import app.ui.LottieSwitcherView;
 public final class AnimationCallback implements Animator.AnimatorListener {
     public final LottieSwitcherView view;
     public final int kind;
+    /** Set by a cancel, which Lottie follows at once with an end of the same clip. */
+    private boolean cancelled;
 
     public AnimationCallback(LottieSwitcherView view, int kind) {
         this.view = view;
@@ -38,6 +40,12 @@ public final class AnimationCallback implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         LottieSwitcherView view = this.view;
         view.stoppedCount++;
+        // A clip cancelled by a reset has not played to its end, so the list stays where the
+        // reset put it.
+        if (cancelled) {
+            cancelled = false;
+            return;
+        }
         if (view.animationList == null || view.animationList.length == 0) {
             return;
         }
@@ -49,6 +57,7 @@ public final class AnimationCallback implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
+        cancelled = true;
     }
 
     @Override

@@ -52,9 +52,13 @@ public final class NotificationServiceHolder {
         isReady = false;
         appList.clear();
         int[] labels = {R.string.notification_incoming_call, R.string.notification_missed_call, R.string.notification_alarm, R.string.notification_schedule};
+        int[] icons = {R.drawable.notification_ic_incoming_call, R.drawable.notification_ic_missed_call, R.drawable.notification_ic_alarm, R.drawable.notification_ic_calendar};
         for (int i = 0; i < labels.length; i++) {
             String name = NotificationConstants.SPECIAL_APPS[i];
-            appList.add(new AlertMessage(context.getString(labels[i]), name, NotificationSettings.isNotificationEnabled(name), true));
+            AlertMessage item = new AlertMessage(context.getString(labels[i]), name, NotificationSettings.isNotificationEnabled(name), true);
+            // A built-in entry's priority is its icon, which its row and detail header show.
+            item.priority = icons[i];
+            appList.add(item);
         }
         PackageManager pm = context.getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

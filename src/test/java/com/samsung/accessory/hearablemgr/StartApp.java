@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -59,6 +60,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // A display gives frames on the phone's clock. Robolectric's default gives each frame at
+        // once and moves the clock on, so an endless animation would race the clock.
+        ShadowChoreographer.setPaused(true);
         if (Boolean.getBoolean("app.log")) {
             ShadowLog.stream = System.out;
         }
@@ -102,13 +106,13 @@ public class StartApp {
         if (Activity.class.isAssignableFrom(type)) {
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             Activity activity = controller.get();
             Intent next = shadowOf(activity).getNextStartedActivity();
             while (next != null && activity.isFinishing() && next.getComponent() != null) {
                 System.out.println("== " + activity.getClass().getSimpleName() + " finished and started " + next.getComponent().getClassName());
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
+                frame();
                 next = shadowOf(activity).getNextStartedActivity();
             }
             waitApp();
@@ -219,6 +223,11 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
+    }
+
+    /** Lets the clock run one display frame, in which a new screen is measured and laid out. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** The layout a home screen shows a newly placed widget in: its provider info's initialLayout. */

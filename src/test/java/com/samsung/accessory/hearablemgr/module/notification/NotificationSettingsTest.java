@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +104,15 @@ public class NotificationSettingsTest {
         assertFalse(NotificationSettings.isNotificationEnabled(ChatApp.PACKAGE));
         chat.post();
         assertEquals(1, ChatApp.spoken().size());
+    }
+
+    /** A built-in entry's detail header shows its icon and name, as an app's does. */
+    @Test
+    public void builtInEntryDetailShowsItsIconAndName() {
+        NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class,
+                new Intent(app, NotificationDetailActivity.class).putExtra("appPackageName", "incoming call")).setup().get();
+        assertEquals("Incoming call", ((TextView) detail.findViewById(R.id.app_icon_text)).getText().toString());
+        assertNotNull(((ImageView) detail.findViewById(R.id.app_icon_image)).getDrawable());
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.accessory.hearablemgr.AppTestRunner;
+import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivity;
 import com.samsung.accessory.popcornmgr.R;
 
@@ -24,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.time.Duration;
 
+import app.ui.LottieSwitcherView;
 import app.ui.tips.TipsBaseFragment;
 
 /**
@@ -59,6 +64,37 @@ public class TipsTest {
         assertEquals(View.INVISIBLE, tips.pageIndicator.nextButton.getVisibility());
         tips.pageIndicator.previousButton.performClick();
         assertPage(tips, 1, R.string.tips_case_battery_title, "2/3");
+    }
+
+    /**
+     * The touch-controls page starts at its first gesture and moves on only once that clip has
+     * played its 2 s, with frames coming on the phone's clock as a display gives them.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void touchControlsPagePlaysEachClipItsLength() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        TipsAndUserManualActivity tips = Robolectric.buildActivity(TipsAndUserManualActivity.class).setup().get();
+        TipsUseTouchpadBasicFragment page = (TipsUseTouchpadBasicFragment) tips.adapter.fragments.get(0);
+        for (int i = 0; i < 100 && (page.viListView == null || page.viListView.startedCount == 0); i++) {
+            play(16);
+            Thread.sleep(20);
+        }
+        LottieSwitcherView clips = page.viListView;
+        assertEquals(1, clips.startedCount);
+        assertEquals(0, clips.animationIndex);
+        play(1800);
+        assertEquals(1, clips.startedCount);
+        play(400);
+        assertTrue(Earbuds.await(() -> clips.startedCount == 2));
+        assertEquals(1, clips.animationIndex);
+    }
+
+    /** Runs the phone's clock on frame by frame, as a display would. */
+    private static void play(long millis) {
+        for (long time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Phones that share their battery wirelessly get the page on charging the case from them. */

@@ -431,6 +431,8 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
             }
         }
         this.searchResults.add(resultCard);
+        // A card came in, so an earlier query's empty result no longer stands.
+        this.noResultsLayout.setVisibility(View.GONE);
         Collections.sort(this.searchResults, new SuggestionOrderComparator(1));
         refreshAdapter();
     }

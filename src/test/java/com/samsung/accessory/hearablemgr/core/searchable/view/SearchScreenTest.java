@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.searchable.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,7 @@ public class SearchScreenTest {
         assertEquals("#Sound", activity.searchView.getQuery().toString());
     }
 
-    /** A one-letter slip is searched as the indexed word; tips go to their own card; no match says so. */
+    /** A one-letter slip is searched as the indexed word; tips go to their own card; no match says so until the next results. */
     @Test
     public void typoTipsAndUnknownWordsTakeTheirOwnBranches() throws Exception {
         String typo = search("toch", "Touch controls");
@@ -115,6 +116,8 @@ public class SearchScreenTest {
         assertTrue(tips, tips.contains("Tips|1|Pairing the earbuds|") && !tips.contains("Earbuds settings|"));
 
         assertTrue(search("xyzzy", "No results found").contains("No results found"));
+        String next = search("edge", "Double tap earbud edge");
+        assertFalse(next, next.contains("No results found"));
     }
 
     @Test
