@@ -67,6 +67,7 @@ public class StartApp {
         System.out.println("== Application " + app.getClass().getName() + " created");
         System.out.println("   receivers registered: " + shadowApp.getRegisteredReceivers().size()
                 + ", services bound: " + shadowApp.getBoundServiceConnections().size());
+        CompanionHost.install(app);
         if (Boolean.getBoolean("app.connect")) {
             boolean connected = Earbuds.pairAndConnect(app);
             System.out.println("== Earbuds stand-in paired" + (connected ? " and connected" : "; the app opened no serial link to it"));

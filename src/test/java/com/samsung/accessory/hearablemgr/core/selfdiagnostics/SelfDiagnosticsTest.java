@@ -13,11 +13,14 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.samsung.accessory.hearablemgr.AppTestRunner;
+import com.samsung.accessory.hearablemgr.CompanionHost;
 import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDInstanceHolder;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +32,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import earbuds.EarbudsState;
+import firmware.FirmwareServer;
 
 /**
  * A diagnostics client binds the self-diagnostics service, registers its Messenger (3090) and
  * sends JSON requests (3001); the checks run on the earbuds and the answers come back as 3002, or
- * 3003 when the earbuds are not there.
+ * 3003 when the earbuds are not there. The latest-software check asks the firmware server stand-in
+ * (the earbuds run R175XXU0AUA1) and the companion host stand-in (installed at its VERSION).
  */
 @RunWith(AppTestRunner.class)
 public class SelfDiagnosticsTest {
@@ -43,10 +48,61 @@ public class SelfDiagnosticsTest {
     private Application app;
     private ServiceController<SelfDiagnosticsService> controller;
     private Messenger service;
+    private static FirmwareServer server;
+    private static final String LATEST_SOFTWARE = "{\"requestId\":\"9\",\"requestType\":\"requestTest\",\"testItem\":\"latestSoftware\"}";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FirmwareServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("companion.latest");
+    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        CompanionHost.install(app);
+        System.setProperty("fota.server.url", server.url());
+        server.publish("SM-R175FOTA", "R175XXU0AUA1");
+        System.setProperty("companion.latest", "com.samsung.android.app.watchmanager=" + CompanionHost.VERSION);
+    }
+
+    /** Up to date on both sides is normal; newer firmware and a newer host need action. */
+    @Test
+    public void latestSoftwareComparesWithTheLatestVersions() throws Exception {
+        assertTrue(Earbuds.pairAndConnect(app));
+        bind();
+        request(LATEST_SOFTWARE);
+        JSONObject latest = reply(3002).getJSONObject("testResult");
+        assertEquals("normal", latest.getString("result"));
+        assertEquals("latest", latest.getString("deviceUpdateStatus"));
+        assertEquals("latest", latest.getString("wearableUpdateStatus"));
+
+        server.publish("SM-R175FOTA", "R175XXU0AUB2");
+        System.setProperty("companion.latest", "com.samsung.android.app.watchmanager=2.3.0");
+        request(LATEST_SOFTWARE);
+        JSONObject old = reply(3002).getJSONObject("testResult");
+        assertEquals("actionRequired", old.getString("result"));
+        assertEquals("old", old.getString("deviceUpdateStatus"));
+        assertEquals("old", old.getString("wearableUpdateStatus"));
+    }
+
+    @Test
+    public void latestSoftwareFailsWithoutTheFirmwareServer() throws Exception {
+        assertTrue(Earbuds.pairAndConnect(app));
+        bind();
+        FirmwareServer down = FirmwareServer.start(0);
+        System.setProperty("fota.server.url", down.url());
+        down.stop();
+        request(LATEST_SOFTWARE);
+        JSONObject result = reply(3002).getJSONObject("testResult");
+        assertEquals("actionRequired", result.getString("result"));
+        assertEquals("failed", result.getString("deviceUpdateStatus"));
+        assertEquals("latest", result.getString("wearableUpdateStatus"));
     }
 
     @Test
