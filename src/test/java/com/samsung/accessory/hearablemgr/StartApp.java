@@ -67,10 +67,9 @@ public class StartApp {
         System.out.println("== Application " + app.getClass().getName() + " created");
         System.out.println("   receivers registered: " + shadowApp.getRegisteredReceivers().size()
                 + ", services bound: " + shadowApp.getBoundServiceConnections().size());
-        if (Boolean.getBoolean("app.connect")) {
-            boolean connected = Earbuds.pairAndConnect(app);
-            System.out.println("== Earbuds stand-in paired" + (connected ? " and connected" : "; the app opened no serial link to it"));
-            printStatus();
+        String connect = System.getProperty("app.connect", "false");
+        if (connect.equals("true")) {
+            connect(app);
         }
 
         // -Dapp.broadcast=true: the action and extras go out as a broadcast to the receivers the
@@ -181,13 +180,18 @@ public class StartApp {
                 }
             }
         } else if (ContentProvider.class.isAssignableFrom(type)) {
-            ProviderInfo info = app.getPackageManager().getProviderInfo(new ComponentName(app, type), 0);
+            // A provider the app switched off for a platform this host doesn't play is still reached, as there.
+            ProviderInfo info = app.getPackageManager().getProviderInfo(new ComponentName(app, type), PackageManager.MATCH_DISABLED_COMPONENTS);
+            if (app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, type)) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
+                System.out.println("== " + type.getSimpleName() + " is switched off by the app on this host's platform; called as where it is on");
+            }
             Robolectric.setupContentProvider(type.asSubclass(ContentProvider.class), info.authority);
             Uri uri = Uri.parse(System.getProperty("app.uri", "content://" + info.authority));
             String method = System.getProperty("app.method", "");
             if (!method.isEmpty()) {
                 Bundle answer = app.getContentResolver().call(uri, method, System.getProperty("app.arg"), intent.getExtras());
                 System.out.println("== call " + method + " on " + uri + ": " + answer);
+                waitApp();
             } else {
                 try (Cursor cursor = app.getContentResolver().query(uri, null, System.getProperty("app.selection"),
                         System.getProperty("app.args") == null ? null : System.getProperty("app.args").split(";"), null)) {
@@ -204,13 +208,24 @@ public class StartApp {
         } else {
             throw new IllegalArgumentException(name + " is no activity, service, receiver or provider");
         }
-        if (Boolean.getBoolean("app.connect")) {
+        // -Dapp.connect=later: the earbuds come into range only after the component ran.
+        if (connect.equals("later")) {
+            connect(app);
+            waitApp();
+        }
+        if (!connect.equals("false")) {
             earbuds.EarbudsState state = Earbuds.device().state;
             System.out.println("== Earbuds stand-in now: ambient sound " + state.ambientSound + " volume " + state.ambientVolume
                     + ", equalizer " + state.equalizer + ", touchpad locked " + state.touchpadLocked
                     + " options L " + state.touchpadLeft + " R " + state.touchpadRight);
         }
         printEffects(app);
+    }
+
+    private static void connect(android.app.Application app) throws InterruptedException {
+        boolean connected = Earbuds.pairAndConnect(app);
+        System.out.println("== Earbuds stand-in paired" + (connected ? " and connected" : "; the app opened no serial link to it"));
+        printStatus();
     }
 
     /** -Dapp.wait=MS: the component's delayed and background work runs that long first. */

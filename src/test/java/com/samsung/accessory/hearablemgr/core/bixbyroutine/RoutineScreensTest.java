@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.samsung.accessory.hearablemgr.AppTestRunner;
+import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.R;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 
@@ -24,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import earbuds.EarbudsState;
 import routine.RoutineOnOffConfigActivity;
+import routine.RoutineQueue;
 
-/** The routine screens, opened by the phone's routines app with the value a routine stored. */
+/** The routine screens, opened by the phone's routines app with the value a routine stored, and the actions it runs with it. */
 @RunWith(AppTestRunner.class)
 public class RoutineScreensTest {
 
@@ -100,6 +105,27 @@ public class RoutineScreensTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(setup.isFinishing());
+    }
+
+    /** An action run while the earbuds are away waits for them; an action no screen sets up is dropped. */
+    @Test
+    public void actionsReachTheEarbudsOnceReadyAndUnknownOnesNone() throws Exception {
+        Robolectric.setupContentProvider(RoutineActionProvider.class, "com.samsung.accessory.hearablemgr.bixbyroutine");
+        assertNull(run("lock_touchpad", "true"));
+        assertNull(RoutineQueue.instance);
+        assertEquals("queued", run("equalizer", "5").getString("result"));
+
+        assertTrue(Earbuds.pairAndConnect(RuntimeEnvironment.getApplication()));
+        EarbudsState buds = Earbuds.device().state;
+        assertTrue(Earbuds.await(() -> buds.equalizer == 5));
+        assertEquals("done", run("touchpad", "{\"left\":1,\"right\":2,\"left_name\":\"Voice command\",\"right_name\":\"Ambient sound\"}").getString("result"));
+        assertTrue(Earbuds.await(() -> buds.touchpadLeft == 1 && buds.touchpadRight == 2));
+        assertFalse(buds.touchpadLocked);
+    }
+
+    private static Bundle run(String action, String value) {
+        return RuntimeEnvironment.getApplication().getContentResolver()
+                .call(Uri.parse("content://com.samsung.accessory.hearablemgr.bixbyroutine"), action, value, null);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String stored) {
