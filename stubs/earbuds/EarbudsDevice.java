@@ -5,9 +5,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.logging.Logger;
 
@@ -15,9 +16,10 @@ import java.util.logging.Logger;
  * Stand-in for the earbuds (a device, which can't be had here): a pair of earbuds answering the app
  * over its serial link, in the app's own message format. Requests get their answers from the
  * state, setting commands change it and a fresh extended status (0x29) follows, and the firmware
- * update (FotaReceiver) and log transfer (LogSender) run as the app drives them. Everything the
- * buds do runs on one thread of their own, which also writes every frame, so the link's pipes
- * always see a live writer.
+ * update (FotaReceiver) and log transfer (LogSender) run as the app drives them; a fit check
+ * answers with its result once measured, and a find ring ends by itself after its time unless the
+ * app stops it first. Everything the buds do runs on one thread of their own, which also writes
+ * every frame, so the link's pipes always see a live writer.
  */
 public final class EarbudsDevice {
     private static final Logger LOG = Logger.getLogger("Popcorn_Earbuds");
@@ -27,7 +29,7 @@ public final class EarbudsDevice {
     private static final int TRACE_LIMIT = 8192;
 
     public final EarbudsState state;
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "earbuds_worker");
         thread.setDaemon(true);
         return thread;
@@ -39,6 +41,11 @@ public final class EarbudsDevice {
      */
     private InputStream in;
     private OutputStream out;
+    /**
+     * The fit check being measured and the find ring playing, each null while none is.
+     */
+    private Future<?> fitCheck;
+    private Future<?> ring;
 
     public EarbudsDevice(EarbudsState state) {
         this.state = state;
@@ -171,6 +178,36 @@ public final class EarbudsDevice {
                     state.mutedRight = data[1] == 1;
                 }
                 return;
+            // A started fit check (0x9D) answers with its result (0x9E) once each worn bud is
+            // measured; a find ring (0xA0 start, 0xA1 stop) that ends by itself says so (0xA3).
+            // Ids the app's code names no value for: the same guesses as StateManager's and
+            // FmmControl's.
+            case 0x9D:
+                state.values.put(id, data);
+                fitCheck = cancel(fitCheck);
+                if (data.length > 0 && data[0] == 1) {
+                    fitCheck = worker.schedule(() -> {
+                        fitCheck = null;
+                        send(0x9E, state.fitResult(), false);
+                    }, state.fitCheckMillis(), TimeUnit.MILLISECONDS);
+                }
+                return;
+            case 0xA0:
+                ring = cancel(ring);
+                // A new ring plays in both buds, as the app shows it.
+                state.ringing = true;
+                state.mutedLeft = false;
+                state.mutedRight = false;
+                ring = worker.schedule(() -> {
+                    ring = null;
+                    state.ringing = false;
+                    send(0xA3, new byte[0], false);
+                }, state.ringMillis, TimeUnit.MILLISECONDS);
+                return;
+            case 0xA1:
+                ring = cancel(ring);
+                state.ringing = false;
+                return;
             case 0xAC:
                 state.fmmConfig = data;
                 send(0xAC, new byte[]{0}, true);
@@ -265,6 +302,13 @@ public final class EarbudsDevice {
             text.append(String.format("%02X", data[i]));
         }
         return data.length > 16 ? text + ".. (" + data.length + " bytes)" : text.toString();
+    }
+
+    private static Future<?> cancel(Future<?> task) {
+        if (task != null) {
+            task.cancel(false);
+        }
+        return null;
     }
 
     private static void closeQuietly(java.io.Closeable closeable) {

@@ -74,6 +74,16 @@ public final class EarbudsState {
      */
     public boolean mutedLeft;
     public boolean mutedRight;
+    public boolean ringing;
+    /**
+     * How long a find ring plays before the buds end it themselves.
+     */
+    public long ringMillis = 30000;
+    /**
+     * How long a fit check plays its tone in each worn bud; the buds are measured one after the
+     * other.
+     */
+    public long fitToneMillis = 1000;
     /**
      * The last value of each command that no status byte reports (time, spatial audio, fit
      * test ...), by message id.
@@ -233,6 +243,18 @@ public final class EarbudsState {
     public byte[] noiseControlsStatus() {
         int wearing = (placementLeft == PLACEMENT_IN_EAR ? 0x10 : 0) | (placementRight == PLACEMENT_IN_EAR ? 0x01 : 0);
         return new byte[]{(byte) noiseControls, (byte) wearing};
+    }
+
+    public long fitCheckMillis() {
+        return fitToneMillis * ((placementLeft == PLACEMENT_IN_EAR ? 1 : 0) + (placementRight == PLACEMENT_IN_EAR ? 1 : 0));
+    }
+
+    /**
+     * The fit of the left and then the right bud: 1 for a bud in the ear, which seals, 0 for one
+     * that is not and so was not measured.
+     */
+    public byte[] fitResult() {
+        return new byte[]{flag(placementLeft == PLACEMENT_IN_EAR), flag(placementRight == PLACEMENT_IN_EAR)};
     }
 
     /**

@@ -5,21 +5,28 @@ import android.util.Log;
 import com.samsung.accessory.hearablemgr.Application;
 
 import app.broadcast.BroadcastUtil;
+import app.fota.message.MessagePacket;
 import app.fota.message.MsgAmbientWearingStatus;
 import deviceinfo.DeviceState;
 import feature.PopcornUtil;
 
 /**
  * The find ring of the earbuds, for the find screen and for find requests from outside the app,
- * and the mute of either earbud while it rings. Each call names its caller for the log. No message
- * of the earbuds' protocol here starts or stops the ring, so the ring is the app's own state; the
- * mute goes to the earbuds.
+ * and the mute of either earbud while it rings. Each call names its caller for the log. The ring's
+ * start, stop and mute go to the earbuds; when the earbuds end the ring themselves, the
+ * ACTION_MSG_ID_FIND_MY_EARBUDS_STOP that Application's receiver hears stops it here too.
  */
 public final class FmmControl {
 
     private static final String TAG = "Popcorn_FmmControl";
     private static final String ACTION_STATUS_UPDATED = "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED";
     private static final String ACTION_MUTE_UPDATED = "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED";
+    /**
+     * Guesses: the code names no id for the ring's start and stop, so they are taken next to its
+     * mute (0xA2).
+     */
+    private static final byte MSG_ID_FIND_MY_EARBUDS_START = (byte) 0xA0;
+    private static final byte MSG_ID_FIND_MY_EARBUDS_STOP = (byte) 0xA1;
 
     /** True from the start of a ring until it is stopped. */
     public static boolean isFindRunning;
@@ -51,6 +58,7 @@ public final class FmmControl {
         deviceState.rightMuted = false;
         isRinging = true;
         isFindRunning = true;
+        Application.coreService.sendBuffer2(new MessagePacket(MSG_ID_FIND_MY_EARBUDS_START));
         BroadcastUtil.sendBroadcast(ACTION_STATUS_UPDATED, Application.instance);
         return 0;
     }
@@ -59,6 +67,7 @@ public final class FmmControl {
         Log.i(TAG, "stopRing() : " + caller);
         isRinging = false;
         isFindRunning = false;
+        Application.coreService.sendBuffer2(new MessagePacket(MSG_ID_FIND_MY_EARBUDS_STOP));
         BroadcastUtil.sendBroadcast(ACTION_STATUS_UPDATED, Application.instance);
     }
 

@@ -208,7 +208,7 @@ public class StartApp {
             earbuds.EarbudsState state = Earbuds.device().state;
             System.out.println("== Earbuds stand-in now: ambient sound " + state.ambientSound + " volume " + state.ambientVolume
                     + ", equalizer " + state.equalizer + ", touchpad locked " + state.touchpadLocked
-                    + " options L " + state.touchpadLeft + " R " + state.touchpadRight);
+                    + " options L " + state.touchpadLeft + " R " + state.touchpadRight + ", ringing " + state.ringing);
         }
         printEffects(app);
     }

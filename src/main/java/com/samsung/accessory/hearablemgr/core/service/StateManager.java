@@ -32,6 +32,13 @@ import feature.PopcornUtil;
 public class StateManager implements CoreServiceListener {
 
     private static final String ACTION = "com.samsung.accessory.hearablemgr.core.service.CoreService.";
+    /**
+     * The fit check's result and the earbuds' word that a find ring ended by itself. Guesses: the
+     * code names no id for either, so they are taken next to the fit check (0x9D) and the ring's
+     * mute (0xA2).
+     */
+    private static final byte MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT = (byte) 0x9E;
+    private static final byte MSG_ID_FIND_MY_EARBUDS_STOP = (byte) 0xA3;
 
     public final CoreService registry;
 
@@ -119,6 +126,10 @@ public class StateManager implements CoreServiceListener {
             ((AmbientLevelMsg) message).applyTo();
         } else if (message instanceof TouchpadOptionMsg) {
             ((TouchpadOptionMsg) message).applyTo();
+        } else if (id == MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT) {
+            broadcast(service, "ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT");
+        } else if (id == MSG_ID_FIND_MY_EARBUDS_STOP) {
+            broadcast(service, "ACTION_MSG_ID_FIND_MY_EARBUDS_STOP");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.mainmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import app.fmm.config.FmmControl;
+
 /** The find screen, opened from the home screen's menu, connected to the earbuds stand-in. */
 @RunWith(AppTestRunner.class)
 public class FindMyEarbudsTest extends ConnectedEarbuds {
@@ -30,11 +33,27 @@ public class FindMyEarbudsTest extends ConnectedEarbuds {
         assertEquals(screen.getString(R.string.menu_find_not_ringing), screen.statusText.getText().toString());
         screen.findButton.performClick();
         assertEquals(screen.getString(R.string.menu_find_ringing), screen.statusText.getText().toString());
+        assertTrue(Earbuds.await(() -> buds.ringing));
         screen.muteLeftButton.performClick();
         assertTrue(Earbuds.await(() -> buds.mutedLeft && !buds.mutedRight));
         assertEquals(screen.getString(R.string.menu_unmute), screen.muteLeftButton.getText().toString());
         screen.findButton.performClick();
         assertEquals(screen.getString(R.string.menu_find_not_ringing), screen.statusText.getText().toString());
+        assertTrue(Earbuds.await(() -> !buds.ringing));
+        controller.destroy();
+    }
+
+    /** The earbuds end a ring themselves after their own ring time, and the screen follows. */
+    @Test
+    public void ringTheEarbudsEndReturnsTheScreenToItsStart() throws Exception {
+        buds.ringMillis = 500;
+        ActivityController<FindMyEarbudsActivity> controller = open();
+        FindMyEarbudsActivity screen = controller.get();
+        screen.findButton.performClick();
+        assertTrue(Earbuds.await(() -> buds.ringing));
+        assertTrue(Earbuds.await(() -> screen.getString(R.string.button_start).equals(screen.findButton.getText().toString())));
+        assertEquals(screen.getString(R.string.menu_find_not_ringing), screen.statusText.getText().toString());
+        assertFalse(FmmControl.isRinging);
         controller.destroy();
     }
 

@@ -87,19 +87,25 @@ public class SoundSettingsTest extends ConnectedEarbuds {
     }
 
     /**
-     * The check starts on the earbuds as the bar fills; the code reads no result from them, so it
-     * runs out and goes back to the start.
+     * The check starts on the earbuds as the bar fills and ends in the result they answer once
+     * they have measured both buds; earbuds that answer too late are timed out back to the start.
      */
     @Test
-    public void fitTestStartsTheCheckOnTheEarbudsAndTimesOutWithoutAResult() throws Exception {
+    public void fitTestEndsInTheEarbudsResultOrTimesOutWithoutIt() throws Exception {
         FitTestActivity screen = Robolectric.buildActivity(FitTestActivity.class).setup().get();
+        buds.fitToneMillis = 60000;
         screen.buttonText.performClick();
         assertTrue(Earbuds.await(() -> buds.values.containsKey(0x9D) && buds.values.get(0x9D)[0] == 1));
         assertEquals(screen.getString(R.string.keep_your_earbuds_in), screen.stateText.getText().toString());
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, screen.state);
         assertEquals(screen.getString(R.string.fit_test_check_your_earbud_fit), screen.stateText.getText().toString());
+
+        buds.fitToneMillis = 1000;
+        screen.buttonText.performClick();
+        assertTrue(Earbuds.await(() -> screen.state == 4));
+        assertEquals(screen.getString(R.string.ear_adaptation_poor_fit_left_poor_right_poor), screen.stateText.getText().toString());
+        assertTrue(Earbuds.await(() -> buds.values.get(0x9D)[0] == 0));
     }
 
     /** The check needs both buds in: with one out the screen says which, and nothing is started. */
