@@ -76,19 +76,11 @@ public class SelfDiagnosticsTest {
     public void latestSoftwareComparesWithTheLatestVersions() throws Exception {
         assertTrue(Earbuds.pairAndConnect(app));
         bind();
-        request(LATEST_SOFTWARE);
-        JSONObject latest = reply(3002).getJSONObject("testResult");
-        assertEquals("normal", latest.getString("result"));
-        assertEquals("latest", latest.getString("deviceUpdateStatus"));
-        assertEquals("latest", latest.getString("wearableUpdateStatus"));
+        assertLatestSoftware("normal", "latest", "latest");
 
         server.publish("SM-R175FOTA", "R175XXU0AUB2");
         System.setProperty("companion.latest", "com.samsung.android.app.watchmanager=2.3.0");
-        request(LATEST_SOFTWARE);
-        JSONObject old = reply(3002).getJSONObject("testResult");
-        assertEquals("actionRequired", old.getString("result"));
-        assertEquals("old", old.getString("deviceUpdateStatus"));
-        assertEquals("old", old.getString("wearableUpdateStatus"));
+        assertLatestSoftware("actionRequired", "old", "old");
     }
 
     @Test
@@ -98,11 +90,15 @@ public class SelfDiagnosticsTest {
         FirmwareServer down = FirmwareServer.start(0);
         System.setProperty("fota.server.url", down.url());
         down.stop();
+        assertLatestSoftware("actionRequired", "failed", "latest");
+    }
+
+    /** Asks the latest-software check; its result, then the earbuds' and the host's status. */
+    private void assertLatestSoftware(String result, String device, String wearable) throws Exception {
         request(LATEST_SOFTWARE);
-        JSONObject result = reply(3002).getJSONObject("testResult");
-        assertEquals("actionRequired", result.getString("result"));
-        assertEquals("failed", result.getString("deviceUpdateStatus"));
-        assertEquals("latest", result.getString("wearableUpdateStatus"));
+        JSONObject answer = reply(3002).getJSONObject("testResult");
+        assertEquals(result + " " + device + " " + wearable, answer.getString("result") + " "
+                + answer.getString("deviceUpdateStatus") + " " + answer.getString("wearableUpdateStatus"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -158,7 +159,14 @@ public class SppConnectionTest {
         }.toFrame();
     }
 
+    /** The app's threads may still be sending while the list is read; it is then read again. */
     private List<String> broadcasts() {
-        return shadowOf(app).getBroadcastIntents().stream().map(Intent::getAction).collect(Collectors.toList());
+        while (true) {
+            try {
+                return shadowOf(app).getBroadcastIntents().stream().map(Intent::getAction).collect(Collectors.toList());
+            } catch (ConcurrentModificationException e) {
+                // read again
+            }
+        }
     }
 }
