@@ -11,7 +11,7 @@ rm -rf "$work" "$target/generated-sources/r"
 mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 libs=()
-packages=com.samsung.accessory.popcornmgr
+packages=com.samsung.accessory.hearablemgr
 unpack() { # AAR, classes dir
     local aar=$1 classes=$2 name
     name=$(basename "$aar" .aar)
@@ -43,5 +43,5 @@ mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$(readlink -f "$target/resources.ap_")
 android_merged_manifest=$(readlink -f src/main/AndroidManifest.xml)
-android_custom_package=com.samsung.accessory.hearablemgr
+android_custom_package=com.samsung.accessory.popcornmgr
 EOF

@@ -17,7 +17,7 @@ public class SendBroadcastUtil {
         try {
             // Restricting the intent to this package keeps other apps from receiving the
             // broadcast.
-            intent.setPackage(context.getPackageName());
+            intent.setPackage("com.samsung.accessory.popcornmgr");
             context.sendBroadcast(intent);
             Log.i(TAG, "sendBroadcastInternal() : " + toString(intent));
         } catch (Throwable t) {

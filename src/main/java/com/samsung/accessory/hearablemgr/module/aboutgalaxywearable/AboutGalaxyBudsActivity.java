@@ -169,6 +169,7 @@ public class AboutGalaxyBudsActivity extends ActivityHost {
             // nothing stored shows as up to date.
             if (e_2.A("preference_about_galaxy_wearable.existed_new_version_plugin", PopcornUtil.getLastBtAddress(), false)) {
                 updateStateText.setText(R.string.update_available);
+                appUpdateText.setText(R.string.menu_update);
                 updateStateText.setVisibility(View.VISIBLE);
                 updateButtonLayout.setVisibility(View.VISIBLE);
             } else {

@@ -59,6 +59,7 @@ public class AboutGalaxyWearableActivity extends ActivityHost {
             // address reads as up to date.
             if (e_2.A("preference_about_galaxy_wearable.existed_new_version_plugin", PopcornUtil.getLastBtAddress(), false)) {
                 activity.updateStateText.setText(R.string.update_available);
+                activity.appUpdateText.setText(R.string.menu_update);
                 activity.updateStateText.setVisibility(View.VISIBLE);
                 activity.updateButtonLayout.setVisibility(View.VISIBLE);
             } else {

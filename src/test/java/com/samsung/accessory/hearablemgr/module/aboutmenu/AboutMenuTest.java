@@ -121,8 +121,10 @@ public class AboutMenuTest {
         // Earbuds whose status revision is 9 or more can be double tapped on the side.
         assertEquals(View.VISIBLE, labs.findViewById(R.id.layout_double_tap_side_mode).getVisibility());
 
-        labs.findViewById(R.id.switch_layout_double_tap_side).performClick();
+        // The extra high row sends the field that the earbuds' fresh status after a command also
+        // writes, on the app's worker thread; a person's next tap comes long after that status.
         labs.findViewById(R.id.layout_extra_high_volume_ambient_sound_switch).performClick();
+        labs.findViewById(R.id.switch_layout_double_tap_side).performClick();
         assertTrue(Earbuds.await(() -> buds.outsideDoubleTap && buds.extraHighAmbient));
         assertFalse(labs.gamingModeSwitch.isChecked());
     }

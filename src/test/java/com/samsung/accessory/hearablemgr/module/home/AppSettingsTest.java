@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.accessory.hearablemgr.AppTestRunner;
+import com.samsung.accessory.hearablemgr.CompanionHost;
 import com.samsung.accessory.hearablemgr.Earbuds;
+import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyBudsActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyBudsUnitePermissionsActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearablePermissionsActivity;
@@ -35,7 +37,8 @@ import java.time.Duration;
 
 /**
  * The app's settings screens: the auto-update choice made behind their row is kept and shown, the
- * rows open their screens, and "contact us" shows only where the members app can take it.
+ * rows open their screens, About tells whether an update is offered, and "contact us" shows only
+ * where the members app can take it.
  */
 @RunWith(AppTestRunner.class)
 public class AppSettingsTest {
@@ -44,8 +47,7 @@ public class AppSettingsTest {
     /** The choice is kept for the earbuds last used, as every per-device setting is. */
     @Test
     public void autoUpdateChoiceIsKeptAndShown() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("manager", Context.MODE_PRIVATE).edit()
-                .putString("launch_activity.last_bt_address", Earbuds.ADDRESS).commit();
+        rememberEarbuds();
         ActivityController<AppSettingsActivity> settings = Robolectric.buildActivity(AppSettingsActivity.class).setup();
         assertEquals(settings.get().getString(R.string.auto_update_never), text(settings.get(), R.id.text_auto_update_description));
         Intent next = opened(settings.get(), R.id.layout_auto_update, AutoUpdateBudsUniteActivity.class);
@@ -78,6 +80,37 @@ public class AppSettingsTest {
         assertEquals(wearable.getPackageName(), notifications.getStringExtra("android.provider.extra.APP_PACKAGE"));
     }
 
+    /**
+     * About asks the companion host whether it offers a newer version of this app than the one
+     * installed; the earbuds' About shows the same answer, which stands until the next check.
+     */
+    @Test
+    public void aboutShowsWhetherTheHostOffersANewerApp() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        CompanionHost.install(app);
+        rememberEarbuds();
+        try {
+            System.setProperty("companion.latest", app.getPackageName() + "=6.0.23111700");
+            AboutGalaxyWearableActivity about = Robolectric.buildActivity(AboutGalaxyWearableActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(about.getString(R.string.download_update_version) + " 6.0.23111651", text(about, R.id.text_plugin_version));
+            assertEquals(about.getString(R.string.update_available) + " / " + about.getString(R.string.menu_update),
+                    text(about, R.id.text_update_state) + " / " + text(about, R.id.text_app_update));
+            AboutGalaxyBudsActivity buds = Robolectric.buildActivity(AboutGalaxyBudsActivity.class).setup().get();
+            assertEquals(about.getString(R.string.update_available), text(buds, R.id.text_update_state));
+
+            System.setProperty("companion.latest", app.getPackageName() + "=6.0.23111651");
+            // The app asks again once its last request is more than five minutes old (on the real clock).
+            com.bumptech.glide.e_2.F0("preference_runtime_update_timer", System.currentTimeMillis() - 300001);
+            about = Robolectric.buildActivity(AboutGalaxyWearableActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(about.getString(R.string.latest_gw_and_apps_installed), text(about, R.id.text_update_state));
+            assertEquals(View.INVISIBLE, about.findViewById(R.id.button_app_update).getVisibility());
+        } finally {
+            System.clearProperty("companion.latest");
+        }
+    }
+
     /** The row needs the members app from version 170001000 on; it opens that app. */
     @Test
     public void contactUsShowsOnlyWithTheMembersApp() {
@@ -102,6 +135,12 @@ public class AppSettingsTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    /** The earbuds last used, for which per-device settings are kept. */
+    private static void rememberEarbuds() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("manager", Context.MODE_PRIVATE).edit()
+                .putString("launch_activity.last_bt_address", Earbuds.ADDRESS).commit();
     }
 
     private static Intent opened(Activity screen, int row, Class<?> next) {
