@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.UUID;
@@ -60,6 +61,10 @@ public final class Earbuds {
      * Whether the earbuds are out of their case and in range, so their serial port answers.
      */
     private static boolean inRange;
+    /**
+     * The body of the last extended status the app has handled.
+     */
+    private static volatile byte[] statusHandled;
 
     private Earbuds() {
     }
@@ -82,6 +87,12 @@ public final class Earbuds {
     public static boolean pairAndConnect(Context context) throws InterruptedException {
         device = new EarbudsDevice(new EarbudsState(ApplicationModel.MODEL_NAME.substring(3) + "XXU0AUA1"));
         inRange = true;
+        statusHandled = null;
+        Application.coreService.addListener(message -> {
+            if (message.id == 0x29) {
+                statusHandled = message.getBody();
+            }
+        });
         context.getSharedPreferences("manager", Context.MODE_PRIVATE).edit()
                 .putString("launch_activity.last_bt_address", ADDRESS).commit();
         Preferences.putBoolean(SetupWizardUtil.PREFERENCE_KEY_DONE, true, ADDRESS);
@@ -206,6 +217,17 @@ public final class Earbuds {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * As await, and until the app has handled the extended status that the earbuds sent last, so
+     * that an older one can no longer come in late and set back what the app's next command
+     * changes; then the screens hear of it.
+     */
+    public static boolean awaitStatus(BooleanSupplier condition) throws InterruptedException {
+        boolean handled = await(() -> condition.getAsBoolean() && Arrays.equals(statusHandled, device.state.extendedStatus()));
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
     }
 
     /**

@@ -44,12 +44,13 @@ public class VoiceActionsTest {
         assertEquals("{\"result\":\"success\",\"galaxyBudsFeatureName\":\"AmbientSound\"}",
                 say("TurnOnFeature", "galaxyBudsFeatureName", "AmbientSound"));
         assertTrue(Earbuds.await(() -> buds.ambientSound));
+        // Each level reads the app's own, which a late status of the one before would set back.
         assertEquals(SUCCESS, say("SetAmbientVolumeLevel", "ambientVolumeLevel", "1"));
-        assertTrue(Earbuds.await(() -> buds.ambientVolume == 0));
+        assertTrue(Earbuds.awaitStatus(() -> buds.ambientVolume == 0));
         assertEquals(SUCCESS, say("AmbientModeVolumeUp"));
-        assertTrue(Earbuds.await(() -> buds.ambientVolume == 1));
+        assertTrue(Earbuds.awaitStatus(() -> buds.ambientVolume == 1));
         assertEquals(SUCCESS, say("AmbientModeVolumeDown"));
-        assertTrue(Earbuds.await(() -> buds.ambientVolume == 0));
+        assertTrue(Earbuds.awaitStatus(() -> buds.ambientVolume == 0));
         assertEquals("{\"result\":\"success\",\"ambientLevel\":\"1\"}", say("CheckAmbientVolumeLevel"));
         assertEquals("{\"result\":\"success\",\"equalizerMode\":\"Dynamic\"}", say("ChangeEqualizerMode", "equalizerMode", "Dynamic"));
         assertTrue(Earbuds.await(() -> buds.equalizer == 3));

@@ -105,6 +105,7 @@ public class SelfDiagnosticsTest {
     public void wearDetectionReadsTheEarbuds() throws Exception {
         assertTrue(Earbuds.pairAndConnect(app));
         Earbuds.device().update(buds -> buds.placementLeft = EarbudsState.PLACEMENT_OUTSIDE);
+        assertTrue(Earbuds.awaitStatus(() -> true));
         bind();
         request("{\"requestId\":\"1\",\"requestType\":\"requestTest\",\"testItem\":\"wearDetection\"}");
         JSONObject result = reply(3002).getJSONObject("testResult");

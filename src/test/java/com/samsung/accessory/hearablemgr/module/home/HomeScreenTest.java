@@ -107,13 +107,14 @@ public class HomeScreenTest {
     public void minusAndPlusStepTheAmbientLevelAndWarnOnceOfHowling() throws Exception {
         openHome();
         card(R.id.switch_ambient_sound).performClick();
+        assertTrue(Earbuds.awaitStatus(() -> buds.ambientSound));
         tap(card(R.id.image_ambient_sound_minus));
-        assertTrue(Earbuds.await(() -> buds.ambientVolume == 1));
+        assertTrue(Earbuds.awaitStatus(() -> buds.ambientVolume == 1));
         assertEquals(home.getString(R.string.settings_ambient_sound_subtext_medium), text(R.id.text_ambient_sound_description));
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         tap(card(R.id.image_ambient_sound_plus));
-        assertTrue(Earbuds.await(() -> buds.ambientVolume == 2));
+        assertTrue(Earbuds.awaitStatus(() -> buds.ambientVolume == 2));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         tap(card(R.id.image_ambient_sound_minus));
         tap(card(R.id.image_ambient_sound_plus));

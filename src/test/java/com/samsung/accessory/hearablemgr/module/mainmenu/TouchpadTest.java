@@ -45,7 +45,7 @@ public class TouchpadTest extends ConnectedEarbuds {
     public void volumeIsSetAndLeftOnBothSidesTogether() throws Exception {
         TouchpadActivity screen = Robolectric.buildActivity(TouchpadActivity.class).setup().get();
         choose(screen, R.id.left_option_layout, VOLUME);
-        assertTrue(Earbuds.await(() -> buds.touchpadLeft == 3 && buds.touchpadRight == 3));
+        assertTrue(Earbuds.awaitStatus(() -> buds.touchpadLeft == 3 && buds.touchpadRight == 3));
         choose(screen, R.id.right_option_layout, AMBIENT);
         assertTrue(Earbuds.await(() -> buds.touchpadLeft == 1 && buds.touchpadRight == 2));
         assertEquals(screen.getString(R.string.settings_touchpad_popup_txt1_normal),
