@@ -253,7 +253,12 @@ public final class DispatchRunnable implements Runnable {
                 Pair<HashMap<String, List<SearchSuggestion>>, List<SearchSuggestion>> result1 = new Pair<>(hashMap, arrayList);
                 try {
                     InputStream inputStream = context.getAssets().open("search_db.xml");
-                    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream);
+                    Document document;
+                    try {
+                        document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     document.getDocumentElement().normalize();
                     NodeList nodList = document.getElementsByTagName("item");
                     int i2 = 0;
