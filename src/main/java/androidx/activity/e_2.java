@@ -322,7 +322,7 @@ public final class e_2 implements Runnable {
             case 17: {
                 TaskQueue queue = (TaskQueue) h;
                 Task task; while (true) {
-                    try { task = (Task) queue.queue.remove(); queue.cleanup(task); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                    try { task = (Task) queue.queue.remove(); queue.cleanup(task); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
                 }
             }
             case 18: {
@@ -523,7 +523,7 @@ public final class e_2 implements Runnable {
                 // The check runs every 500 ms, and the first check comes only after the first
                 // sleep.
                 do {
-                    try { Thread.sleep(500); } catch (InterruptedException e) { e.printStackTrace(); }
+                    try { Thread.sleep(500); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
                 } while (!NotificationServiceHolder.get(acty.context).isReady);
                 androidx.picker.widget.e_2 handler = acty.handler;
                 // The handler call is skipped when no handler is attached.
