@@ -447,9 +447,8 @@ public final class k_2 implements Runnable {
                                         // all.
                                         if (z2) {
                                             popcornWorker.addByte(!"".equals(fmmConfig2.rightFindingSupport) ? (byte) ("Y".equals(fmmConfig2.rightFindingSupport) ? 1 : 0) : (byte) -1);
-                                            // This comparison ignores case, so "y" also gives 1
-                                            // here.
-                                            popcornWorker.addByte(!"".equals(fmmConfig2.rightE2e) ? (byte) ("Y".equalsIgnoreCase(fmmConfig2.rightE2e) ? 1 : 0) : (byte) -1);
+                                            // This comparison is exact, as on the left side.
+                                            popcornWorker.addByte(!"".equals(fmmConfig2.rightE2e) ? (byte) ("Y".equals(fmmConfig2.rightE2e) ? 1 : 0) : (byte) -1);
                                             byte[] bArr7 = new byte[16];
                                             if ("".equals(fmmConfig2.rightSecretKey)) {
                                                 Arrays.fill(bArr7, (byte) -1);
