@@ -51,12 +51,20 @@ public final class ByteLengthFilter implements InputFilter {
             return "";
         }
         // The insertion fits, so null keeps it unchanged.
-        if (keep >= getByteLength2(source)) {
+        if (keep >= getByteLength2(source.subSequence(start, end))) {
             com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - getByteLength(source) : " + getByteLength2(source));
             return null;
         }
         com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - source.subSequence(start, end) : " + source.subSequence(start, end));
-        return source.subSequence(start, end);
+        int fit = start;
+        while (fit < end) {
+            int next = fit + Character.charCount(Character.codePointAt(source, fit));
+            if (next > end || getByteLength2(source.subSequence(start, next)) > keep) {
+                break;
+            }
+            fit = next;
+        }
+        return source.subSequence(start, fit);
     }
 
     @Override
