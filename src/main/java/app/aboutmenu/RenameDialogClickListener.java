@@ -86,7 +86,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                                 // final "o" is dropped and "héll" (5 bytes) is sent.
                                 for (int length = chars.length; length > 0; length--) {
                                     byte[] bytes = new String(chars, 0, length).getBytes(StandardCharsets.UTF_8);
-                                    if (bytes.length <= maxBytes) {
+                                    if (bytes.length <= maxBytes && !Character.isHighSurrogate(chars[length - 1])) {
                                         nameBytes = bytes;
                                         break;
                                     }
