@@ -14,6 +14,10 @@ public final class StampedValue {
     @Override
     public final synchronized String toString() {
         // Formats timestamp as epoch milliseconds, e.g. "03-14 09:05:07", with no year.
-        return PopcornUtil.describeObject(this.value) + " [" + DATE_FORMAT.format(this.timestamp) + "]";
+        String date;
+        synchronized (DATE_FORMAT) {
+            date = DATE_FORMAT.format(this.timestamp);
+        }
+        return PopcornUtil.describeObject(this.value) + " [" + date + "]";
     }
 }
