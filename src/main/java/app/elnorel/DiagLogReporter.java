@@ -26,6 +26,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.emoji2.text.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.p0_2;
 import androidx.fragment.app.r0_2;
 import androidx.fragment.app.t0_2;
@@ -347,7 +348,11 @@ public final class DiagLogReporter implements CompatActionModeCallback, Task {
         String str2 = ((DeviceVOJson) this.eventData).deviceInfo.bluetoothAddress;
         e_2.G0("preference_sell_out.heartbeat_url", serviceUrl, str2, true);
         // the cycle is given in days
-        e_2.G0("preference_sell_out.heartbeat_time", Integer.parseInt(cycle) * 86400000L + Calendar.getInstance().getTime().getTime(), str2, false);
+        try {
+            e_2.G0("preference_sell_out.heartbeat_time", Integer.parseInt(cycle) * 86400000L + Calendar.getInstance().getTime().getTime(), str2, false);
+        } catch (NumberFormatException e) {
+            e_2.r("Popcorn_AccessoryClient", "invalid cycle : " + cycle);
+        }
     }
 
     public final void sendLogPath() {
@@ -482,14 +487,24 @@ public final class DiagLogReporter implements CompatActionModeCallback, Task {
             u0_2 stateManager = (u0_2) it.next();
             if (stateManager != null) {
                 v_2 fragment = stateManager.c;
-                // Each active entry is checked against k first, then searched recursively through
-                // fragment.z.c. The first match wins, in HashMap iteration order.
+                // Each active entry is checked against k first, then its child fragments are
+                // searched recursively. The first match wins, in HashMap iteration order.
                 if (!str.equals(fragment.k)) {
-                    fragment = (v_2) fragment.getChildFragmentManager().findFragmentByTag(str);
+                    fragment = findChildFragment(fragment, str);
                 }
                 if (fragment != null) {
                     return fragment;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static v_2 findChildFragment(Fragment parent, String str) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            v_2 fragment = child instanceof v_2 && str.equals(((v_2) child).k) ? (v_2) child : findChildFragment(child, str);
+            if (fragment != null) {
+                return fragment;
             }
         }
         return null;
@@ -640,7 +655,7 @@ public final class DiagLogReporter implements CompatActionModeCallback, Task {
         if (TextUtils.isEmpty(string)) {
             return null;
         }
-        if (TextUtils.equals(string, "TWID:") && string.length() == 11) {
+        if (string.startsWith("TWID:") && string.length() == 11) {
             e_2.r("Popcorn_AccessoryClient", "id is invalid ".concat(string));
             return null;
         }
@@ -898,7 +913,14 @@ public final class DiagLogReporter implements CompatActionModeCallback, Task {
             // returns false, and a zip already written is then not deleted.
             String zipPath = zipLogs(context, (String) eventBuilder.b);
             attachZipFile(bundleBuildEventBundle, zipPath);
-            DiagMonHelper.handleResult(context.getContentResolver().call(DiagMonHelper.contentUri, "event_report", "eventReport", bundleBuildEventBundle));
+            try {
+                DiagMonHelper.handleResult(context.getContentResolver().call(DiagMonHelper.contentUri, "event_report", "eventReport", bundleBuildEventBundle));
+            } finally {
+                ParcelFileDescriptor fileDescriptor = bundleBuildEventBundle.getParcelable("fileDescriptor");
+                if (fileDescriptor != null) {
+                    fileDescriptor.close();
+                }
+            }
             if (!zipPath.isEmpty()) {
                 deleteZipFile(zipPath);
             }
