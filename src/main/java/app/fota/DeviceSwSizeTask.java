@@ -32,18 +32,21 @@ public final class DeviceSwSizeTask extends AsyncTask<String, Integer, Long> {
             );
             HttpURLConnection httpURLConnection =
                     (HttpURLConnection) uRL.openConnection();
-            httpURLConnection.setInstanceFollowRedirects(true);
-            int i = httpURLConnection.getResponseCode();
-            if (200 != i) {
-                throw new IOException(
-                        "status code " + httpURLConnection.getResponseCode() + " != 200"
-                );
-            } else {
-                // getContentLength returns an int, and it gives -1 when the length is unknown or
-                // above Integer.MAX_VALUE.
-                contentLength = httpURLConnection.getContentLength();
+            try {
+                httpURLConnection.setInstanceFollowRedirects(true);
+                int i = httpURLConnection.getResponseCode();
+                if (200 != i) {
+                    throw new IOException(
+                            "status code " + httpURLConnection.getResponseCode() + " != 200"
+                    );
+                } else {
+                    // getContentLength returns an int, and it gives -1 when the length is unknown or
+                    // above Integer.MAX_VALUE.
+                    contentLength = httpURLConnection.getContentLength();
+                    return contentLength;
+                }
+            } finally {
                 httpURLConnection.disconnect();
-                return contentLength;
             }
         } catch (MalformedURLException malformedUrlException) {
             malformedUrlException.printStackTrace();
