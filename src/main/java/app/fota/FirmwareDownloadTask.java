@@ -197,9 +197,11 @@ public final class FirmwareDownloadTask extends AsyncTask<String, Integer, File>
                         return null;
                     }
                 }
+                connection.disconnect();
                 return null;
             } catch (IOException e5) {
                 e5.printStackTrace();
+                connection.disconnect();
                 return null;
             }
         } catch (IOException e6) {
