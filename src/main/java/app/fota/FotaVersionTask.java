@@ -103,9 +103,10 @@ public final class FotaVersionTask extends AsyncTask {
         final String[] urls = (String[])params;
         final FotaVersionInfo fotaVersionInfo = new FotaVersionInfo();
         BufferedReader bufferedReader = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             final URL url = new URL(urls[0]);
-            final HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
+            httpURLConnection = (HttpURLConnection)url.openConnection();
             httpURLConnection.setInstanceFollowRedirects(true);
             if ("https".equals(url.getProtocol())) {
                 ((HttpsURLConnection)httpURLConnection).setHostnameVerifier(new StrictHostnameVerifier());
@@ -167,6 +168,9 @@ public final class FotaVersionTask extends AsyncTask {
                     ex.printStackTrace();
                 }
             }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
@@ -189,7 +193,7 @@ public final class FotaVersionTask extends AsyncTask {
                     // The extension is the text after the last '.' of the stored name, for example
                     // "ABC.bin" gives "bin".
                     final String[] split = FotaUtil.getSwVersion().split("\\.");
-                    if (split.length > 0) {
+                    if (split.length > 0 && !"".equals(downloadUrl)) {
                         final String extension = split[split.length - 1];
                         e_2.r("Popcorn_WFOTAUpdateIntentService", "extension: " + extension);
                         if (!"bin".equals(extension)) {
@@ -197,7 +201,7 @@ public final class FotaVersionTask extends AsyncTask {
                             break;
                         }
                     }
-                    final String[] descriptions = fotaVersionInfo.descriptions;
+                    final String[] descriptions = fotaVersionInfo.descriptions != null ? fotaVersionInfo.descriptions : this.descriptions;
                     LogUtil.logWithInt(new StringBuilder("setLatestSWVersionDownloadDescription size : "), descriptions.length, "Popcorn_WFotaUtil");
                     for (int i = 0; i < descriptions.length; ++i) {
                         if (descriptions[i] != null) {
