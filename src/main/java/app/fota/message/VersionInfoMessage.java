@@ -18,6 +18,7 @@ public final class VersionInfoMessage extends MessagePacket {
     public VersionInfoMessage(byte[] data) {
         super(data);
         byte receivedMode = data[4];
+        this.mode = receivedMode;
     }
 
     @Override
