@@ -65,9 +65,12 @@ public final class GyroCalibrationHandler extends MessageState {
                     Dialog stopDialog = this.activity.errorDialog;
                     // If the stop dialog is already on screen, this returns without stacking a
                     // second one. A dialog that was only hidden (see hideDialog) is not showing,
-                    // so a new one is built.
+                    // so it is dismissed and a new one is built.
                     if (stopDialog != null && stopDialog.isShowing()) {
                         break;
+                    }
+                    if (stopDialog != null) {
+                        stopDialog.dismiss();
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                     builder.setMessage(R.string.stop_calibrating_your_earbuds);
