@@ -628,7 +628,7 @@ public final class PopcornWorker implements InsetsListener, ItemBinder, Task, Re
                 long accessTokenCreationTime = accessTokenExpiresIn != -1L ? System.currentTimeMillis() : -1L;
                 long tokenExpiryTime = accessTokenExpiresIn != -1L ? accessTokenExpiresIn * 1000L : -1L;
                 long refreshTokenCreationTime = refreshTokenExpiresIn != saves_in ? System.currentTimeMillis() : saves_in;
-                long refreshTokenExpiryTime = refreshTokenExpiresIn != saves_in ? refreshTokenExpiresIn * 1000L : 1L;
+                long refreshTokenExpiryTime = refreshTokenExpiresIn != saves_in ? refreshTokenExpiresIn * 1000L : -1L;
                 prefHelper.putLong(accessTokenCreationTime, "access_token_creation_time");
                 prefHelper.putLong(tokenExpiryTime, "access_token_expiry_time");
                 prefHelper.putLong(refreshTokenCreationTime, "refresh_token_creation_time");
