@@ -147,8 +147,7 @@ public abstract class SearchUtil {
      */
     public static String getXmlVersion(Context context) {
         String version;
-        try {
-            InputStream stream = context.getAssets().open("search_db.xml");
+        try (InputStream stream = context.getAssets().open("search_db.xml")) {
             Element documentElement = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getDocumentElement();
             documentElement.normalize();
             version = documentElement.getAttribute("version");
@@ -332,7 +331,9 @@ public abstract class SearchUtil {
                     }
                 }
 
-                appBarLayout.setExpanded(false);
+                if(appBarLayout != null) {
+                    appBarLayout.setExpanded(false);
+                }
             }
 
             view.getParent().requestChildFocus(view, view);
@@ -344,7 +345,7 @@ public abstract class SearchUtil {
                 return;
             }
 
-            handler.removeCallbacksAndMessages(highlightTask);
+            handler.removeCallbacks(highlightTask);
             // The task is shared, so a second press before it runs changes the view it will
             // highlight.
             highlightTask.view = view;
