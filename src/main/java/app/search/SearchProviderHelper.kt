@@ -399,6 +399,7 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
         cur = queryResolver(SearchInfoTable.CONTENT_URI, SearchInfoTable.PROJECTION, select, selectionArgs, null)
         if (null == cur || 0 >= cur.getCount()) {
             Logger.error(TAG, "getFuzzySearchResultList: cursor is null")
+            cur?.close()
         } else {
             Logger.info(TAG, "getFuzzySearchResultList: cursor is not null: " + cur.getCount())
             try {
@@ -507,9 +508,9 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
         val headTitle: String = (holder as Context).resources.getString(R.string.tips_title)
         if (g6.b_2.H(q)) {
             selection = if (f) {
-                "((title LIKE ? OR subtext LIKE ?) OR (title LIKE ? OR subtext LIKE ?)) AND path LIKE ?"
+                "((title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\') OR (title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\')) AND path LIKE ?"
             } else {
-                "((title LIKE ? OR subtext LIKE ?) OR (title LIKE ? OR subtext LIKE ?)) AND path NOT LIKE ?"
+                "((title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\') OR (title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\')) AND path NOT LIKE ?"
             }
             Logger.info(TAG, "selectiontForJapan $selection")
             val japaneseString: String = g6.b_2.g(q)
@@ -521,9 +522,9 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
                 "%" + (holder as Context).resources.getString(R.string.tips_title) + "%")
         } else {
             selection = if (f) {
-                "(title LIKE ? OR subtext LIKE ?) AND path LIKE ?"
+                "(title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\') AND path LIKE ?"
             } else {
-                "(title LIKE ? OR subtext LIKE ?) AND path NOT LIKE ?"
+                "(title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\') AND path NOT LIKE ?"
             }
             selectionArgs = arrayOf<String?>(
                 "%" + escapeLikePattern(q) + "%", "%" + escapeLikePattern(q) + "%",
@@ -534,6 +535,7 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
         // empty list.
         if (null == cur || 0 >= cur.getCount()) {
             Logger.error(TAG, "getNonFuzzySearchResultList: cursor is null")
+            cur?.close()
             return items
         }
         Logger.info(TAG, "getNonFuzzySearchResultList: cursor is not null: " + cur.getCount())
@@ -557,9 +559,9 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
         val items: ArrayList<SearchItem> = ArrayList()
         val select: String
         if (f) {
-            select = "(tagvalue LIKE ?) AND path LIKE ?"
+            select = "(tagvalue LIKE ? ESCAPE '\\') AND path LIKE ?"
         } else {
-            select = "(tagvalue LIKE ?) AND path NOT LIKE ?"
+            select = "(tagvalue LIKE ? ESCAPE '\\') AND path NOT LIKE ?"
         }
         // The tag may appear anywhere inside tagvalue.
         val whereArgs = arrayOf<String?>(
@@ -568,6 +570,7 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
         val cursor: Cursor? = queryResolver(SearchTagTable.CONTENT_URI, SearchTagTable.PROJECTION, select, whereArgs, null)
         if (null == cursor || 0 >= cursor.getCount()) {
             Logger.error(TAG, "getSearchTagList: cursor is null")
+            cursor?.close()
             return items
         }
         Logger.info(TAG, "getSearchTagList: cursor is not null: " + cursor.getCount())
@@ -1215,6 +1218,8 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
             } finally {
                 cursor.close()
             }
+        } else {
+            cursor.close()
         }
         return items
     }
@@ -1283,6 +1288,8 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
             } finally {
                 cursor.close()
             }
+        } else {
+            cursor?.close()
         }
         return items
     }
@@ -1374,9 +1381,9 @@ open class SearchProviderHelper : m_2, q0.f_2, j0.c_2, h3.a_2<Any, Any>, m0.e_2<
 
         @JvmStatic
         fun escapeLikePattern(query: String): String {
-            // Puts a backslash before each % and _, so "50%_off" becomes "50\%\_off". Other
-            // characters pass through unchanged.
-            val escapeSetForLikePattern = arrayOf("%", "_")
+            // Puts a backslash before each backslash, % and _, so "50%_off" becomes "50\%\_off".
+            // Other characters pass through unchanged.
+            val escapeSetForLikePattern = arrayOf("\\", "%", "_")
             var sb: String = query
             for (escapeSet in escapeSetForLikePattern) {
                 if (sb.contains(escapeSet)) {
