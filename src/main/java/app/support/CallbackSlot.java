@@ -20,7 +20,7 @@ public final class CallbackSlot {
                 return;
             }
             this.callback = onChangeListener;
-            if (!this.started) {
+            if (!this.started || onChangeListener == null) {
                 return;
             }
         }
