@@ -56,6 +56,7 @@ public final class SendLMSHelper {
         String clientId = Application.instance.getString(R.string.samsung_account_app_id);
         String packageName = appContext.getPackageName();
         Log.i(tag, "packageName(): " + packageName + " ;clientId: " + clientId);
+        accessToken = null;
         try {
             // A null accountService throws NullPointerException here, which the RuntimeException
             // catch absorbs.
@@ -71,10 +72,14 @@ public final class SendLMSHelper {
                 e.printStackTrace();
             }
         }
+        if (accessToken == null) {
+            Log.e(tag, "requestTokenToSAClient() no access token, bundle request not sent");
+            return;
+        }
         boolean requestResult = false;
 
         try {
-            // Runs even when both token attempts left accessToken null.
+            // Runs only once a token attempt has set accessToken.
             requestResult = ((SAServiceProxy) accountService).sendBundleRequest(accessToken, bundle);
         } catch (RuntimeException | RemoteException e) {
             e.printStackTrace();
