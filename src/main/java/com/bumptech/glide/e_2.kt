@@ -423,9 +423,9 @@ abstract class e_2 {
         @JvmStatic
         fun getFotaStatusName(status: Int): String {
             var i = status
-            // A status above 13 is logged, stored back as 0 and named as index 0, so this getter
-            // can write a preference.
-            if (i > 13) {
+            // A status outside the name table is logged, stored back as 0 and named as index 0,
+            // so this getter can write a preference.
+            if (i < 0 || i > 12) {
                 logDebugOrInfo("Popcorn_WFotaUtil", "status : $i")
                 i = 0
                 setFOTAStatus(0)
