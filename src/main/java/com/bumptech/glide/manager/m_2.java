@@ -133,6 +133,7 @@ public class m_2
   
   public m_2(SwipeDismissBehavior paramSwipeDismissBehavior) {
     this.kind = 8;
+    this.target = paramSwipeDismissBehavior;
     // This throws NullPointerException at once if no behavior was passed.
     paramSwipeDismissBehavior.getClass();
     // Each value is clamped to the range 0 to 1. 0.1 and 0.6 already lie inside that range, so
