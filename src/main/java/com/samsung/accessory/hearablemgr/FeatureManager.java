@@ -47,11 +47,17 @@ public class FeatureManager {
     }
 
     public static boolean has(Feature feature) {
-        return getInstance().getFeatureList().contains(feature);
+        FeatureManager instance = getInstance();
+        synchronized (instance) {
+            return instance.getFeatureList().contains(feature);
+        }
     }
 
     public static boolean removeFeature(Feature feature) {
-        return getInstance().getFeatureList().remove(feature);
+        FeatureManager instance = getInstance();
+        synchronized (instance) {
+            return instance.getFeatureList().remove(feature);
+        }
     }
 
     /**
