@@ -64,6 +64,7 @@ public class BluetoothA2dpStatic {
         Log.i(TAG, "destroy()");
 
         BluetoothAdapterCloseProfileProxy.closeProfileProxy(BluetoothProfile.A2DP, sBluetoothA2dp);
+        sBluetoothA2dp = null;
     }
 
     /**
