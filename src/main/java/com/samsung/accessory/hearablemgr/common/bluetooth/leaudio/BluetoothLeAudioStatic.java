@@ -70,6 +70,7 @@ public class BluetoothLeAudioStatic {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Closes whichever proxy is held at this moment.
             BluetoothAdapterCloseProfileProxy.closeProfileProxy(BluetoothProfile.LE_AUDIO, sBluetoothLeAudio);
+            sBluetoothLeAudio = null;
         }
     }
 
