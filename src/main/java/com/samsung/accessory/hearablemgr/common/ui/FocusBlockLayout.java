@@ -189,6 +189,8 @@ public class FocusBlockLayout extends LinearLayout {
                 type = getViewVisibility(i) == View.VISIBLE ? EXPAND : COLLAPSE;
             if(type != NONE)
                 startAlphaAnimation(getChildAt(i), type);
+            else if(getViewVisibility(i) != View.VISIBLE)
+                getChildAt(i).clearAnimation();
         }
     }
 
