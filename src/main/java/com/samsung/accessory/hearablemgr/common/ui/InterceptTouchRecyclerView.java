@@ -21,11 +21,11 @@ public class InterceptTouchRecyclerView extends RecyclerView {
     }
 
     public final boolean handleTouchEvent(MotionEvent motionEvent) {
-        // Masked action 0 is ACTION_DOWN and 1 is ACTION_UP. Only an up clears the flag, so a
-        // cancelled gesture leaves it set until the next up.
+        // Masked action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. An up or a
+        // cancel clears the flag.
         int action = motionEvent.getAction() & 255;
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 this.touchActive = false;
             }
         } else {
