@@ -40,7 +40,18 @@ public class ByteLengthFilterUtil implements InputFilter {
         } else {
             Log.d(TAG, "filter - source.subSequence(start, end) : "
                     + source.subSequence(start, end));
-            return source.subSequence(start, end);
+            int fitEnd = start;
+            while (fitEnd < end) {
+                int next = fitEnd + 1;
+                if (Character.isHighSurrogate(source.charAt(fitEnd)) && next < end) {
+                    next++;
+                }
+                if (getByteLength(source.subSequence(start, next)) > keep) {
+                    break;
+                }
+                fitEnd = next;
+            }
+            return source.subSequence(start, fitEnd);
         }
 
     }
