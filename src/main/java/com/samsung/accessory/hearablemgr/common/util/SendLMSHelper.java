@@ -42,6 +42,7 @@ public class SendLMSHelper {
     private volatile ISAService mISaService = null;
     private volatile SACallback mSACallback;
     private String mRegistrationCode = null;
+    private RequestQueue mRequestQueue = null;
 
     private static final String CLIENT_ID_KEY = "client_id";
     private String CLIENT_SECRET_KEY = "client_secret";
@@ -153,6 +154,10 @@ public class SendLMSHelper {
         // The callback must be registered first, because its registration code is passed to
         // requestAccessToken.
         setRegistrationCode();
+        if (mRegistrationCode == null) {
+            Log.e(TAG, "requestTokenToSAClient() no registration code, token request not sent");
+            return;
+        }
         try {
             requestResult = mISaService.requestAccessToken(1, mRegistrationCode, data);
         } catch (RuntimeException | RemoteException e) {
@@ -165,13 +170,14 @@ public class SendLMSHelper {
         String clientID = SamsungKidAccountUtil.getAppID(Application.getContext());
         String pkgName = mContext.getPackageName();
         Log.i(TAG, "packageName(): " + pkgName + " ;clientId: " + clientID);
+        mRegistrationCode = null;
         try {
             mRegistrationCode = mISaService.registerCallback(clientID, CLIENT_SECRET, pkgName, mSACallback);
         } catch (RuntimeException | RemoteException e) {
             e.printStackTrace();
         }
         // A null registration code gets exactly one more attempt. If that also fails, the code
-        // stays null and is used as it is.
+        // stays null and no token is requested.
         if (mRegistrationCode == null) {
             try {
                 mRegistrationCode = mISaService.registerCallback(clientID, CLIENT_SECRET, pkgName, mSACallback);
@@ -329,9 +335,14 @@ public class SendLMSHelper {
                 }
             }
         };
-        // A new queue is created for every send. The application context keeps the queue from
-        // holding on to a shorter-lived context.
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // One queue is created on the first send and reused. The application context keeps the
+        // queue from holding on to a shorter-lived context.
+        synchronized (this) {
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+        }
+        RequestQueue requestQueue = mRequestQueue;
         requestQueue.add(stringRequest);
     }
 }
