@@ -56,6 +56,9 @@ public class RemoteNameChangeUtil {
         char[] nameChars = name.toCharArray();
         byte[] nameBytes;
         for (int i = nameChars.length; i > 0; i--) {
+            if (i < nameChars.length && Character.isSurrogatePair(nameChars[i - 1], nameChars[i])) {
+                continue;
+            }
             nameBytes = new String(nameChars, 0, i).getBytes(StandardCharsets.UTF_8);
             if (nameBytes.length <= maxByte) {
                 return nameBytes;
