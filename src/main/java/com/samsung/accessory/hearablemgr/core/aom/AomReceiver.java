@@ -18,14 +18,15 @@ public class AomReceiver extends BroadcastReceiver {
         if (!Callback.isEnabled()) {
             return;
         }
-        // A missing extras bundle or packageName value throws here. The exception is only logged,
-        // so the receiver goes on to the launch checks instead of returning.
+        // A missing extras bundle or packageName value throws here. The exception is logged
+        // and the receiver returns without reaching the launch checks.
         try {
             if (!intent.getExtras().getString("packageName").equals(context.getPackageName())) {
                 return;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
+            return;
         }
         if (PopcornUtil.isPackageInstalled(DeviceStore.getUhmPackageName2()) && DeviceStore.getLastBtAddress() != null) {
             if (Application.coreService.isConnected()) {
