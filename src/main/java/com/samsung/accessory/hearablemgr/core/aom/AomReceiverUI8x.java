@@ -21,7 +21,7 @@ public final class AomReceiverUI8x extends BroadcastReceiver {
             return;
         }
         // If the extras or package name are missing and a NullPointerException is raised, it is
-        // only logged, and the receiver continues to the launch checks rather than returning.
+        // logged, and the receiver returns without reaching the launch checks.
         try {
             BaseBundle extras = intent.getExtras();
             ArgumentChecks.checkNotNull(extras);
@@ -30,6 +30,7 @@ public final class AomReceiverUI8x extends BroadcastReceiver {
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
+            return;
         }
         String uhmPackageName2 = DeviceStore.getUhmPackageName2();
         ArgumentChecks.checkNotNull(uhmPackageName2);

@@ -54,6 +54,8 @@ public class AomReceiverTest {
         new AomReceiver().onReceive(app, new Intent().putExtra("packageName", app.getPackageName()));
         assertTrue(Earbuds.disconnect(app));
         new AomReceiver().onReceive(app, new Intent().putExtra("packageName", "com.example.other"));
+        new AomReceiver().onReceive(app, new Intent());
+        new AomReceiverUI8x().onReceive(app, new Intent());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
