@@ -14,14 +14,15 @@ public class WidgetActionUpdateTimer {
     private static final Timer timer = new Timer();
     private static String action;
     private static final HashMap<Class<?>, String> actionMap = new HashMap<>();
+    private static final HashMap<Class<?>, TimerTask> taskMap = new HashMap<>();
     private static final int UPDATE_MILLIS = 2*1000;
 
     // Remembers the action and refreshes the widgets once it has been idle for UPDATE_MILLIS.
 
     public static void action(String action){
         WidgetActionUpdateTimer.action = action;
-        // Both overloads share this single pending task, so a call to either one cancels a refresh
-        // the other scheduled.
+        // Calls to this overload share a single pending task; each class passed to the other
+        // overload has its own pending task.
         if(timerTask!=null){
             timerTask.cancel();
         }
@@ -38,21 +39,30 @@ public class WidgetActionUpdateTimer {
     }
 
     public static void action(Class<?> cls, String action){
-        actionMap.put(cls, action);
-        if(timerTask!=null){
-            timerTask.cancel();
-        }
-        timerTask = new TimerTask() {
-            @Override
-            public void run() {
-                Log.d(TAG,"run() "+action);
-                // Stores null rather than removing the key, so getAction(cls) returns null either
-                // way.
-                actionMap.put(cls, null);
-                WidgetUtil.updateWidgetProvider(Application.getContext(), cls);
+        synchronized (actionMap) {
+            actionMap.put(cls, action);
+            TimerTask pending = taskMap.get(cls);
+            if(pending!=null){
+                pending.cancel();
             }
-        };
-        timer.schedule(timerTask,UPDATE_MILLIS);
+            TimerTask task = new TimerTask() {
+                @Override
+                public void run() {
+                    Log.d(TAG,"run() "+action);
+                    // Stores null rather than removing the key, so getAction(cls) returns null either
+                    // way.
+                    synchronized (actionMap) {
+                        if (taskMap.get(cls) == this) {
+                            actionMap.put(cls, null);
+                            taskMap.remove(cls);
+                        }
+                    }
+                    WidgetUtil.updateWidgetProvider(Application.getContext(), cls);
+                }
+            };
+            taskMap.put(cls, task);
+            timer.schedule(task,UPDATE_MILLIS);
+        }
     }
 
     /**
@@ -64,7 +74,9 @@ public class WidgetActionUpdateTimer {
 
     public static String getAction(Class<?> cls){
         try{
-            return actionMap.get(cls);
+            synchronized (actionMap) {
+                return actionMap.get(cls);
+            }
         }catch (NullPointerException e){
         }
         return null;
