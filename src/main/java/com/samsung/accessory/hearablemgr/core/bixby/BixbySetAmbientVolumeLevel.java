@@ -67,7 +67,7 @@ public class BixbySetAmbientVolumeLevel {
                 }
                 else {
                     // "1" maps to 0 and "4" maps to 3. A non-numeric value lands in the catch
-                    // block, and no response is sent.
+                    // block, which sends an invalid_value failure.
                     int ambientVolume = Integer.parseInt(ambientLevel) - 1;
                     if(ambientVolume < 0 || ambientVolume > maxLevel){
                         responseObject.addProperty("result", "failure");
@@ -104,6 +104,12 @@ public class BixbySetAmbientVolumeLevel {
             callback.onComplete(responseObject.toString());
         } catch ( Exception e){
             e.printStackTrace();
+            JsonObject errorObject = new JsonObject();
+            errorObject.addProperty("result", "failure");
+            errorObject.addProperty("more_info", "invalid_value");
+            errorObject.addProperty("max_level", extraHighAmbient ? 4 : 3);
+            Log.d(TAG, errorObject.toString());
+            callback.onComplete(errorObject.toString());
         }
     }
 }

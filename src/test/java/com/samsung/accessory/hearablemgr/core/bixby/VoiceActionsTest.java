@@ -94,6 +94,8 @@ public class VoiceActionsTest {
         assertEquals("{\"result\":\"failure\",\"more_info\":\"already_max\"}", say("AmbientModeVolumeUp"));
         assertEquals("{\"result\":\"failure\",\"more_info\":\"invalid_value\",\"max_level\":3}",
                 say("SetAmbientVolumeLevel", "ambientVolumeLevel", "4"));
+        assertEquals("{\"result\":\"failure\",\"more_info\":\"invalid_value\",\"max_level\":3}",
+                say("SetAmbientVolumeLevel", "ambientVolumeLevel", "two"));
         Earbuds.device().update(state -> state.extraHighAmbient = true);
         assertTrue(Earbuds.await(() -> info.extraHighAmbient));
         assertEquals(SUCCESS, say("AmbientModeVolumeUp"));
