@@ -58,15 +58,17 @@ public class RoutineActionProvider extends ContentProvider {
             result.putString("result", "done");
             return result;
         }
-        if (RoutineQueue.instance == null) {
-            RoutineQueue queue = new RoutineQueue();
-            Constants.registerReceiver(getContext(), new EventReceiver(3, queue),
-                    new IntentFilter("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY"), null, 4);
-            RoutineQueue.instance = queue;
-            // Kind 12 sleeps through its wait, so it gets a thread of its own.
-            new Thread(new DispatchRunnable(12, queue)).start();
+        synchronized (RoutineActionProvider.class) {
+            if (RoutineQueue.instance == null) {
+                RoutineQueue queue = new RoutineQueue();
+                Constants.registerReceiver(getContext(), new EventReceiver(3, queue),
+                        new IntentFilter("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY"), null, 4);
+                RoutineQueue.instance = queue;
+                // Kind 12 sleeps through its wait, so it gets a thread of its own.
+                new Thread(new DispatchRunnable(12, queue)).start();
+            }
+            RoutineQueue.instance.add(action);
         }
-        RoutineQueue.instance.add(action);
         result.putString("result", "queued");
         return result;
     }
