@@ -77,6 +77,7 @@ public class BudsControllerMessengerService extends Service
     Context appContext = BudsControllerMessengerManager.appContext;
     // Must pass the same receiver object registered in onCreate for the unregister to match.
     appContext.unregisterReceiver(receiver);
+    this.worker.getLooper().quit();
   }
 
   @Override
