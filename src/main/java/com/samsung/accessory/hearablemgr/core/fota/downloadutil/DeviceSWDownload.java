@@ -119,6 +119,7 @@ public class DeviceSWDownload extends AsyncTask<String, Integer, File> {
                         HttpURLConnection.HTTP_OK);
         } catch (IOException e) {
             e.printStackTrace();
+            httpUrlConnection.disconnect();
             return null;
         }
 
@@ -126,8 +127,10 @@ public class DeviceSWDownload extends AsyncTask<String, Integer, File> {
         long fileSize = httpUrlConnection.getContentLength();
         if (fileSize != -1)
             mFileSize = fileSize;
-        else
+        else {
+            httpUrlConnection.disconnect();
             return null;
+        }
 
         Log.d(TAG, "mFileSize: " + mFileSize);
 
