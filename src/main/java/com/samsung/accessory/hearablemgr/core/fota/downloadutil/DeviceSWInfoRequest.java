@@ -43,8 +43,10 @@ public class DeviceSWInfoRequest extends AsyncTask<String, Void, Long> {
             httpUrlConnection.setInstanceFollowRedirects(true);
 
             if (HttpURLConnection.HTTP_OK != httpUrlConnection.getResponseCode()) {
+                int responseCode = httpUrlConnection.getResponseCode();
+                httpUrlConnection.disconnect();
                 throw new IOException("status code " +
-                        httpUrlConnection.getResponseCode() +
+                        responseCode +
                         " != " +
                         HttpURLConnection.HTTP_OK);
             }
