@@ -104,6 +104,7 @@ class DeviceSWVersionRequest extends AsyncTask<String, Void, DeviceStubData> {
                         // them afterwards.
                         String enDescription = parser.nextText();
                         descriptionParser(enDescription);
+                        data.setDescription(description);
                     } else if (tag.equalsIgnoreCase(FW_KOR_DESCRIPTION_TAG)) {
                         String korDescription = parser.nextText();
                         description[DeviceStubUtil.Nation_Type.KOREA] = korDescription;
@@ -128,6 +129,9 @@ class DeviceSWVersionRequest extends AsyncTask<String, Void, DeviceStubData> {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
 
