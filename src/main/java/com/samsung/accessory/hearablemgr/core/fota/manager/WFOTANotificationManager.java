@@ -202,6 +202,7 @@ public class WFOTANotificationManager {
                 }
                 case 8: {
                     Log.d(TAG, "call Notification_Id.UPDATE_COPYING_FAILED");
+                    unregisterProgressReceiver(mContext);
                     intent.setAction("com.samsung.accessory.popcorn.service.action.FOTA_FAILED_TO_COPY");
                     mHighPriorityBuilder.setContentIntent(PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_MUTABLE))
                             .setContentText(mContext.getString(R.string.fota_failed_to_copy_update))
@@ -231,6 +232,7 @@ public class WFOTANotificationManager {
                 }
                 case 10: {
                     Log.d(TAG, "call Notification_Id.UPDATE_CANCELED");
+                    unregisterProgressReceiver(mContext);
                     mNotificationManager.cancel(0);
                     WFotaUtil.setFOTAStatus(0);
                     break;
@@ -307,6 +309,8 @@ public class WFOTANotificationManager {
                                 context.unregisterReceiver(mFOTANotificationEvent);
                                 Log.d(TAG, "unregisterReceiver - ACTION_FOTA_PROGRESS_COPYING");
                             }
+                        } else if (coppyingProgress == -1) {
+                            unregisterProgressReceiver(context);
                         }
                         break;
                     }
@@ -314,16 +318,16 @@ public class WFOTANotificationManager {
                         int progress = intent.getExtras().getInt("fota_progress");
                         String progressText = progress + "%";
 
-                        mBuilder.setProgress(100, progress, false).setContentInfo(progressText);
+                        mHighPriorityBuilder.setProgress(100, progress, false).setContentInfo(progressText);
 
                         Log.d(TAG, "download progress: " + progressText);
 
-                        mNotificationManager.notify(0, mBuilder.build());
+                        mNotificationManager.notify(0, mHighPriorityBuilder.build());
 
                         if (progress == 100) {
                             Log.i(TAG, "MSG_SOFTWARE_DOWNLOAD_DONE");
-                            mBuilder.setProgress(0, 0, false);
-                            mNotificationManager.notify(0, mBuilder.build());
+                            mHighPriorityBuilder.setProgress(0, 0, false);
+                            mNotificationManager.notify(0, mHighPriorityBuilder.build());
 
                             try {
                                 Thread.sleep(50);
@@ -349,7 +353,7 @@ public class WFOTANotificationManager {
                             showSelectedNotification(10);
 
                             if (mFOTANotificationEvent != null) {
-                                context.unregisterReceiver(mFOTANotificationEvent);
+                                unregisterProgressReceiver(context);
                                 Log.e(TAG, "unregisterReceiver - ACTION_FOTA_PROGRESS_DOWNLOADING");
                             }
                         }
@@ -364,6 +368,15 @@ public class WFOTANotificationManager {
             }
         }
     };
+
+    private void unregisterProgressReceiver(Context context) {
+        try {
+            context.unregisterReceiver(mFOTANotificationEvent);
+            Log.d(TAG, "unregisterReceiver - mFOTANotificationEvent");
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "mFOTANotificationEvent not registered");
+        }
+    }
 
     private void sendBroadcastNotificationAction(final String action) {
         // False tells receivers that this broadcast came from the manager itself and not from a
