@@ -71,12 +71,12 @@ public class WFotaUtil {
     }
 
     /**
-     * Calling this has a side effect: any index above 13 is logged, then reset to 0 and written
+     * Calling this has a side effect: any index outside 0 to 12 is logged, then reset to 0 and written
      * back as the stored status. Indexes map by position in the list below, so the list order must
      * match the stored status values.
      */
     public static String FOTAStatusToString(int CurrentFOTAStatusidx) {
-        if(CurrentFOTAStatusidx > 13) {
+        if(CurrentFOTAStatusidx < 0 || CurrentFOTAStatusidx >= 13) {
             Log.d(TAG, "status : " + CurrentFOTAStatusidx);
             CurrentFOTAStatusidx = 0;
             setFOTAStatus(CurrentFOTAStatusidx);
