@@ -348,7 +348,6 @@ public class SearchContentProvider extends ContentProvider {
                     writableDatabase.setTransactionSuccessful();
                 } finally {
                     writableDatabase.endTransaction();
-                    writableDatabase.close();
                 }
                 if (insert > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);
@@ -368,7 +367,6 @@ public class SearchContentProvider extends ContentProvider {
                     writableDatabase2.setTransactionSuccessful();
                 } finally {
                     writableDatabase2.endTransaction();
-                    writableDatabase2.close();
                 }
                 if (insert > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);
@@ -388,7 +386,6 @@ public class SearchContentProvider extends ContentProvider {
                     writableDatabase3.setTransactionSuccessful();
                 } finally {
                     writableDatabase3.endTransaction();
-                    writableDatabase3.close();
                 }
                 if (insert > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);
@@ -410,7 +407,6 @@ public class SearchContentProvider extends ContentProvider {
                     writableDatabase4.setTransactionSuccessful();
                 } finally {
                     writableDatabase4.endTransaction();
-                    writableDatabase4.close();
                 }
                 if (insert > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);

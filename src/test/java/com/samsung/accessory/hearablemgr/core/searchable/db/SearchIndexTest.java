@@ -73,6 +73,19 @@ public class SearchIndexTest {
         assertFalse(titles.contains("Stale"));
     }
 
+    /** A rebuild's bulk insert leaves the index open for a query that is still being read. */
+    @Test
+    public void bulkInsertLeavesAQueryBeingReadOpen() throws Exception {
+        awaitIndex();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues row = new ContentValues();
+        row.put("title", "Added");
+        try (Cursor cursor = resolver.query(INDEX, new String[]{"title"}, null, null, null)) {
+            resolver.bulkInsert(INDEX, new ContentValues[]{row});
+            assertTrue(cursor.moveToFirst());
+        }
+    }
+
     @Test(expected = UnsupportedOperationException.class)
     public void unknownTableIsRefused() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
