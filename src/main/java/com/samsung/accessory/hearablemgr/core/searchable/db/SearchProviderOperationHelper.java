@@ -336,8 +336,8 @@ public class SearchProviderOperationHelper {
         // The trailing "*" turns the last term into an FTS prefix match, e.g. "blue" also matches
         // "bluetooth".
         query = query + "*";
-        String selection = "title AND subtext MATCH ?";
-        String[] selectionArgs = new String[] { query };
+        String selection = "title MATCH ? OR subtext MATCH ?";
+        String[] selectionArgs = new String[] { query, query };
 
         return query(SearchContract.IndexEntry.CONTENT_URI,
                 SearchContract.IndexEntry.sColumnsToDisplay,
@@ -403,6 +403,7 @@ public class SearchProviderOperationHelper {
             }
         } else {
             SearchLog.e(TAG, "getFuzzySearchResultList: cursor is null");
+            if (cursor != null) cursor.close();
         }
 
         //combine title and subtext into a single search term
@@ -426,10 +427,10 @@ public class SearchProviderOperationHelper {
     }
 
     //Escapes LIKE wildcard characters
-    private static final String[] sChars = new String[]{"%", "_"};
+    private static final String[] sChars = new String[]{"\\", "%", "_"};
     /**
-     * Prefixes each LIKE wildcard with a backslash so it is sent as literal text, e.g. "50%_x"
-     * becomes "50\%\_x".
+     * Prefixes each LIKE wildcard and backslash with a backslash so it is sent as literal text,
+     * e.g. "50%_x" becomes "50\%\_x".
      */
     private static String filterSqliteMetaChar(String s) {
         for (String ch : sChars) {
@@ -453,8 +454,8 @@ public class SearchProviderOperationHelper {
             WHERE_CLAUSE = selectionNonFuzzySearchJapan(isInter);
             myWhereArgs = selectionArgsNonFuzzySearchJapan(query, JapaneseCharacter.convertHiraganaToKatakana(query));
         } else {
-            WHERE_CLAUSE = isInter? "(title LIKE ? OR subtext LIKE ?) AND path LIKE ?"
-                    : "(title LIKE ? OR subtext LIKE ?) AND path NOT LIKE ?";
+            WHERE_CLAUSE = isInter? "(title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\') AND path LIKE ?"
+                    : "(title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\') AND path NOT LIKE ?";
             // Wildcards in the user's text are escaped first, then the text is wrapped for a
             // substring match, e.g. "anc" becomes "%anc%". The same pattern is bound to both title
             // and subtext.
@@ -483,6 +484,7 @@ public class SearchProviderOperationHelper {
             }
         } else {
             SearchLog.e(TAG, "getNonFuzzySearchResultList: cursor is null");
+            if (cursor != null) cursor.close();
         }
         return cursorList;
     }
@@ -510,8 +512,8 @@ public class SearchProviderOperationHelper {
         // This has five placeholders: two for the hiragana pattern, two for the katakana pattern,
         // then the path pattern. This order must match selectionArgsNonFuzzySearchJapan.
         selection = isInter?
-                "((title LIKE ? OR subtext LIKE ?) OR (title LIKE ? OR subtext LIKE ?)) AND path LIKE ?"
-                :"((title LIKE ? OR subtext LIKE ?) OR (title LIKE ? OR subtext LIKE ?)) AND path NOT LIKE ?";
+                "((title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\') OR (title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\')) AND path LIKE ?"
+                :"((title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\') OR (title LIKE ? ESCAPE '\\' OR subtext LIKE ? ESCAPE '\\')) AND path NOT LIKE ?";
         SearchLog.i(TAG, "selectiontForJapan " + selection);
 
         return selection;
@@ -552,8 +554,8 @@ public class SearchProviderOperationHelper {
         ArrayList<SettingsItem> tagItemList = new ArrayList<>();
 
         String WHERE_CLAUSE = isInter?
-                "(tagvalue LIKE ?) AND path LIKE ?"
-                        : "(tagvalue LIKE ?) AND path NOT LIKE ?" ;
+                "(tagvalue LIKE ? ESCAPE '\\') AND path LIKE ?"
+                        : "(tagvalue LIKE ? ESCAPE '\\') AND path NOT LIKE ?" ;
         String query = "%" + filterSqliteMetaChar(tag) + "%";
 
         String tipsTitle = mContext.getResources().getString(R.string.tips_title);
@@ -580,6 +582,7 @@ public class SearchProviderOperationHelper {
             }
         } else{
             SearchLog.e(TAG, "getSearchTagList: cursor is null");
+            if (cursor != null) cursor.close();
         }
 
         return tagItemList;
@@ -608,6 +611,8 @@ public class SearchProviderOperationHelper {
             } finally {
                 cursor.close();
             }
+        } else {
+            cursor.close();
         }
 
         return suggestionSearchItems;
@@ -646,6 +651,8 @@ public class SearchProviderOperationHelper {
             } finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return wordList;
     }
