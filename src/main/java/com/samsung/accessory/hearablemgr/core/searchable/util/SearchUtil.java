@@ -192,7 +192,7 @@ public class SearchUtil {
     public static void removeButtonHandler() {
         SearchLog.i(TAG, "inside removeButtonHandler");
 
-        mHandler.removeCallbacksAndMessages(buttonPressRunnable);
+        mHandler.removeCallbacks(buttonPressRunnable);
     }
 
     private static final class ButtonPressRunnable implements Runnable {
@@ -293,20 +293,22 @@ public class SearchUtil {
         }
         // Presses with a DOWN event now and posts a CANCEL 250 ms later, so the view shows its
         // pressed state briefly, but a cancelled gesture never completes a click. Any exception
-        // here is logged, not thrown, so a missing app bar or parent only skips the highlight.
+        // here is logged, not thrown, so a missing parent only skips the highlight.
         try {
             // Collapsing the app bar gives the content more room before the view is focused and
             // pressed.
             if (!isInViewBounds(view)) {
                 AppBarLayout appBarLayout = findAppBarLayout(view);
-                appBarLayout.setExpanded(false);
+                if (appBarLayout != null) {
+                    appBarLayout.setExpanded(false);
+                }
             }
             view.getParent().requestChildFocus(view, view);
             final long time = SystemClock.uptimeMillis();
             pressEvent = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0);
             view.dispatchTouchEvent(pressEvent);
             if (buttonPressRunnable != null) {
-                mHandler.removeCallbacksAndMessages(buttonPressRunnable);
+                mHandler.removeCallbacks(buttonPressRunnable);
                 buttonPressRunnable.setView(view);
                 // The same runnable instance is reused, so its view is replaced on each press;
                 // only the most recently pressed view receives the CANCEL.
@@ -404,8 +406,7 @@ public class SearchUtil {
         HashMap<String, List<SearchItem>> tagItems = new HashMap<>();
         List<SearchItem> compItems = new ArrayList<>();
         Pair<HashMap<String, List<SearchItem>>, List<SearchItem>> xmlData = new Pair<>(tagItems, compItems);
-        try {
-            final InputStream open = context.getAssets().open(SEARCH_XML);
+        try (InputStream open = context.getAssets().open(SEARCH_XML)) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder dBuilder;
             dBuilder = dbFactory.newDocumentBuilder();
@@ -552,7 +553,7 @@ public class SearchUtil {
     }
 
     public static void unRegisterDB(Context context) {
-        BroadcastReceiverUtil.register(context, mReceiver);
+        BroadcastReceiverUtil.unregister(context, mReceiver);
     }
 
     /**
@@ -583,8 +584,7 @@ public class SearchUtil {
      */
     public static String getCurrentXMLVersion(Context context) {
         String version = "";
-        try {
-            final InputStream open = context.getAssets().open(SEARCH_XML);
+        try (InputStream open = context.getAssets().open(SEARCH_XML)) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder dBuilder;
             dBuilder = dbFactory.newDocumentBuilder();
