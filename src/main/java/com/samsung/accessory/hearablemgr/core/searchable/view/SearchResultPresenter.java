@@ -118,10 +118,9 @@ public class SearchResultPresenter implements SearchResult.Presenter {
     @Override
     public void destroy() {
         SearchLog.i(TAG, "destroy");
+        handlerThread.quit();
         if (mViewResultHandler != null) {
             mViewResultHandler.removeCallbacksAndMessages(null);
-            // After this, stopSearch and destroy do nothing more.
-            mViewResultHandler = null;
         }
     }
 
@@ -205,9 +204,6 @@ public class SearchResultPresenter implements SearchResult.Presenter {
         // fragment_name only.
         if (menuID == 1 || menuID == 2) {
             intent.putExtra("click_id", clickID);
-            if (mView != null) {
-                mView.onRootActivityItemClick(intent);
-            }
         } else {
             SearchLog.e(TAG, "openConditionalItem not a valid menu ID");
         }
@@ -229,7 +225,7 @@ public class SearchResultPresenter implements SearchResult.Presenter {
             settingTagItemsRunnable = new SettingTagItemsRunnable(query);
         } else {
             settingTagItemsRunnable.setQuery(query);
-            mHandler.removeCallbacksAndMessages(settingTagItemsRunnable);
+            mHandler.removeCallbacks(settingTagItemsRunnable);
         }
         // One runnable instance is reused, and setQuery changes the query it reads when it runs.
         mHandler.post(settingTagItemsRunnable);
