@@ -41,8 +41,8 @@ public class SearchResultRecyclerViewAdapter extends
         SearchLog.i(TAG, "inside onBindViewHolder position: " + position + " view type: " + viewsDataList.get(position).getViewCategory() + " size: " + viewsDataList.size());
         // Holders are recycled, so the card is emptied before the item's view is added.
         holder.mCardView.removeAllViews();
-        if (holder.mCardView.getParent() != null) {
-            ((ViewGroup) holder.mCardView.getParent()).removeView(holder.mCardView);
+        if (viewsDataList.get(position).getView().getParent() != null) {
+            ((ViewGroup) viewsDataList.get(position).getView().getParent()).removeView(viewsDataList.get(position).getView());
         }
         // Each ViewData carries a prebuilt view. It fills the card's width and wraps its height.
         holder.mCardView.addView(viewsDataList.get(position).getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
