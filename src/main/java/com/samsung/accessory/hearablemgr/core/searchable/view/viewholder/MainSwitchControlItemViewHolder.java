@@ -32,6 +32,7 @@ public class MainSwitchControlItemViewHolder extends SettingItemViewHolder {
     public final View itemDividerView;
     public final TextView titleTextView, subtitleTextView, pathTextView;
     public final CustomSwitch switchButton;
+    private Controller boundController;
 
     public MainSwitchControlItemViewHolder(View v) {
         super(v);
@@ -49,11 +50,12 @@ public class MainSwitchControlItemViewHolder extends SettingItemViewHolder {
     public void updateStatus(SettingsItem item, String word,
                              SearchViewsHelperInterface searchViewsHelperInterface) {
         Controller controller = item.getActionController();
+        boundController = controller;
         if (controller != null) {
             // Only active updates move the switch, and then getData(true) must return a Boolean or
             // the cast fails.
             controller.setOnUIUpdate((title, subtitle, active) -> {
-                if (active) {
+                if (active && boundController == controller) {
                     boolean state = (Boolean) controller.getData(active);
                     switchButton.setChecked(state);
                 }
