@@ -67,7 +67,7 @@ public class PluginInformationListener {
      */
     private static boolean isRuntimeOngoing = false;;
     private HandlerThread runTimeHandlerThread;
-    private final HandlerThread subscribeHandlerThread;
+    private HandlerThread subscribeHandlerThread;
 
     public PluginInformationListener(Context context, IAppUpdateListener listener) {
         SDLog.enter(TAG, "create::plugin_update_check");
@@ -75,7 +75,7 @@ public class PluginInformationListener {
         appUpdateListener = listener;
         isRequestForDeviceList = false;
         // runtimeUpdateRequest and its connection depend on this thread, and only this constructor
-        // creates it.
+        // creates it; the connection replaces it once it has already run.
         this.runTimeHandlerThread = new HandlerThread("runTimeHandlerThread");
         this.subscribeHandlerThread = new HandlerThread("subscribeHandlerThread");
         this.requestData = new Bundle();
@@ -131,6 +131,7 @@ public class PluginInformationListener {
             // Unbinding a connection that isn't bound throws. The catch only logs it, and the flag
             // above is already cleared.
             context.unbindService(runTimeServiceConnection);
+            runTimeHandlerThread.quitSafely();
             SDLog.i(TAG, "unbindRuntimeUpdate", "service unbind complete");
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,6 +146,7 @@ public class PluginInformationListener {
             // The listeners are cleared only if the unbind succeeded.
             appUpdateListener = null;
             deviceInformationListener = null;
+            subscribeHandlerThread.quit();
         } catch (Exception e) {
             e.printStackTrace();
             SDLog.e(TAG, "unsubscribe", "error: " + e.getLocalizedMessage());
@@ -197,6 +199,9 @@ public class PluginInformationListener {
             try {
                 // Must run before the handler is built: HandlerThread.getLooper() returns null
                 // until the thread has started.
+                if (runTimeHandlerThread.getState() != Thread.State.NEW) {
+                    runTimeHandlerThread = new HandlerThread("runTimeHandlerThread");
+                }
                 runTimeHandlerThread.start();
 
                 serviceCallback = new Messenger(service);
@@ -244,6 +249,9 @@ public class PluginInformationListener {
             SDLog.i(TAG, "subscribeServiceConnection::onServiceConnected", "name: " + name);
 
             try {
+                if (subscribeHandlerThread.getState() != Thread.State.NEW) {
+                    subscribeHandlerThread = new HandlerThread("subscribeHandlerThread");
+                }
                 subscribeHandlerThread.start();
 
                 serviceCallback = new Messenger(service);
@@ -323,6 +331,9 @@ public class PluginInformationListener {
                     // Each element needs deviceId, packageName, pluginType, isEnabled (string),
                     // isConnected (int) and updateAvailable (boolean). A missing key or wrong type
                     // throws JSONException and ends the whole parse.
+                    if (responseInfo == null) {
+                        throw new JSONException("missing " + RESPONSE_BUNDLE_KEY);
+                    }
                     JSONArray readingsJSON = new JSONArray(responseInfo);
                     for (int i = 0; i < readingsJSON.length(); i++) {
                         final JSONObject jsonObject = readingsJSON.getJSONObject(i);
