@@ -85,6 +85,10 @@ public class SDClientMessageHandler extends Handler {
             case 3090: {
                     SDLog.debug("SDClientMessageHandler", "handleMessage", "Client register message is handled");
                     this.replyMessenger = msg.replyTo;
+                    if (this.manageRequest != null) {
+                        SDInstanceHolder.getInstance().getConnectionStateManager(false).listeners.remove(this.manageRequest);
+                        this.manageRequest = null;
+                    }
                     sendAckMessageToClient(msg.what);
                     budsMessageHandler.setClientMessenger(msg.replyTo);
                 }
