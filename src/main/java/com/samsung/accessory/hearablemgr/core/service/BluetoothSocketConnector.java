@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothSocket;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import seccompat.android.util.Log;
 
@@ -40,6 +41,9 @@ public class BluetoothSocketConnector {
             // No wait before the first attempt.
             if (tryCount != 1) {
                 threadSleep(RETRY_WAIT_MILLIS);
+                if (Thread.currentThread().isInterrupted()) {
+                    throw new InterruptedIOException("connect() interrupted");
+                }
             }
 
             // Closes the socket if connect() blocks longer than the timeout
@@ -49,6 +53,10 @@ public class BluetoothSocketConnector {
 
                 timeoutThread.start();
                 mBluetoothSocket.connect();
+                timeoutThread.cancel();
+                if (timeoutThread.hasTimedOut()) {
+                    throw new IOException("connect() timed out");
+                }
                 success = true;
                 break;
             } catch (IOException e) {
@@ -71,6 +79,7 @@ public class BluetoothSocketConnector {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -97,6 +106,7 @@ public class BluetoothSocketConnector {
         private final long mTimeoutMillis;
         private final Runnable mTimeoutRunnable;
         private boolean mCancelled;
+        private boolean mTimedOut;
 
         private final String mHexHashCode;
 
@@ -114,10 +124,13 @@ public class BluetoothSocketConnector {
 
             try {
                 Thread.sleep(mTimeoutMillis);
-                if (!isCancelled()) {
-                    timeout();
-                } else {
-                    logW("run() : cancelled");
+                synchronized (this) {
+                    if (!isCancelled()) {
+                        mTimedOut = true;
+                        timeout();
+                    } else {
+                        logW("run() : cancelled");
+                    }
                 }
             } catch (InterruptedException e) {
                 logW("run() : Interrupted");
@@ -142,6 +155,10 @@ public class BluetoothSocketConnector {
 
         private synchronized boolean isCancelled() {
             return mCancelled;
+        }
+
+        private synchronized boolean hasTimedOut() {
+            return mTimedOut;
         }
 
         private void logD(String msg) {
