@@ -38,6 +38,8 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Singleton that gathers Buds logs: a rolling pair of dump-state files, plus an export of the
@@ -133,13 +135,16 @@ public final class BudsLogManager {
      */
     public static String getDisplayName(Uri uri) {
         Cursor cursor = Application.instance.getContentResolver().query(uri, null, null, null, null);
-        if (cursor.getCount() >= 0) {
-            e_2.r("Popcorn_BudsLogManager", "cursor count: " + cursor.getCount() + ", column count : " + cursor.getColumnCount());
+        try {
+            if (cursor.getCount() >= 0) {
+                e_2.r("Popcorn_BudsLogManager", "cursor count: " + cursor.getCount() + ", column count : " + cursor.getColumnCount());
+            }
+            cursor.moveToNext();
+            String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+            return displayName;
+        } finally {
+            cursor.close();
         }
-        cursor.moveToNext();
-        String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-        cursor.close();
-        return displayName;
     }
 
     /**
@@ -237,6 +242,16 @@ public final class BudsLogManager {
             }
         } catch (Throwable t) {
             // a uri that was already inserted is still handed back
+            Log.e("Popcorn_BudsLogManager", "createDownloadUri() : " + t.toString());
+            if (uri != null && Build.VERSION.SDK_INT >= 29) {
+                try {
+                    ContentValues pendingValues = new ContentValues();
+                    pendingValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                    contentResolver.update(uri, pendingValues, null, null);
+                } catch (Throwable t2) {
+                    Log.e("Popcorn_BudsLogManager", "createDownloadUri() : " + t2.toString());
+                }
+            }
         }
         return uri;
     }
@@ -277,8 +292,8 @@ public final class BudsLogManager {
     }
 
     /**
-     * Copies every internal log file to logDirectory, then deletes core dump and trace files from
-     * the source. Nothing is copied when the target directory does not exist. Cancellation is
+     * Copies every internal log file to logDirectory, then deletes the copied core dump and trace
+     * files from the source. Nothing is copied when the target directory does not exist. Cancellation is
      * checked before each file and each deletion.
      */
     public final void copyLogFiles() {
@@ -304,6 +319,7 @@ public final class BudsLogManager {
             ParcelFileDescriptor parcelFileDescriptor = null;
             FileOutputStream fileOutputStream = null;
             FileInputStream fileInputStream = null;
+            Set<File> failedFiles = new HashSet<>();
             for (File sourceFile : sourceFiles) {
                 try {
                     if (this.cancelled) {
@@ -318,6 +334,10 @@ public final class BudsLogManager {
                             // The qualifying getInstance() call is still evaluated, so the
                             // singleton exists before the static method runs.
                             Uri downloadUri = getInstance().createDownloadUri(sourceFile.getName());
+                            if (downloadUri == null) {
+                                failedFiles.add(sourceFile);
+                                continue;
+                            }
                             // Opened in append mode, but the entry was just created empty, so the
                             // copy starts at offset 0.
                             parcelFileDescriptor = Application.instance.getContentResolver().openFileDescriptor(downloadUri, "wa");
@@ -340,6 +360,7 @@ public final class BudsLogManager {
                         PopcornUtil.closeQuietly(parcelFileDescriptor);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failedFiles.add(sourceFile);
                         PopcornUtil.closeQuietly(fileInputStream);
                         PopcornUtil.closeQuietly(fileOutputStream);
                         PopcornUtil.closeQuietly(parcelFileDescriptor);
@@ -355,7 +376,7 @@ public final class BudsLogManager {
                 if (this.cancelled) {
                     return;
                 }
-                if (copiedFile.exists()) {
+                if (copiedFile.exists() && !failedFiles.contains(copiedFile)) {
                     String name = copiedFile.getName();
                     e_2.r("Popcorn_BudsLogManager", "isDeviceLogFileName : " + name);
                     // Only names containing coreDump or traceLog are removed from internal
