@@ -142,6 +142,7 @@ public final class DeviceLogManager {
         e_2.r(TAG, "stop()");
         this.timer.h();
         this.coreService.sendBuffer2(new LogSessionClose());
+        this.extractionState = 0;
         this.logInProgress = false;
     }
 
