@@ -272,6 +272,9 @@ public final class EmptySpatialSensorManager implements ServiceMarker {
                     if (tokenEnd < value.length() && value.charAt(tokenEnd) == '"') {
                         tokenEnd++;
                         int closingQuote = Strings.indexOf(value, '"', tokenEnd, false, 4);
+                        if (closingQuote == -1) {
+                            closingQuote = value.length();
+                        }
                         parameter = value.substring(tokenEnd, closingQuote);
                         ArgumentChecks.checkValueNotNull(parameter, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         pos = closingQuote + 1;
