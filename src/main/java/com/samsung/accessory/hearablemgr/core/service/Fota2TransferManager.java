@@ -92,10 +92,12 @@ public class Fota2TransferManager {
     }
 
     /**
-     * Timers are not cancelled here.
+     * Timers are cancelled here.
      */
     public void destroy() {
         Log.d(TAG, "destroy()");
+        killFOTAResponseWaitingTimer();
+        mFOTAResponseWaitingTimer.cancel();
         mCoreService.unregisterSppMessageListener(mSppListener);
         Application.getContext().unregisterReceiver(mReceiver);
     }
@@ -200,6 +202,7 @@ public class Fota2TransferManager {
                         mFotaTimer.start(-68, FOTA_NO_RESPONSE_TIMEOUT);
                     } else { // failed to open a file.
                         FOTAMainManager.getInstance().updateFOTACopyProcessResult("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT", 3);
+                        initFOTAStatus();
                     }
                     break;
                 }
@@ -327,7 +330,8 @@ public class Fota2TransferManager {
             Log.d(TAG, "read Message :" + Integer.toHexString(readMessage.what & 0xFF));
             Log.d(TAG, "RECEIVE offset : " + readMessage.arg1);
             switch (readMessage.what) {
-                case -69: {
+                case -69:
+                case -68: {
                     FOTAMainManager.getInstance().updateFOTACopyProcessResult("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT", 3);
                     initFOTAStatus();
                     break;
