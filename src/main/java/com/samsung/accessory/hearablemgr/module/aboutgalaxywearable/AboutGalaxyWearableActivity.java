@@ -111,11 +111,15 @@ public class AboutGalaxyWearableActivity extends ActivityHost {
         String pluginName = getString(R.string.app_name);
         PackageManager pm = null;
         String uhmVersion = null, pluginVersion = null;
-        // Both lookups share one try, so if the first package is missing, pluginVersion is never
-        // read and both stay null.
+        // Each lookup has its own try, so if the first package is missing, only uhmVersion stays
+        // null.
         try {
             pm = Application.instance.getPackageManager();
             uhmVersion = pm.getPackageInfo(PopcornUtil.getUhmPackageName2(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        try {
             pluginVersion = pm.getPackageInfo(Application.instance.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
