@@ -82,7 +82,7 @@ public final class SALog {
     }
 
     public static void callstack(String msg) {
-        callstack(getFileName(), msg);
+        callstack(getCallerFileName(), msg);
     }
 
     public static void callstack(String module, String msg) {
@@ -95,6 +95,11 @@ public final class SALog {
         // Index 5 depends on the exact call depth from a public logging method through getFileLine
         // to here. Adding or removing a wrapper layer points it at the wrong frame.
         return Thread.currentThread().getStackTrace()[5].getFileName();
+    }
+
+    private static String getCallerFileName() {
+        // Keeps the same call depth as getFileLine so that getFileName reads the caller's frame.
+        return getFileName();
     }
 
     private static int getLineNumber() {
