@@ -225,6 +225,9 @@ public class SetupWizardTest {
         relay.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sawebsdk://buds.elsanor.auth?state=forged&code=c&auth_server_url=a&api_server_url=b")));
         assertFalse(relay.get().isFinishing());
         assertFalse(relay.get().getSharedPreferences("samsung_account_prefs", 0).contains("auth_server_url"));
+        // Leaving the account page after that still cancels.
+        relay.pause().resume();
+        assertTrue(relay.get().isFinishing());
     }
 
     /** The launcher with the earbuds it was started for; it hands on to the terms screen. */

@@ -101,7 +101,7 @@ public class SaWebViewRelayActivity extends BaseActivity implements ISaSDKRespon
 
         // Stored auth and user data are cleared only when a sign-out is in progress and the server
         // answered "true". The activity finishes either way.
-        if ((int) authState.tags == 107 && result.equals("true")) {
+        if ((int) authState.tags == 107 && "true".equals(result)) {
             ((SharedPreferences) accountPrefs.primaryManager.preferences).edit().clear().apply();
             ((SharedPreferences) accountPrefs.secondaryManager.preferences).edit().clear().apply();
         }
@@ -270,6 +270,10 @@ public class SaWebViewRelayActivity extends BaseActivity implements ISaSDKRespon
                             onResponseReceived(result);
                             break;
                     }
+                } else {
+                    // The redirect of this request can still come; leaving the page still cancels.
+                    ElsaNorLog.logInfo("SaWebViewRelayActivity", "Invalid state - mismatch");
+                    resultReceived = false;
                 }
             }
         }
