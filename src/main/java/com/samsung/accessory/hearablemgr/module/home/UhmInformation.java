@@ -81,7 +81,8 @@ public abstract class UhmInformation {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            boolean supported = applicationInfo.metaData.getBoolean("com.samsung.android.app.watchmanager.RUNTIME_UPDATE_CHECK");
+            boolean supported = applicationInfo != null && applicationInfo.metaData != null
+                    && applicationInfo.metaData.getBoolean("com.samsung.android.app.watchmanager.RUNTIME_UPDATE_CHECK");
             LogHelper.logBoolean("isSupportedRuntimeUpdate- value : ", supported, "Popcorn_UhmInformation");
             return supported;
         }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.samsung.accessory.hearablemgr.AppTestRunner;
 import com.samsung.accessory.hearablemgr.CompanionHost;
 import com.samsung.accessory.hearablemgr.Earbuds;
+import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyBudsActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyBudsUnitePermissionsActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
@@ -109,6 +110,21 @@ public class AppSettingsTest {
         } finally {
             System.clearProperty("companion.latest");
         }
+    }
+
+    /** Without the host, or with a host that declares no meta-data, About still shows this app's version. */
+    @Test
+    public void aboutShowsTheAppVersionWithoutTheHostOrItsMetaData() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        rememberEarbuds();
+        String version = app.getString(R.string.download_update_version) + " 6.0.23111651";
+        AboutGalaxyWearableActivity about = Robolectric.buildActivity(AboutGalaxyWearableActivity.class).setup().get();
+        assertEquals(version, text(about, R.id.text_plugin_version));
+
+        CompanionHost.install(app);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(UhmFwUtil.getUhmPackageName()).applicationInfo.metaData = null;
+        about = Robolectric.buildActivity(AboutGalaxyWearableActivity.class).setup().get();
+        assertEquals(version, text(about, R.id.text_plugin_version));
     }
 
     /** The row needs the members app from version 170001000 on; it opens that app. */
