@@ -236,6 +236,7 @@ public class Drawer {
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED");
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.popcornmgr.ACTION_BT_OPERATION_MODE_CHANGED");
         //@formatter:on
         return intentFilter;
     }
