@@ -87,6 +87,7 @@ public class AdultVerifyWebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(this.mClientId)) {
             Log.e("Popcorn_AdultVerifyWebViewActivity", "loadUrl() : mExtraClientId is empty");
             this.finish();
+            return;
         }
         // Locale and country are fixed to Korea; the state is sent with the request and kept in
         // mState.

@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.setupwizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,10 @@ public class SetupWizardTest {
 
     @Test
     public void verificationPageCountsOnlyAnAnswerWithItsOwnState() {
+        // Without a client id the page closes and asks nothing.
+        AdultVerifyWebViewActivity blank = Robolectric.buildActivity(AdultVerifyWebViewActivity.class).setup().get();
+        assertTrue(blank.isFinishing());
+        assertNull(shadowOf(blank.mWebView).getLastLoadedUrl());
         Intent intent = new Intent().putExtra("extra.client_ids", "client");
         for (boolean own : new boolean[]{false, true}) {
             AdultVerifyWebViewActivity page = Robolectric.buildActivity(AdultVerifyWebViewActivity.class, intent).setup().get();
