@@ -444,7 +444,7 @@ public abstract class PopcornUtil {
     }
 
     public static boolean hasRightBattery() {
-        return isDeviceConnected() && Application.coreService.deviceState.leftBatteryLevel > 0;
+        return isDeviceConnected() && Application.coreService.deviceState.rightBatteryLevel > 0;
     }
 
     public static boolean isDeviceConnected() {
@@ -1154,7 +1154,13 @@ public abstract class PopcornUtil {
         try {
             // ".jpg" is added to the name. A missing file returns null.
             File f = new File(dirName, fileName + ".jpg");
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                closeQuietly(in);
+            }
             return bitmap;
         }
         catch (FileNotFoundException e) {
@@ -1175,7 +1181,9 @@ public abstract class PopcornUtil {
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1536,8 +1544,8 @@ public abstract class PopcornUtil {
         String salesCode = getSystemProperty("ro.csc.sales_code");
         com.bumptech.glide.e_2.r(TAG, "Sales code = " + salesCode);
         // The sales code is compared against each listed code without regard to case.
-        return salesCode.equalsIgnoreCase("CHN") || salesCode.equalsIgnoreCase("CHM") || salesCode.equalsIgnoreCase("CHU")
-                || salesCode.equalsIgnoreCase("CTC") || salesCode.equalsIgnoreCase("CHC") || salesCode.equalsIgnoreCase("CHZ");
+        return salesCode != null && (salesCode.equalsIgnoreCase("CHN") || salesCode.equalsIgnoreCase("CHM") || salesCode.equalsIgnoreCase("CHU")
+                || salesCode.equalsIgnoreCase("CTC") || salesCode.equalsIgnoreCase("CHC") || salesCode.equalsIgnoreCase("CHZ"));
     }
 
     public static boolean isHeartbeatTimeExpired(String btAddress) {
