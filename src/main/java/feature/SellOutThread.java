@@ -52,10 +52,15 @@ public final class SellOutThread extends Thread {
             e_2.r("Popcorn_SOAgentServiceUtil", "device address is empty");
         } else if (0 > PopcornUtil.getActiveNetworkType()) {
             e_2.r("Popcorn_SOAgentServiceUtil", "Network is not available");
-        } else if (PopcornUtil.initialized) {
-            e_2.r("Popcorn_SOAgentServiceUtil", "Sell out thread is running...");
         } else {
-            isValidSellOut = true;
+            synchronized (PopcornUtil.class) {
+                if (PopcornUtil.initialized) {
+                    e_2.r("Popcorn_SOAgentServiceUtil", "Sell out thread is running...");
+                } else {
+                    isValidSellOut = true;
+                    PopcornUtil.initialized = true;
+                }
+            }
         }
 
         if (!isValidSellOut) {
@@ -153,6 +158,8 @@ public final class SellOutThread extends Thread {
         }
 
         // Lets the next run pass the "running" gate.
-        PopcornUtil.initialized = false;
+        synchronized (PopcornUtil.class) {
+            PopcornUtil.initialized = false;
+        }
     }
 }
