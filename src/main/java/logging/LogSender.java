@@ -223,12 +223,15 @@ public final class LogSender {
                         }
                         if(uri == null) {
                             e_2.c("Property send fail");
+                            ArgumentChecks.getPreferences(this.context).edit().putLong("property_sent_date", 0L).apply();
                             return;
                         } else {
                             pp_st = Integer.parseInt(uri.getLastPathSegment());
                         }
                     } else {
                         pp_st = SenderFactory.create(send_type, this.context, this.settings).send(body);
+                        if(pp_st != 0)
+                            ArgumentChecks.getPreferences(this.context).edit().putLong("property_sent_date", 0L).apply();
                     }
                     e_2.h("Send Property Log Result = " + pp_st);
                 }
