@@ -775,7 +775,7 @@ public abstract class PopcornUtil {
         // When FeatureUtil.isSamsungDevice() is true and the default engine is "com.samsung.SMT",
         // the availability check is skipped. Only setLanguage must succeed then.
         boolean languageAvailable = (FeatureUtil.isSamsungDevice() && "com.samsung.SMT".equals(mTTS.getDefaultEngine()))
-                || mTTS.isLanguageAvailable(loc) >= 1;
+                || mTTS.isLanguageAvailable(loc) >= TextToSpeech.LANG_AVAILABLE;
         // Returns null, after showing a toast, when the locale cannot be used. Callers must handle
         // null as "nothing to speak".
         if (!languageSet || !languageAvailable) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 import earbuds.EarbudsState;
 
@@ -55,6 +56,16 @@ public class ReadOutTest {
         NotificationSettings.setNotificationState(ChatApp.PACKAGE, "off");
         chat.post(2, Notification.DEFAULT_SOUND, 0);
         assertEquals(1, ChatApp.spoken().size());
+    }
+
+    /** An engine that has the phone's language but not its country still reads. */
+    @Test
+    public void anEngineWithTheLanguageAloneStillReads() throws Exception {
+        ShadowTextToSpeech.reset();
+        ShadowTextToSpeech.addLanguageAvailability(new Locale(Locale.getDefault().getLanguage()));
+        NotificationSettings.setNotificationState(ChatApp.PACKAGE, "on");
+        chat.post();
+        assertEquals(Collections.singletonList(", Chat"), ChatApp.spoken());
     }
 
     /** Nothing is read while the earbuds are out of the ears, and once they are gone the engine is let go. */
