@@ -176,7 +176,6 @@ public final class MixedListAdapter extends k0_2 {
         } else {
           deviceBar.setListVisibility(8);
         }
-        deviceBar.setListVisibility(0);
         // Kind 3 reaches the device branch of ItemClickListener. The listener is set even when the
         // device info is null, and then a click does nothing.
         final ItemClickListener deviceClickListener = new ItemClickListener(this, 3, bondedDeviceInfo);
