@@ -268,7 +268,7 @@ public final class e_2 extends Handler {
                                     tagsTask.query = tagQuery;
                                     break;
                             }
-                            searchHandler.removeCallbacksAndMessages(searchResultPresenter.tagsSearchTask);
+                            searchHandler.removeCallbacks(searchResultPresenter.tagsSearchTask);
                         }
                         searchHandler.post(searchResultPresenter.tagsSearchTask);
                         break;
