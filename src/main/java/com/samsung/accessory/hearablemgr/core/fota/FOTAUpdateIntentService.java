@@ -276,7 +276,7 @@ public class FOTAUpdateIntentService extends IntentService implements DeviceStub
              // ["a", "b", "bin"]. A name made only of dots splits to an empty array and skips the
              // check.
              String[] split = file_name.split("\\.");
-             if (split.length > 0) {
+             if (split.length > 0 && !"".equals(downloadURL)) {
                  String extension = split[split.length -1];
                  Log.d(TAG, "extension: " + extension);
                  if (!"bin".equals(extension)) {
