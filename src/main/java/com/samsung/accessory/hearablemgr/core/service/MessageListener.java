@@ -323,6 +323,7 @@ public final class MessageListener implements CoreServiceListener {
                             return;
                         } else {
                             WfotaMainManager.getInstance().sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
+                            wFota2TransferManager.resetFotaStatus();
                             return;
                         }
                     case -68:
