@@ -60,6 +60,8 @@ class FotaManagerPopcorn implements FotaController {
         e_2.r("Popcorn_WFota2TransferManager", "destroy()");
         mWFota2TransferManager.coreService.removeListener(mWFota2TransferManager.deviceCallback);
         Application.instance.unregisterReceiver(mWFota2TransferManager.disconnectReceiver);
+        mWFotaTransferManager.timer.cancel();
+        mWFota2TransferManager.timer.cancel();
     }
 
     @Override
