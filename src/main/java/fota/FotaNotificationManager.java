@@ -196,6 +196,11 @@ public final class FotaNotificationManager {
                     progressBuilder.ongoing = true;
                     progressBuilder.priority = Notification.PRIORITY_HIGH;
                     notificationManager.notify(0, progressBuilder.build());
+                    try {
+                        mContext.unregisterReceiver(progressReceiver);
+                    } catch (IllegalArgumentException e) {
+                        e_2.r(TAG, "progressReceiver not registered");
+                    }
                     break;
 
                 // Only logs. The notification currently shown stays as it is.
