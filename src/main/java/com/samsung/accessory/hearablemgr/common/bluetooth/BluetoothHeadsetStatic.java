@@ -34,6 +34,7 @@ public class BluetoothHeadsetStatic {
         Log.i(TAG, "destroy()");
 
         BluetoothAdapterCloseProfileProxy.closeProfileProxy(BluetoothProfile.HEADSET, sBluetoothHeadset);
+        sBluetoothHeadset = null;
     }
 
     private static final BluetoothProfile.ServiceListener sProxyServiceListener = new BluetoothProfile.ServiceListener() {
