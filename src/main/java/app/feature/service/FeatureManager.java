@@ -32,10 +32,8 @@ public final class FeatureManager {
 
     public static boolean isSupported(Feature feature) {
         FeatureManager manager = getInstance();
-        HashSet supported;
         synchronized (manager) {
-            supported = manager.features;
+            return manager.features.contains(feature);
         }
-        return supported.contains(feature);
     }
 }
