@@ -64,11 +64,15 @@ public class AboutGalaxyBudsActivity extends ActivityHost {
         String pluginName = getString(R.string.app_name);
         PackageManager pm = null;
         String budsUniteVersion = null, pluginVersion = null;
-        // Both lookups share one try, so a missing budsunitemgr package skips the second lookup
-        // and both versions stay null.
+        // Each lookup has its own try, so a missing budsunitemgr package leaves only
+        // budsUniteVersion null.
         try {
             pm = Application.instance.getPackageManager();
             budsUniteVersion = pm.getPackageInfo("com.samsung.accessory.budsunitemgr", 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        try {
             pluginVersion = pm.getPackageInfo(Application.instance.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
