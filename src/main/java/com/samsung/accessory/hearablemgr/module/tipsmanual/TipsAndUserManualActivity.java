@@ -140,6 +140,9 @@ public class TipsAndUserManualActivity extends ActivityHost {
             // the browser.
             if (PopcornUtil.getActiveNetworkType() >= 0) {
                 String systemProperty = PopcornUtil.getSystemProperty("ro.csc.sales_code");
+                if (systemProperty == null) {
+                    systemProperty = "";
+                }
                 e_2.r("Popcorn_TipsAndUserManualActivity", "salesCode = " + systemProperty);
                 // Matching is case-insensitive. A code in neither list gets the generic manual
                 // URL.
