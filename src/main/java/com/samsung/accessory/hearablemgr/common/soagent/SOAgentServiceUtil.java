@@ -515,13 +515,14 @@ public class SOAgentServiceUtil {
         @Override
         public void run() {
             boolean isSendAccessoryInfoSuccess = false;
-            if (!isReadyToSend(leftSN, rightSN, btAddress)) {
-                return;
-            }
-
             // The flag is set only after the readiness checks pass, so a rejected thread returns
             // early and never clears the flag of one that is running.
-            mIsRunningThread = true;
+            synchronized (SOAgentServiceUtil.class) {
+                if (!isReadyToSend(leftSN, rightSN, btAddress)) {
+                    return;
+                }
+                mIsRunningThread = true;
+            }
             boolean isEmptyLeftSN = !isValidSN(leftSN);
             boolean isEmptyRightSN = !isValidSN(rightSN);
             boolean hasBothSN = !isEmptyLeftSN && !isEmptyRightSN;
@@ -554,7 +555,9 @@ public class SOAgentServiceUtil {
             if (isSendAccessoryInfoSuccess){
                 setLastSellOutSerialNumber(leftSN, rightSN, btAddress);
             }
-            mIsRunningThread = false;
+            synchronized (SOAgentServiceUtil.class) {
+                mIsRunningThread = false;
+            }
         }
 
         private boolean isReadyToSend(String leftSN, String rightSN, String device) {
