@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.setupwizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,10 @@ public class SetupWizardTest {
 
     @Test
     public void verificationPageCountsOnlyAnAnswerWithItsOwnState() {
+        // Without a client id the page closes and asks nothing.
+        AdultVerifyWebViewActivity blank = Robolectric.buildActivity(AdultVerifyWebViewActivity.class).setup().get();
+        assertTrue(blank.isFinishing());
+        assertNull(shadowOf(blank.mWebView).getLastLoadedUrl());
         Intent intent = new Intent().putExtra("extra.client_ids", "client");
         for (boolean own : new boolean[]{false, true}) {
             AdultVerifyWebViewActivity page = Robolectric.buildActivity(AdultVerifyWebViewActivity.class, intent).setup().get();
@@ -225,6 +230,9 @@ public class SetupWizardTest {
         relay.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sawebsdk://buds.elsanor.auth?state=forged&code=c&auth_server_url=a&api_server_url=b")));
         assertFalse(relay.get().isFinishing());
         assertFalse(relay.get().getSharedPreferences("samsung_account_prefs", 0).contains("auth_server_url"));
+        // Leaving the account page after that still cancels.
+        relay.pause().resume();
+        assertTrue(relay.get().isFinishing());
     }
 
     /** The launcher with the earbuds it was started for; it hands on to the terms screen. */
