@@ -195,7 +195,7 @@ public class SaWebViewRelayActivity extends BaseActivity implements ISaSDKRespon
                 // The state is decrypted with the stored label as key. It is acted on only if it
                 // decrypts to that same label.
                 String decState = SaSDKManager.getInstance().decrypt(uri.getQueryParameter("state"), authState.label);
-                if (!TextUtils.isEmpty(decState) && Boolean.valueOf(Objects.equals(authState.label, decState))) {
+                if (!TextUtils.isEmpty(decState) && Objects.equals(authState.label, decState)) {
                     switch ((int) authState.tags) {
                         case 105:
                             ElsaNorLog.logInfo("SaWebViewRelayActivity", "handleResponseResult, SIGN IN");
