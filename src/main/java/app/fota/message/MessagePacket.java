@@ -135,7 +135,7 @@ public class MessagePacket {
                 case -83: // 0xad
                     return new ValueMessage(frame);
                 case -80: // 0xb0
-                    return new MsgEqualizerBands(frame);
+                    return new WFotaSession(frame);
                 case -79: // 0xb1
                     return new WFotaControl(frame);
                 case -78: // 0xb2

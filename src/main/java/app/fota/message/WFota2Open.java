@@ -9,7 +9,7 @@ import model.FotaFileInfo;
 
 /**
  * Opens a FOTA 2 transfer. Sent: the number of entries of the binary file, then each entry's id
- * byte, 32-bit size and 32-bit CRC, as MsgEqualizerBands announces FOTA 1 entries. Received: one
+ * byte, 32-bit size and 32-bit CRC, as WFotaSession announces FOTA 1 entries. Received: one
  * error code byte, 0 when the earbuds accept the file.
  */
 public final class WFota2Open extends MessagePacket {

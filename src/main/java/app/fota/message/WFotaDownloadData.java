@@ -20,7 +20,7 @@ import java.util.List;
 public final class WFotaDownloadData extends MessagePacket {
     /**
      * The binary file: owner is the File, data the list of its entries (index id, count crc,
-     * start offset in the file, end size), as MsgEqualizerBands announces them.
+     * start offset in the file, end size), as WFotaSession announces them.
      */
     public PopcornWorker binaryFile;
     public int entryId;

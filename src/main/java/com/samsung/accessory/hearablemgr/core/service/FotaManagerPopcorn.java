@@ -11,7 +11,7 @@ import binary.WFotaBinaryFile;
 import fota.FotaResultChecker;
 import fota.WfotaMainManager;
 import app.fota.message.WFota2Open;
-import app.fota.message.MsgEqualizerBands;
+import app.fota.message.WFotaSession;
 import app.model2.Window2;
 import app.popcorn.PopcornWorker;
 import model.FotaFileInfo;
@@ -146,7 +146,7 @@ class FotaManagerPopcorn implements FotaController {
                 mWFotaTransferManager.fotaStartTime = 0;
                 mWFotaTransferManager.fotaActive = false;
                 mWFotaTransferManager.fotaStartTime = 0L;
-                Application.coreService.sendMessage(new MsgEqualizerBands(mWFotaTransferManager.fotaStatus));
+                Application.coreService.sendMessage(new WFotaSession(mWFotaTransferManager.fotaStatus));
                 // Guards the open request for 20 s, with a different code from the FOTA 2 path.
                 mWFotaTransferManager.requestTracker.i(-80, 20000L);
                 TimerTask waitingTimer = mWFotaTransferManager.fotaResponseTimer;

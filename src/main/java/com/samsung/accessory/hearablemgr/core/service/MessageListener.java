@@ -24,7 +24,7 @@ import app.fota.message.LogSessionOpen;
 import app.fota.message.LogTraceData;
 import app.fota.message.LogTraceStart;
 import app.fota.message.MessagePacket;
-import app.fota.message.MsgEqualizerBands;
+import app.fota.message.WFotaSession;
 import app.fota.message.MsgFotaUpdated;
 import app.fota.message.WFota2Control;
 import app.fota.message.WFota2DownloadData;
@@ -434,9 +434,9 @@ public final class MessageListener implements CoreServiceListener {
                         Log.i("Popcorn_WFotaTransferManager", "== RECV : MSG_ID_FOTA_SESSION ==");
                         WFotaTransferManager wFotaTransferManager = (WFotaTransferManager) target;
                         wFotaTransferManager.requestTracker.f(-80);
-                        MsgEqualizerBands msgEqualizerBands = (MsgEqualizerBands) message;
-                        int sessionState = msgEqualizerBands.state;
-                        Log.i("Popcorn_WFotaTransferManager", "MSG_ID_FOTA_SESSION : mState=" + sessionState + ", mErrorCode=" + msgEqualizerBands.errorCode);
+                        WFotaSession wFotaSession = (WFotaSession) message;
+                        int sessionState = wFotaSession.state;
+                        Log.i("Popcorn_WFotaTransferManager", "MSG_ID_FOTA_SESSION : mState=" + sessionState + ", mErrorCode=" + wFotaSession.errorCode);
                         if (sessionState == 3 || sessionState == 0) {
                             e_2.r("Popcorn_WFotaTransferManager", "MSG_ID_FOTA_SESSION OPEN || COMPLETE");
                             return;

@@ -7,17 +7,17 @@ import java.util.List;
 import app.model2.Window2;
 import app.popcorn.PopcornWorker;
 
-public final class MsgEqualizerBands extends MessagePacket {
+public final class WFotaSession extends MessagePacket {
     public int errorCode;
     public PopcornWorker dataWorker;
     public int state;
 
-    public MsgEqualizerBands(PopcornWorker dataWorker) {
+    public WFotaSession(PopcornWorker dataWorker) {
         super((byte) -80);
         this.dataWorker = dataWorker;
     }
 
-     public MsgEqualizerBands(byte[] data) {
+     public WFotaSession(byte[] data) {
         super(data);
         ByteBuffer bodyBuffer = getBodyBuffer();
         this.state = bodyBuffer.get();
