@@ -9,12 +9,12 @@ import app.popcorn.PopcornWorker;
 
 public final class WFotaSession extends MessagePacket {
     public int errorCode;
-    public PopcornWorker dataWorker;
+    public PopcornWorker binaryFile;
     public int state;
 
-    public WFotaSession(PopcornWorker dataWorker) {
+    public WFotaSession(PopcornWorker binaryFile) {
         super((byte) -80);
-        this.dataWorker = dataWorker;
+        this.binaryFile = binaryFile;
     }
 
      public WFotaSession(byte[] data) {
@@ -26,14 +26,13 @@ public final class WFotaSession extends MessagePacket {
 
     @Override
     public final byte[] getData() {
-        PopcornWorker dataWorker = this.dataWorker;
         PopcornWorker writer = new PopcornWorker(ByteOrder.LITTLE_ENDIAN);
-        List bands = (List) dataWorker.data;
-        writer.addByte((byte) bands.size());
-        for (Window2 band : (List<Window2>) bands) {
-            writer.addByte((byte) band.index);
-            writer.putInt((int) band.end);
-            writer.putInt(band.count);
+        List<Window2> entries = (List<Window2>) binaryFile.data;
+        writer.addByte((byte) entries.size());
+        for (Window2 entry : entries) {
+            writer.addByte((byte) entry.index);
+            writer.putInt((int) entry.end);
+            writer.putInt(entry.count);
         }
         return writer.toByteArray();
     }
