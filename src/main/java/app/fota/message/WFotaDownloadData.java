@@ -2,7 +2,7 @@ package app.fota.message;
 
 import android.util.Log;
 
-import app.model2.Window2;
+import app.model2.WFotaEntry;
 import app.popcorn.PopcornWorker;
 
 import java.io.File;
@@ -19,8 +19,8 @@ import java.util.List;
  */
 public final class WFotaDownloadData extends MessagePacket {
     /**
-     * The binary file: owner is the File, data the list of its entries (index id, count crc,
-     * start offset in the file, end size), as WFotaSession announces them.
+     * The binary file: owner is the File, data the list of its entries, as WFotaSession announces
+     * them.
      */
     public PopcornWorker binaryFile;
     public int entryId;
@@ -43,9 +43,9 @@ public final class WFotaDownloadData extends MessagePacket {
         this.receivedOffset = byteBuffer.getInt() & 0xffffffffL;
     }
 
-    public final Window2 getEntry(int id) {
-        for (Window2 entry : (List<Window2>) binaryFile.data) {
-            if (entry.index == id) {
+    public final WFotaEntry getEntry(int id) {
+        for (WFotaEntry entry : (List<WFotaEntry>) binaryFile.data) {
+            if (entry.id == id) {
                 return entry;
             }
         }
@@ -53,13 +53,13 @@ public final class WFotaDownloadData extends MessagePacket {
     }
 
     public final boolean isLastFragment() {
-        return offset + mtu >= getEntry(entryId).end;
+        return offset + mtu >= getEntry(entryId).size;
     }
 
     @Override
     public final byte[] getData() {
-        Window2 entry = getEntry(entryId);
-        return fragmentData((File) binaryFile.owner, entryId, entry.start, entry.end, offset, mtu);
+        WFotaEntry entry = getEntry(entryId);
+        return fragmentData((File) binaryFile.owner, entryId, entry.offset, entry.size, offset, mtu);
     }
 
     /**

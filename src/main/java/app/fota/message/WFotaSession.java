@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 
-import app.model2.Window2;
+import app.model2.WFotaEntry;
 import app.popcorn.PopcornWorker;
 
 public final class WFotaSession extends MessagePacket {
@@ -27,12 +27,12 @@ public final class WFotaSession extends MessagePacket {
     @Override
     public final byte[] getData() {
         PopcornWorker writer = new PopcornWorker(ByteOrder.LITTLE_ENDIAN);
-        List<Window2> entries = (List<Window2>) binaryFile.data;
+        List<WFotaEntry> entries = (List<WFotaEntry>) binaryFile.data;
         writer.addByte((byte) entries.size());
-        for (Window2 entry : entries) {
-            writer.addByte((byte) entry.index);
-            writer.putInt((int) entry.end);
-            writer.putInt(entry.count);
+        for (WFotaEntry entry : entries) {
+            writer.addByte((byte) entry.id);
+            writer.putInt((int) entry.size);
+            writer.putInt(entry.crc);
         }
         return writer.toByteArray();
     }

@@ -12,7 +12,7 @@ import fota.FotaResultChecker;
 import fota.WfotaMainManager;
 import app.fota.message.WFota2Open;
 import app.fota.message.WFotaSession;
-import app.model2.Window2;
+import app.model2.WFotaEntry;
 import app.popcorn.PopcornWorker;
 import model.FotaFileInfo;
 import app.fota.FotaUtil;
@@ -116,7 +116,7 @@ class FotaManagerPopcorn implements FotaController {
                         int crc = (int) WFotaBinaryFile.readUInt(bufferedStream);
                         long offset = WFotaBinaryFile.readUInt(bufferedStream);
                         long size = WFotaBinaryFile.readUInt(bufferedStream);
-                        ((List) binaryFile.data).add(new Window2(id, crc, offset, size));
+                        ((List) binaryFile.data).add(new WFotaEntry(id, crc, offset, size));
                         e_2.r("Popcorn_WFotaBinaryFile",
                                 String.format("id=%d, crc=%x, offset=%d, size=%d", Integer.valueOf(id),
                                         Integer.valueOf(crc), Long.valueOf(offset), Long.valueOf(size)));
