@@ -5,10 +5,10 @@ import java.nio.ByteBuffer;
 import app.command.FragmentUtils;
 
 public final class MsgFotaUpdated extends MessagePacket {
-    public int status;
-    public int oneResult;
+    public int reason;
+    public int state;
     public int updateId;
-    public int zeroResult;
+    public int percent;
 
     public MsgFotaUpdated() {
         super((byte) -77, true);
@@ -20,13 +20,13 @@ public final class MsgFotaUpdated extends MessagePacket {
 
         this.updateId = byteBuffer.get();
         if (this.updateId == 0) {
-            this.zeroResult = byteBuffer.get();
+            this.percent = byteBuffer.get();
         } else if (this.updateId == 1) {
-            this.oneResult = byteBuffer.get();
+            this.state = byteBuffer.get();
         } else {
             FragmentUtils.logInt("UpdateId is : ", this.updateId, "Popcorn_MsgWFotaUpdated");
         }
-        this.status = byteBuffer.get();
+        this.reason = byteBuffer.get();
     }
 
     @Override

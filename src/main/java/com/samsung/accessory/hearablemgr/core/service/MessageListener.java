@@ -508,8 +508,8 @@ public final class MessageListener implements CoreServiceListener {
                             if (updateId2 != 1) {
                                 return;
                             }
-                            int updateState2 = msgFotaUpdated2.oneResult;
-                            int reason3 = msgFotaUpdated2.status;
+                            int updateState2 = msgFotaUpdated2.state;
+                            int reason3 = msgFotaUpdated2.reason;
                             Log.i("Popcorn_WFotaTransferManager", "-- MsgWFotaUpdated.UPDATE_ID_STATE_CHANGED : " + updateState2 + ", " + reason3 + " --");
                             Application.coreService.sendMessage(new MsgFotaUpdated());
                             if (updateState2 != 0) {
@@ -534,7 +534,7 @@ public final class MessageListener implements CoreServiceListener {
                             ((WFotaTransferManager) target).resetFotaStatus();
                             return;
                         }
-                        int percent3 = msgFotaUpdated2.zeroResult;
+                        int percent3 = msgFotaUpdated2.percent;
                         Log.e("Popcorn_WFotaTransferManager", " -- MsgWFotaUpdated.UPDATE_ID_PERCENT : " + percent3 + "% --");
                         if (e_2.K()) {
                             int progressPercent2 = (int) ((short) percent3);
