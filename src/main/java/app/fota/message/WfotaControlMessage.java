@@ -12,8 +12,8 @@ import java.nio.ByteOrder;
 public class WfotaControlMessage extends MessagePacket {
 
     public final int controlId;
-    public int zeroControlValue;
-    public int oneControlValue;
+    public int mtu;
+    public int entryId;
 
     /**
      * Only control ids 0 and 1 keep a value. Any other id is logged and the value is dropped.
@@ -23,14 +23,14 @@ public class WfotaControlMessage extends MessagePacket {
         this.controlId = controlId;
 
         if (controlId == 0) {
-            zeroControlValue = value;
+            mtu = value;
             // value is capped at 650
             final int max = 650;
             // For example, 900 becomes 650, while negative values pass unchanged.
-            zeroControlValue = value > max ? max : value;
+            mtu = value > max ? max : value;
 
         } else if (controlId == 1) {
-            oneControlValue = value;
+            entryId = value;
         } else {
             FragmentUtils.logInt("ControlID is : ", controlId, "Popcorn_MsgWFotaControl");
         }
@@ -46,9 +46,9 @@ public class WfotaControlMessage extends MessagePacket {
         controlId = byteBuffer.get();
         if (controlId == 0) {
             // The MTU is capped at 650 here too, as MsgWFota2Control caps it.
-            zeroControlValue = Math.min(byteBuffer.getShort(), 650);
+            mtu = Math.min(byteBuffer.getShort(), 650);
         } else if (controlId == 1) {
-            oneControlValue = byteBuffer.getShort();
+            entryId = byteBuffer.getShort();
         } else {
             FragmentUtils.logInt("ControlID is : ", controlId, "Popcorn_MsgWFotaControl");
         }
@@ -62,9 +62,9 @@ public class WfotaControlMessage extends MessagePacket {
 
         popcornWorker.addByte((byte) controlId);
         if (controlId == 0) {
-            popcornWorker.putShort((short) zeroControlValue);
+            popcornWorker.putShort((short) mtu);
         } else if (controlId == 1) {
-            popcornWorker.putShort((short) oneControlValue);
+            popcornWorker.putShort((short) entryId);
         } else {
             FragmentUtils.logInt("ControlID is : ", controlId, "Popcorn_MsgWFotaControl");
         }

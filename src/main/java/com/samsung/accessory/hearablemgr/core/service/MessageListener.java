@@ -285,14 +285,14 @@ public final class MessageListener implements CoreServiceListener {
                             if (controlId != 1) {
                                 return;
                             }
-                            int readyValue = wfotaControlMessage.oneControlValue;
+                            int readyValue = wfotaControlMessage.entryId;
                             Log.i("Popcorn_FotaTransferManager", "-- CONTROL_ID_READY_TO_DOWNLOAD --" + readyValue);
                             Application.coreService.sendMessage(new WfotaControlMessage(controlId, readyValue));
                             return;
                         }
                         FotaTransferManager fotaTransferManager2 = (FotaTransferManager) target;
                         fotaTransferManager2.requestHelper.f(-68);
-                        int mtu = wfotaControlMessage.zeroControlValue;
+                        int mtu = wfotaControlMessage.mtu;
                         fotaTransferManager2.stage = mtu;
                         Log.i("Popcorn_FotaTransferManager", "-- CONTROL_ID_SEND_MTU : " + fotaTransferManager2.stage + " --");
                         Application.coreService.sendMessage(new WfotaControlMessage(controlId, mtu));
@@ -337,7 +337,7 @@ public final class MessageListener implements CoreServiceListener {
                             if (controlId2 != 1) {
                                 return;
                             }
-                            int readyValue2 = wFota2Control.oneControlValue;
+                            int readyValue2 = wFota2Control.entryId;
                             Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_READY_TO_DOWNLOAD --" + readyValue2);
                             Application.coreService.sendMessage(new WFota2Control(controlId2, readyValue2));
                             ((WFota2TransferManager) target).progress = readyValue2;
@@ -345,7 +345,7 @@ public final class MessageListener implements CoreServiceListener {
                         }
                         WFota2TransferManager wFota2TransferManager2 = (WFota2TransferManager) target;
                         wFota2TransferManager2.requestTracker.f(-68);
-                        int mtu2 = wFota2Control.zeroControlValue;
+                        int mtu2 = wFota2Control.mtu;
                         wFota2TransferManager2.retryCount = mtu2;
                         Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_SEND_MTU : " + ((WFota2TransferManager) target).retryCount + " --");
                         Application.coreService.sendMessage(new WFota2Control(controlId2, mtu2));
