@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgWFotaControl;
 public final class WFotaControl extends MsgWFotaControl {
     public int controlId;
     public int mtu;
-    public int value;
+    public int entryId;
 
     public WFotaControl() {
         super();
@@ -20,6 +20,6 @@ public final class WFotaControl extends MsgWFotaControl {
         super(data);
         this.controlId = mControlID;
         this.mtu = mMtuSize;
-        this.value = mId;
+        this.entryId = mId;
     }
 }

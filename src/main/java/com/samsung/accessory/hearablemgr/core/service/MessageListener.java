@@ -456,7 +456,7 @@ public final class MessageListener implements CoreServiceListener {
                             if (controlId3 != 1) {
                                 return;
                             }
-                            int readyValue3 = wFotaControl.value;
+                            int readyValue3 = wFotaControl.entryId;
                             Log.i("Popcorn_WFotaTransferManager", "-- CONTROL_ID_READY_TO_DOWNLOAD --" + readyValue3);
                             WFotaTransferManager wFotaTransferManager2 = (WFotaTransferManager) target;
                             wFotaTransferManager2.progress = readyValue3;
