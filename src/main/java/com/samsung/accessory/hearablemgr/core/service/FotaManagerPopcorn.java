@@ -82,8 +82,8 @@ class FotaManagerPopcorn implements FotaController {
     @Override
     public int getProgress() {
         e_2.r("Popcorn_WFotaTransferManager",
-                "getLatestFOTAProgress() - mCurFOTAProgress: " + mWFotaTransferManager.state + "%");
-        return mWFotaTransferManager.state;
+                "getLatestFOTAProgress() - mCurFOTAProgress: " + mWFotaTransferManager.percent + "%");
+        return mWFotaTransferManager.percent;
     }
 
     @Override
@@ -95,7 +95,7 @@ class FotaManagerPopcorn implements FotaController {
             e_2.r(TAG, "FOTA 1 start");
             e_2.r("Popcorn_WFotaTransferManager", "startFota() : " + firmwarePath);
             PopcornWorker binaryFile = new PopcornWorker(new File(firmwarePath));
-            mWFotaTransferManager.fotaStatus = binaryFile;
+            mWFotaTransferManager.binaryFile = binaryFile;
             boolean opened = false;
             if (((File) binaryFile.owner).exists()) {
                 ((List) binaryFile.data).clear();
@@ -142,11 +142,11 @@ class FotaManagerPopcorn implements FotaController {
                 e_2.P0(8);
             } else {
                 // Resets the transfer position so each new transfer starts at entry 0, offset 0.
-                mWFotaTransferManager.progress = 0;
-                mWFotaTransferManager.fotaStartTime = 0;
-                mWFotaTransferManager.fotaActive = false;
-                mWFotaTransferManager.fotaStartTime = 0L;
-                Application.coreService.sendMessage(new WFotaSession(mWFotaTransferManager.fotaStatus));
+                mWFotaTransferManager.entryId = 0;
+                mWFotaTransferManager.lastEntryOffset = 0;
+                mWFotaTransferManager.lastFragment = false;
+                mWFotaTransferManager.lastEntryOffset = 0L;
+                Application.coreService.sendMessage(new WFotaSession(mWFotaTransferManager.binaryFile));
                 // Guards the open request for 20 s, with a different code from the FOTA 2 path.
                 mWFotaTransferManager.requestTracker.i(-80, 20000L);
                 TimerTask waitingTimer = mWFotaTransferManager.fotaResponseTimer;

@@ -459,40 +459,40 @@ public final class MessageListener implements CoreServiceListener {
                             int readyValue3 = wFotaControl.entryId;
                             Log.i("Popcorn_WFotaTransferManager", "-- CONTROL_ID_READY_TO_DOWNLOAD --" + readyValue3);
                             WFotaTransferManager wFotaTransferManager2 = (WFotaTransferManager) target;
-                            wFotaTransferManager2.progress = readyValue3;
-                            WFotaDownloadData wFotaDownloadData3 = new WFotaDownloadData(wFotaTransferManager2.fotaStatus, readyValue3, 0L, wFotaTransferManager2.retryCount);
+                            wFotaTransferManager2.entryId = readyValue3;
+                            WFotaDownloadData wFotaDownloadData3 = new WFotaDownloadData(wFotaTransferManager2.binaryFile, readyValue3, 0L, wFotaTransferManager2.mtu);
                             WFotaTransferManager wFotaTransferManager3 = (WFotaTransferManager) target;
-                            wFotaTransferManager3.fotaActive = wFotaDownloadData3.isLastFragment();
-                            ((WFotaTransferManager) target).fotaStartTime = 0L;
+                            wFotaTransferManager3.lastFragment = wFotaDownloadData3.isLastFragment();
+                            ((WFotaTransferManager) target).lastEntryOffset = 0L;
                             Application.coreService.sendMessage(wFotaDownloadData3);
                             return;
                         }
                         Log.i("Popcorn_WFotaTransferManager", "-- CONTROL_ID_SEND_MTU --");
-                        ((WFotaTransferManager) target).retryCount = wFotaControl.mtu;
+                        ((WFotaTransferManager) target).mtu = wFotaControl.mtu;
                         Application.coreService.sendMessage(new WFotaControl());
                         return;
                     case -78:
                         Log.i("Popcorn_WFotaTransferManager", "== RECV : MSG_ID_FOTA_DOWNLOAD_DATA ==");
                         WFotaDownloadData wFotaDownloadData4 = (WFotaDownloadData) message;
                         WFotaTransferManager wFotaTransferManager4 = (WFotaTransferManager) target;
-                        long lastEntryOffset = wFotaTransferManager4.fotaStartTime;
+                        long lastEntryOffset = wFotaTransferManager4.lastEntryOffset;
                         long receivedOffset = wFotaDownloadData4.receivedOffset;
                         if (lastEntryOffset == receivedOffset) {
                             wFotaTransferManager4.requestTracker.f(-78);
                         } else {
                             e_2.r("Popcorn_WFotaTransferManager", "mLastEntryOffset != MsgFota2DownloadDataRsp.mReceivedOffset");
                         }
-                        if (((WFotaTransferManager) target).fotaActive) {
-                            ((WFotaTransferManager) target).fotaActive = false;
-                            ((WFotaTransferManager) target).fotaStartTime = 0L;
+                        if (((WFotaTransferManager) target).lastFragment) {
+                            ((WFotaTransferManager) target).lastFragment = false;
+                            ((WFotaTransferManager) target).lastEntryOffset = 0L;
                             return;
                         }
                         WFotaTransferManager wFotaTransferManager5 = (WFotaTransferManager) target;
-                        long nextOffset = wFotaTransferManager5.retryCount + receivedOffset;
-                        WFotaDownloadData wFotaDownloadData5 = new WFotaDownloadData(wFotaTransferManager5.fotaStatus, wFotaTransferManager5.progress, nextOffset, wFotaTransferManager5.retryCount);
+                        long nextOffset = wFotaTransferManager5.mtu + receivedOffset;
+                        WFotaDownloadData wFotaDownloadData5 = new WFotaDownloadData(wFotaTransferManager5.binaryFile, wFotaTransferManager5.entryId, nextOffset, wFotaTransferManager5.mtu);
                         WFotaTransferManager wFotaTransferManager6 = (WFotaTransferManager) target;
-                        wFotaTransferManager6.fotaActive = wFotaDownloadData5.isLastFragment();
-                        ((WFotaTransferManager) target).fotaStartTime = nextOffset;
+                        wFotaTransferManager6.lastFragment = wFotaDownloadData5.isLastFragment();
+                        ((WFotaTransferManager) target).lastEntryOffset = nextOffset;
                         Application.coreService.sendMessage(wFotaDownloadData5);
                         // Restart the response timeout for the offset just acknowledged
                         m_2 requestTracker = wFotaTransferManager6.requestTracker;
@@ -541,7 +541,7 @@ public final class MessageListener implements CoreServiceListener {
                             if (progressPercent2 != 100) {
                                 WfotaMainManager.getInstance().sendProgressBroadcast(progressPercent2, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
                             }
-                            ((WFotaTransferManager) target).state = (short) progressPercent2;
+                            ((WFotaTransferManager) target).percent = (short) progressPercent2;
                             e_2.r("Popcorn_WFotaTransferManager", "[ACTION_FOTA_PROGRESS_COPYING] percent : " + progressPercent2 + "%");
                             return;
                         }

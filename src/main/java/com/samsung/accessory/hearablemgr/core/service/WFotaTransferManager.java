@@ -15,7 +15,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Same lifecycle as WFota2TransferManager, plus an int state that resetFotaStatus returns to 0.
+ * Same lifecycle as WFota2TransferManager, plus an int percent that resetFotaStatus returns to 0.
  */
 public final class WFotaTransferManager {
     /**
@@ -26,13 +26,13 @@ public final class WFotaTransferManager {
     public final CoreService coreService;
     public final m_2 requestTracker;
     public final CoreServiceListener deviceCallback = new MessageListener(3, this);
-    public int retryCount;
-    public int progress;
-    public int state;
-    public PopcornWorker fotaStatus;
+    public int mtu;
+    public int entryId;
+    public int percent;
+    public PopcornWorker binaryFile;
     public TimerTask fotaResponseTimer;
-    public long fotaStartTime;
-    public boolean fotaActive;
+    public long lastEntryOffset;
+    public boolean lastFragment;
 
     public WFotaTransferManager(CoreService coreService) {
         final CoreServiceHandler handler = new CoreServiceHandler(5, this);
@@ -51,7 +51,7 @@ public final class WFotaTransferManager {
 
     /**
      * Can be called repeatedly, since the response timer is cleared after cancelling. Unlike the
-     * WFota2 variant, it also resets state to 0 and does not call d_2.c0.
+     * WFota2 variant, it also resets percent to 0 and does not call d_2.c0.
      */
     public final void resetFotaStatus() {
         e_2.r("Popcorn_WFotaTransferManager",
@@ -65,6 +65,6 @@ public final class WFotaTransferManager {
             this.requestTracker.h();
         }
         e_2.O0(Boolean.FALSE);
-        this.state = 0;
+        this.percent = 0;
     }
 }
