@@ -166,17 +166,17 @@ class FotaManagerPopcorn implements FotaController {
             e_2.r(TAG, "FOTA 2 start");
             e_2.r("Popcorn_WFota2TransferManager", "startFota() : " + firmwarePath);
             // Built with 1, where FotaManager builds it with 0.
-            mWFota2TransferManager.fotaState = new FotaFileInfo(new File(firmwarePath), 1);
-            if (!mWFota2TransferManager.fotaState.open()) {
+            mWFota2TransferManager.fotaFile = new FotaFileInfo(new File(firmwarePath), 1);
+            if (!mWFota2TransferManager.fotaFile.open()) {
                 WfotaMainManager.getInstance();
                 WfotaMainManager.sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                 e_2.P0(8);
             } else {
-                mWFota2TransferManager.progress = 0;
-                mWFota2TransferManager.fotaStartTime = 0;
-                mWFota2TransferManager.fotaActive = false;
-                mWFota2TransferManager.fotaStartTime = 0L;
-                Application.coreService.sendMessage(new WFota2Open(mWFota2TransferManager.fotaState));
+                mWFota2TransferManager.entryId = 0;
+                mWFota2TransferManager.lastEntryOffset = 0;
+                mWFota2TransferManager.lastFragment = false;
+                mWFota2TransferManager.lastEntryOffset = 0L;
+                Application.coreService.sendMessage(new WFota2Open(mWFota2TransferManager.fotaFile));
                 mWFota2TransferManager.requestTracker.i(-69, 20000L);
                 TimerTask waitingTimer = mWFota2TransferManager.fotaResponseTimer;
                 if (waitingTimer != null) {

@@ -340,14 +340,14 @@ public final class MessageListener implements CoreServiceListener {
                             int readyValue2 = wFota2Control.entryId;
                             Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_READY_TO_DOWNLOAD --" + readyValue2);
                             Application.coreService.sendMessage(new WFota2Control(controlId2, readyValue2));
-                            ((WFota2TransferManager) target).progress = readyValue2;
+                            ((WFota2TransferManager) target).entryId = readyValue2;
                             return;
                         }
                         WFota2TransferManager wFota2TransferManager2 = (WFota2TransferManager) target;
                         wFota2TransferManager2.requestTracker.f(-68);
                         int mtu2 = wFota2Control.mtu;
-                        wFota2TransferManager2.retryCount = mtu2;
-                        Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_SEND_MTU : " + ((WFota2TransferManager) target).retryCount + " --");
+                        wFota2TransferManager2.mtu = mtu2;
+                        Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_SEND_MTU : " + ((WFota2TransferManager) target).mtu + " --");
                         Application.coreService.sendMessage(new WFota2Control(controlId2, mtu2));
                         return;
                     case -67:
@@ -355,9 +355,9 @@ public final class MessageListener implements CoreServiceListener {
                         WFota2DownloadData wFota2DownloadData = (WFota2DownloadData) message;
                         for (int fragment = 0; fragment < wFota2DownloadData.count; fragment++) {
                             WFota2TransferManager wFota2TransferManager3 = (WFota2TransferManager) target;
-                            int mtuSize = wFota2TransferManager3.retryCount;
-                            DownloadEntry downloadEntry = wFota2TransferManager3.fotaState;
-                            int entryId = wFota2TransferManager3.progress;
+                            int mtuSize = wFota2TransferManager3.mtu;
+                            DownloadEntry downloadEntry = wFota2TransferManager3.fotaFile;
+                            int entryId = wFota2TransferManager3.entryId;
                             long offset = mtuSize * fragment + wFota2DownloadData.baseOffset;
                             WFota2DownloadData wFota2DownloadData2 = new WFota2DownloadData(downloadEntry, entryId, offset, mtuSize);
                             boolean isLastFragment;
@@ -375,17 +375,17 @@ public final class MessageListener implements CoreServiceListener {
                                 Log.e("Popcorn_MsgWFotaDownloadData", "isLastFragment() exception!!!");
                                 isLastFragment = true;
                             }
-                            wFota2TransferManager3.fotaActive = isLastFragment;
-                            wFota2TransferManager3.fotaStartTime = wFota2DownloadData2.entryOffset;
-                            e_2.r("Popcorn_WFota2TransferManager", "mLastFragment : " + wFota2TransferManager3.fotaActive);
-                            e_2.r("Popcorn_WFota2TransferManager", "mLastEntryOffset : " + wFota2TransferManager3.fotaStartTime);
+                            wFota2TransferManager3.lastFragment = isLastFragment;
+                            wFota2TransferManager3.lastEntryOffset = wFota2DownloadData2.entryOffset;
+                            e_2.r("Popcorn_WFota2TransferManager", "mLastFragment : " + wFota2TransferManager3.lastFragment);
+                            e_2.r("Popcorn_WFota2TransferManager", "mLastEntryOffset : " + wFota2TransferManager3.lastEntryOffset);
                             Application.coreService.sendMessage(wFota2DownloadData2);
                             try {
                                 Thread.sleep(2L);
                             } catch (InterruptedException e4) {
                                 e4.printStackTrace();
                             }
-                            if (wFota2TransferManager3.fotaActive) {
+                            if (wFota2TransferManager3.lastFragment) {
                                 return;
                             }
                         }

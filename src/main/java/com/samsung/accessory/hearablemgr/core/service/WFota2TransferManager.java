@@ -25,13 +25,13 @@ public final class WFota2TransferManager {
     public final Timer timer = new Timer();
     public final EventReceiver disconnectReceiver;
     public final CoreService coreService;
-    public FotaFileInfo fotaState;
+    public FotaFileInfo fotaFile;
     public final m_2 requestTracker;
-    public int retryCount;
-    public int progress;
-    public boolean fotaActive;
+    public int mtu;
+    public int entryId;
+    public boolean lastFragment;
     public TimerTask fotaResponseTimer;
-    public long fotaStartTime;
+    public long lastEntryOffset;
     public final CoreServiceListener deviceCallback = new MessageListener(2, this);
 
     public WFota2TransferManager(CoreService coreService) {
