@@ -143,7 +143,6 @@ class FotaManagerPopcorn implements FotaController {
             } else {
                 // Resets the transfer position so each new transfer starts at entry 0, offset 0.
                 mWFotaTransferManager.entryId = 0;
-                mWFotaTransferManager.lastEntryOffset = 0;
                 mWFotaTransferManager.lastFragment = false;
                 mWFotaTransferManager.lastEntryOffset = 0L;
                 Application.coreService.sendMessage(new WFotaSession(mWFotaTransferManager.binaryFile));
@@ -173,7 +172,6 @@ class FotaManagerPopcorn implements FotaController {
                 e_2.P0(8);
             } else {
                 mWFota2TransferManager.entryId = 0;
-                mWFota2TransferManager.lastEntryOffset = 0;
                 mWFota2TransferManager.lastFragment = false;
                 mWFota2TransferManager.lastEntryOffset = 0L;
                 Application.coreService.sendMessage(new WFota2Open(mWFota2TransferManager.fotaFile));
