@@ -105,7 +105,7 @@ class FotaManagerPopcorn implements FotaController {
                     stream = new FileInputStream((File) binaryFile.owner);
                     bufferedStream = new BufferedInputStream(stream);
                     // Header: magic number, total size and entry count, then id, crc, offset and size per entry
-                    if ((int) WFotaBinaryFile.readUInt(bufferedStream) != -889271554) {
+                    if ((int) WFotaBinaryFile.readUInt(bufferedStream) != WFotaBinaryFile.MAGIC_NUMBER) {
                         throw new IOException("wrong MAGIC_NUMBER");
                     }
                     e_2.r("Popcorn_WFotaBinaryFile", "totalSize : " + WFotaBinaryFile.readUInt(bufferedStream));
