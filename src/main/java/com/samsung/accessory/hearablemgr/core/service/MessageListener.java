@@ -347,7 +347,7 @@ public final class MessageListener implements CoreServiceListener {
                         wFota2TransferManager2.requestTracker.f(-68);
                         int mtu2 = wFota2Control.mtu;
                         wFota2TransferManager2.mtu = mtu2;
-                        Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_SEND_MTU : " + ((WFota2TransferManager) target).mtu + " --");
+                        Log.i("Popcorn_WFota2TransferManager", "-- CONTROL_ID_SEND_MTU : " + wFota2TransferManager2.mtu + " --");
                         Application.coreService.sendMessage(new WFota2Control(controlId2, mtu2));
                         return;
                     case -67:
@@ -461,9 +461,8 @@ public final class MessageListener implements CoreServiceListener {
                             WFotaTransferManager wFotaTransferManager2 = (WFotaTransferManager) target;
                             wFotaTransferManager2.entryId = readyValue3;
                             WFotaDownloadData wFotaDownloadData3 = new WFotaDownloadData(wFotaTransferManager2.binaryFile, readyValue3, 0L, wFotaTransferManager2.mtu);
-                            WFotaTransferManager wFotaTransferManager3 = (WFotaTransferManager) target;
-                            wFotaTransferManager3.lastFragment = wFotaDownloadData3.isLastFragment();
-                            ((WFotaTransferManager) target).lastEntryOffset = 0L;
+                            wFotaTransferManager2.lastFragment = wFotaDownloadData3.isLastFragment();
+                            wFotaTransferManager2.lastEntryOffset = 0L;
                             Application.coreService.sendMessage(wFotaDownloadData3);
                             return;
                         }
@@ -482,20 +481,18 @@ public final class MessageListener implements CoreServiceListener {
                         } else {
                             e_2.r("Popcorn_WFotaTransferManager", "mLastEntryOffset != MsgFota2DownloadDataRsp.mReceivedOffset");
                         }
-                        if (((WFotaTransferManager) target).lastFragment) {
-                            ((WFotaTransferManager) target).lastFragment = false;
-                            ((WFotaTransferManager) target).lastEntryOffset = 0L;
+                        if (wFotaTransferManager4.lastFragment) {
+                            wFotaTransferManager4.lastFragment = false;
+                            wFotaTransferManager4.lastEntryOffset = 0L;
                             return;
                         }
-                        WFotaTransferManager wFotaTransferManager5 = (WFotaTransferManager) target;
-                        long nextOffset = wFotaTransferManager5.mtu + receivedOffset;
-                        WFotaDownloadData wFotaDownloadData5 = new WFotaDownloadData(wFotaTransferManager5.binaryFile, wFotaTransferManager5.entryId, nextOffset, wFotaTransferManager5.mtu);
-                        WFotaTransferManager wFotaTransferManager6 = (WFotaTransferManager) target;
-                        wFotaTransferManager6.lastFragment = wFotaDownloadData5.isLastFragment();
-                        ((WFotaTransferManager) target).lastEntryOffset = nextOffset;
+                        long nextOffset = wFotaTransferManager4.mtu + receivedOffset;
+                        WFotaDownloadData wFotaDownloadData5 = new WFotaDownloadData(wFotaTransferManager4.binaryFile, wFotaTransferManager4.entryId, nextOffset, wFotaTransferManager4.mtu);
+                        wFotaTransferManager4.lastFragment = wFotaDownloadData5.isLastFragment();
+                        wFotaTransferManager4.lastEntryOffset = nextOffset;
                         Application.coreService.sendMessage(wFotaDownloadData5);
                         // Restart the response timeout for the offset just acknowledged
-                        m_2 requestTracker = wFotaTransferManager6.requestTracker;
+                        m_2 requestTracker = wFotaTransferManager4.requestTracker;
                         e_2.r("Popcorn_WaitTimer", "start() : " + Integer.toHexString(178));
                         Message timeoutMessage = ((Handler) requestTracker.h).obtainMessage(-78, Long.valueOf(receivedOffset));
                         ((Handler) requestTracker.h).sendMessageDelayed(timeoutMessage, 20000L);
