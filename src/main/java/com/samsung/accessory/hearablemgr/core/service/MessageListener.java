@@ -416,7 +416,7 @@ public final class MessageListener implements CoreServiceListener {
                         int percent2 = wFota2Updated.percent;
                         Log.e("Popcorn_WFota2TransferManager", " -- MsgWFota2Updated.UPDATE_ID_PERCENT : " + percent2 + "% --");
                         if (e_2.K()) {
-                            int progressPercent = (int) ((short) percent2);
+                            int progressPercent = percent2;
                             if (progressPercent != 100) {
                                 WfotaMainManager.getInstance().sendProgressBroadcast(progressPercent, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
                             }
@@ -534,11 +534,11 @@ public final class MessageListener implements CoreServiceListener {
                         int percent3 = msgFotaUpdated2.percent;
                         Log.e("Popcorn_WFotaTransferManager", " -- MsgWFotaUpdated.UPDATE_ID_PERCENT : " + percent3 + "% --");
                         if (e_2.K()) {
-                            int progressPercent2 = (int) ((short) percent3);
+                            int progressPercent2 = percent3;
                             if (progressPercent2 != 100) {
                                 WfotaMainManager.getInstance().sendProgressBroadcast(progressPercent2, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
                             }
-                            ((WFotaTransferManager) target).percent = (short) progressPercent2;
+                            ((WFotaTransferManager) target).percent = progressPercent2;
                             e_2.r("Popcorn_WFotaTransferManager", "[ACTION_FOTA_PROGRESS_COPYING] percent : " + progressPercent2 + "%");
                             return;
                         }
