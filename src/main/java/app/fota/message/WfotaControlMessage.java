@@ -23,7 +23,6 @@ public class WfotaControlMessage extends MessagePacket {
         this.controlId = controlId;
 
         if (controlId == 0) {
-            mtu = value;
             // value is capped at 650
             final int max = 650;
             // For example, 900 becomes 650, while negative values pass unchanged.
