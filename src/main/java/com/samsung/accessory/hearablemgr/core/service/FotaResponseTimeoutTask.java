@@ -42,7 +42,7 @@ public final class FotaResponseTimeoutTask extends TimerTask {
                 // As in kind 0, the timer reference is cleared before the reset.
                 wFota2TransferManager.fotaResponseTimer = null;
                 e_2.r("Popcorn_WFota2TransferManager", "killFOTAProcess()");
-                WfotaMainManager.getInstance().getClass();
+                WfotaMainManager.getInstance();
                 WfotaMainManager.sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                 wFota2TransferManager.resetFotaStatus();
                 return;
@@ -51,7 +51,7 @@ public final class FotaResponseTimeoutTask extends TimerTask {
                 WFotaTransferManager wFotaTransferManager = (WFotaTransferManager) this.target;
                 wFotaTransferManager.fotaResponseTimer = null;
                 e_2.r("Popcorn_WFotaTransferManager", "killFOTAProcess()");
-                WfotaMainManager.getInstance().getClass();
+                WfotaMainManager.getInstance();
                 WfotaMainManager.sendProgressBroadcast(3, "com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT");
                 wFotaTransferManager.resetFotaStatus();
                 return;
