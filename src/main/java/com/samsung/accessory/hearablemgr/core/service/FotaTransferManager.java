@@ -25,9 +25,9 @@ public final class FotaTransferManager {
     public final m_2 requestHelper;
     public FotaFileInfo transferInfo;
     /**
-     * resetFotaStatus returns state to 0 but leaves stage unchanged.
+     * resetFotaStatus returns state to 0 but leaves mtu unchanged.
      */
-    public int stage = 0;
+    public int mtu = 0;
     public int state = 0;
     public final Timer timer = new Timer();
     /**

@@ -293,8 +293,8 @@ public final class MessageListener implements CoreServiceListener {
                         FotaTransferManager fotaTransferManager2 = (FotaTransferManager) target;
                         fotaTransferManager2.requestHelper.f(-68);
                         int mtu = wfotaControlMessage.mtu;
-                        fotaTransferManager2.stage = mtu;
-                        Log.i("Popcorn_FotaTransferManager", "-- CONTROL_ID_SEND_MTU : " + fotaTransferManager2.stage + " --");
+                        fotaTransferManager2.mtu = mtu;
+                        Log.i("Popcorn_FotaTransferManager", "-- CONTROL_ID_SEND_MTU : " + fotaTransferManager2.mtu + " --");
                         Application.coreService.sendMessage(new WfotaControlMessage(controlId, mtu));
                         return;
                     case -67:
