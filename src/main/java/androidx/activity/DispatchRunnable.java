@@ -271,25 +271,25 @@ public final class DispatchRunnable implements Runnable {
                             try {
                                 SearchSuggestion searchSuggestion = new SearchSuggestion();
                                 Element element = (Element) node;
-                                String tmpClientCode = SearchUtil.parseInteger("target", element);
+                                String tmpClientCode = SearchUtil.getValue("target", element);
                                 CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData target : " + tmpClientCode);
                                 // Items are kept when target is empty or contains "popcorn"; any
                                 // other target is skipped.
                                 if (!TextUtils.isEmpty(tmpClientCode) && !tmpClientCode.contains("popcorn")) {
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "It's not target : popcorn");
                                 } else {
-                                    String tmpTitle = SearchUtil.parseInteger("title", element);
+                                    String tmpTitle = SearchUtil.getValue("title", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData title: " + tmpTitle);
                                     if (!TextUtils.isEmpty(tmpTitle)) {
                                         searchSuggestion.first = context.getString(SearchUtil.stringtoint(context, tmpTitle));
                                     }
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData subTitle start");
-                                    String tmpSubTitle = SearchUtil.parseInteger("subtitle", element);
+                                    String tmpSubTitle = SearchUtil.getValue("subtitle", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData subTitle:" + tmpSubTitle);
                                     if (!TextUtils.isEmpty(tmpSubTitle)) {
                                         searchSuggestion.second = context.getString(SearchUtil.stringtoint(context, tmpSubTitle));
                                     }
-                                    String tmpPath = SearchUtil.parseInteger("path", element);
+                                    String tmpPath = SearchUtil.getValue("path", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData path : " + tmpPath);
                                     if (!TextUtils.isEmpty(tmpPath)) {
                                         // A path like "a#b" becomes the localized strings of a and
@@ -311,32 +311,32 @@ public final class DispatchRunnable implements Runnable {
                                             searchSuggestion.third = context.getString(SearchUtil.stringtoint(context, tmpPath));
                                         }
                                     }
-                                    searchSuggestion.fourth = SearchUtil.parseInteger("depth", element);
-                                    searchSuggestion.fifth = SearchUtil.parseInteger("fragment", element);
-                                    searchSuggestion.sixth = SearchUtil.parseInteger("iconpath", element);
+                                    searchSuggestion.fourth = SearchUtil.getValue("depth", element);
+                                    searchSuggestion.fifth = SearchUtil.getValue("fragment", element);
+                                    searchSuggestion.sixth = SearchUtil.getValue("iconpath", element);
                                     // Only a valid value of exactly 1 enables the item. Any other
                                     // number disables it, and a non-numeric value drops the whole
                                     // item.
-                                    if (Integer.parseInt(SearchUtil.parseInteger("valid", element)) == 1) {
+                                    if (Integer.parseInt(SearchUtil.getValue("valid", element)) == 1) {
                                         searchSuggestion.enabled = true;
                                     } else {
                                         searchSuggestion.enabled = false;
                                     }
-                                    searchSuggestion.count = Integer.parseInt(SearchUtil.parseInteger("menutype", element));
-                                    searchSuggestion.position = Integer.parseInt(SearchUtil.parseInteger("menuid", element));
-                                    searchSuggestion.priority = Integer.parseInt(SearchUtil.parseInteger("state", element));
-                                    String tmpClickId = SearchUtil.parseInteger("clickid", element);
+                                    searchSuggestion.count = Integer.parseInt(SearchUtil.getValue("menutype", element));
+                                    searchSuggestion.position = Integer.parseInt(SearchUtil.getValue("menuid", element));
+                                    searchSuggestion.priority = Integer.parseInt(SearchUtil.getValue("state", element));
+                                    String tmpClickId = SearchUtil.getValue("clickid", element);
                                     if (!TextUtils.isEmpty(tmpClickId)) {
                                         searchSuggestion.label = tmpClickId;
                                     }
-                                    int controlStateValue = Integer.parseInt(SearchUtil.parseInteger("controlstate", element));
+                                    int controlStateValue = Integer.parseInt(SearchUtil.getValue("controlstate", element));
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "controlState : " + controlStateValue);
                                     searchSuggestion.kind = controlStateValue;
                                     // Only control state 2 carries an extra value in tag.
                                     if (controlStateValue == 2) {
                                         searchSuggestion.tag = SearchUtil.getControlStateValue(element);
                                     }
-                                    String tagValue = SearchUtil.parseInteger("tagvalue", element);
+                                    String tagValue = SearchUtil.getValue("tagvalue", element);
                                     if (!TextUtils.isEmpty(tagValue)) {
                                         // Each #-separated tag is localized and becomes a key
                                         // listing this suggestion. One suggestion can sit under

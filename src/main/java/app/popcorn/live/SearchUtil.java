@@ -185,7 +185,7 @@ public abstract class SearchUtil {
      * Returns the first text child of the first matching element, or an empty string when that
      * element has no children. The tag must exist: item(0) on an empty list returns null.
      */
-    public static String parseInteger(String tagName, Element element) {
+    public static String getValue(String tagName, Element element) {
         Node node = element.getElementsByTagName(tagName).item(0).getChildNodes().item(0);
         if(node == null) {
             return "";
