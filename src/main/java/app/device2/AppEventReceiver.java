@@ -56,7 +56,7 @@ public final class AppEventReceiver extends FilterableReceiver {
                 switch(intent.getAction()){
                     case "android.intent.action.LOCALE_CHANGED":{
                         // Rebuilds the search database whenever the locale changes.
-                        SearchUtil.parseBoolean(context);
+                        SearchUtil.initializeSearchDB(context);
                         return;
                     }
                     default: {

@@ -198,7 +198,7 @@ public abstract class SearchUtil {
      * An IllegalStateException from the version check or the rebuild is logged and swallowed, so
      * the caller carries on.
      */
-    public static void parseBoolean(Context context) {
+    public static void initializeSearchDB(Context context) {
         CommonUtils.logWarnPermission(TAG, "initializeSearchDB");
         com.bumptech.glide.c_2.p(context, dbExecutor, 2);
         try {

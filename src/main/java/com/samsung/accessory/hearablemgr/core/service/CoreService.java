@@ -166,7 +166,7 @@ public final class CoreService implements Listener {
         if (Application.bluetoothManager.isReady())
             this.workerHandler.post(new CoreServiceTask(this, 1));
 
-        SearchUtil.parseBoolean(context);
+        SearchUtil.initializeSearchDB(context);
 
         e_2.r("Popcorn_CoreService", "onCreate()_end");
     }
