@@ -281,13 +281,13 @@ public final class DispatchRunnable implements Runnable {
                                     String tmpTitle = SearchUtil.getValue("title", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData title: " + tmpTitle);
                                     if (!TextUtils.isEmpty(tmpTitle)) {
-                                        searchSuggestion.first = context.getString(SearchUtil.stringtoint(context, tmpTitle));
+                                        searchSuggestion.first = context.getString(SearchUtil.getStringIdentifier(context, tmpTitle));
                                     }
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData subTitle start");
                                     String tmpSubTitle = SearchUtil.getValue("subtitle", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData subTitle:" + tmpSubTitle);
                                     if (!TextUtils.isEmpty(tmpSubTitle)) {
-                                        searchSuggestion.second = context.getString(SearchUtil.stringtoint(context, tmpSubTitle));
+                                        searchSuggestion.second = context.getString(SearchUtil.getStringIdentifier(context, tmpSubTitle));
                                     }
                                     String tmpPath = SearchUtil.getValue("path", element);
                                     CommonUtils.logInfo("Popcorn_SearchUtil", "getXMLData path : " + tmpPath);
@@ -303,12 +303,12 @@ public final class DispatchRunnable implements Runnable {
                                                 if (!isFirst) {
                                                     stringBuilder.append(" > ");
                                                 }
-                                                stringBuilder.append(context.getString(SearchUtil.stringtoint(context, s)));
+                                                stringBuilder.append(context.getString(SearchUtil.getStringIdentifier(context, s)));
                                                 isFirst = false;
                                             }
                                             searchSuggestion.third = stringBuilder.toString();
                                         } else {
-                                            searchSuggestion.third = context.getString(SearchUtil.stringtoint(context, tmpPath));
+                                            searchSuggestion.third = context.getString(SearchUtil.getStringIdentifier(context, tmpPath));
                                         }
                                     }
                                     searchSuggestion.fourth = SearchUtil.getValue("depth", element);
@@ -345,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
                                         if (tagValue.contains("#")) {
                                             String[] split2 = tagValue.split("#");
                                             for (String str : split2) {
-                                                String localTagValue = context.getString(SearchUtil.stringtoint(context, str));
+                                                String localTagValue = context.getString(SearchUtil.getStringIdentifier(context, str));
                                                 List<SearchSuggestion> tmpSuggestions = new ArrayList<>();
                                                 if (hashMap.containsKey(localTagValue)) {
                                                     tmpSuggestions = hashMap.get(localTagValue);
@@ -354,7 +354,7 @@ public final class DispatchRunnable implements Runnable {
                                                 hashMap.put(localTagValue, tmpSuggestions);
                                             }
                                         } else {
-                                            String localTagValue2 = context.getString(SearchUtil.stringtoint(context, tagValue));
+                                            String localTagValue2 = context.getString(SearchUtil.getStringIdentifier(context, tagValue));
                                             List<SearchSuggestion> tmpSuggestions2 = new ArrayList<>();
                                             if (hashMap.containsKey(localTagValue2)) {
                                                 tmpSuggestions2 = hashMap.get(localTagValue2);

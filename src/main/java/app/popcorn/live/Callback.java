@@ -45,7 +45,7 @@ public final class Callback {
      */
     public static String buildLabel(String labelSource) {
         Context context = com.samsung.accessory.hearablemgr.Application.getContext();
-        int id = labelSource != null ? SearchUtil.stringtoint(context, labelSource) : 0;
+        int id = labelSource != null ? SearchUtil.getStringIdentifier(context, labelSource) : 0;
         return id != 0 ? context.getString(id) : labelSource;
     }
 

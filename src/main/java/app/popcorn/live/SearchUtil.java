@@ -359,7 +359,7 @@ public abstract class SearchUtil {
     /**
      * Returns 0 when the package has no string resource with that name.
      */
-    public static int stringtoint(Context context, String name) {
+    public static int getStringIdentifier(Context context, String name) {
         return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
 }
