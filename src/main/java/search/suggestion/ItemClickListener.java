@@ -25,9 +25,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int kind = this.kind;
-    Object payload = this.payload;
-    Object target = this.target;
     switch (kind) {
       case 0:
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) target;
@@ -59,7 +56,6 @@ public final class ItemClickListener implements View.OnClickListener {
       case 2:
         SearchTagsHolder searchTagsHolder = (SearchTagsHolder) target;
         SearchItem searchItem = (SearchItem) payload;
-        int defaultCode = SearchTagsHolder.DEFAULT_CODE;
         com.bumptech.glide.e_2.x0(searchTagsHolder.context, searchItem);
         PopcornUtil.sendEvent2("SRCH0203", "SRCH01", null, searchItem.query);
         return;

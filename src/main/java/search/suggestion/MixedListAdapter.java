@@ -44,8 +44,6 @@ public final class MixedListAdapter extends k0_2 {
 
   @Override
   public final int a() {
-    int mode = this.mode;
-    ArrayList items = this.items;
     switch (mode) {
       case 0:
         return items.size();
@@ -56,8 +54,6 @@ public final class MixedListAdapter extends k0_2 {
 
   @Override
   public final void f(n1 holder, int i) {
-    int mode = this.mode;
-    ArrayList items = this.items;
     switch (mode) {
       case 0:
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
@@ -79,7 +75,6 @@ public final class MixedListAdapter extends k0_2 {
       default:
         DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
         BondedDeviceInfo bondedDeviceInfo = (BondedDeviceInfo) items.get(i);
-        int viewType = DeviceViewHolder.VIEW_TYPE;
         com.bumptech.glide.e_2.r("Popcorn_DeviceBar", "updateUIIteam()");
         DeviceBar deviceBar = deviceViewHolder.owner;
         if (bondedDeviceInfo != null) {
@@ -99,7 +94,6 @@ public final class MixedListAdapter extends k0_2 {
             displayName = drawerName;
           }
           deviceViewHolder.titleView.setText(displayName);
-          HashMap levelCache = PluginBatteryInterface.batteryLevelMap;
           long currentTimeMillis = System.currentTimeMillis();
           // A cached level is dropped after five minutes; new requests are sent at most every three seconds.
           BatteryLevel batteryLevel = (BatteryLevel) PluginBatteryInterface.batteryLevelMap.get(deviceId.toUpperCase());
@@ -186,7 +180,6 @@ public final class MixedListAdapter extends k0_2 {
 
   @Override
   public final n1 g(RecyclerView recyclerView, int i) {
-    int mode = this.mode;
     switch (mode) {
       case 0:
         return new SuggestionViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.searchable_all_suggestion_items, recyclerView, false));

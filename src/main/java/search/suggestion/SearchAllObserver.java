@@ -21,12 +21,9 @@ public final class SearchAllObserver implements a0_2 {
 
   @Override
   public final void a(Object value) {
-    int kind = this.kind;
-    SearchAllSuggestionActivity activity = this.activity;
     switch (kind) {
       case 0:
         List list = (List) value;
-        int requestCode = SearchAllSuggestionActivity.REQUEST_CODE;
         activity.getClass();
         CommonUtils.logInfoSearch(activity.logTag, "observeViewModel: observe suggestions: " + list.size());
         MixedListAdapter adapter = activity.adapter;
@@ -59,7 +56,6 @@ public final class SearchAllObserver implements a0_2 {
           CommonUtils.logInfo(tag, "finish()");
           return;
         }
-        int code = SearchAllSuggestionActivity.REQUEST_CODE;
         activity.getClass();
         return;
     }

@@ -26,7 +26,6 @@ public final class SearchSuggestionAdapter extends k0_2 {
 
   @Override
   public final int c(int i) {
-    ArrayList items = this.items;
     if (items == null) {
       CommonUtils.logError("Popcorn_SearchSuggestionAdapter", "inside viewtype but list is null");
       return -1;
@@ -37,7 +36,6 @@ public final class SearchSuggestionAdapter extends k0_2 {
 
   @Override
   public final void f(n1 holder, int i) {
-    ArrayList items = this.items;
     String suggestion = ((SavedSuggestionItem) items.get(i)).suggestionString;
     // Every bind reads the suggestion string first, so the open-all row still needs an item at
     // index 5 even though it never shows it.
