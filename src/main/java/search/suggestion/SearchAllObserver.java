@@ -50,7 +50,7 @@ public final class SearchAllObserver implements a0_2 {
           CommonUtils.logInfo(tag, "updateSearchResultActivity: inside");
           Intent intent = new Intent(activity.getApplicationContext(), SearchResultActivity.class);
           intent.putExtra("query", query);
-          activity.setResult(102, intent);
+          activity.setResult(SearchAllSuggestionActivity.REQUEST_CODE, intent);
           PopcornUtil.sendEvent2("SRCH0402", "SRCH04", null, query);
           activity.finish();
           CommonUtils.logInfo(tag, "finish()");
