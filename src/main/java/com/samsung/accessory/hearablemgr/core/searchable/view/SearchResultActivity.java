@@ -134,7 +134,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
     /**
      * Registers how a screen started for a result hands it back; must run while constructing.
      */
-    private ActivityResultLauncher q(ActivityResultContract contract, ActivityResultCallback callback) {
+    private ActivityResultLauncher registerResultLauncher(ActivityResultContract contract, ActivityResultCallback callback) {
         return registerForActivityResult(contract, callback);
     }
 
@@ -144,7 +144,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
 
     public SearchResultActivity() {
         super();
-        this.activityResultLauncher = q(new ActivityResultContracts.StartActivityForResult(), new b_2());
+        this.activityResultLauncher = registerResultLauncher(new ActivityResultContracts.StartActivityForResult(), new b_2());
     }
 
     public final void onHistoryItemClick(String query) {
