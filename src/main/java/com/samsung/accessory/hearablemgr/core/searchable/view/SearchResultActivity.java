@@ -138,7 +138,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         return registerForActivityResult(contract, callback);
     }
 
-    private f8.a_2 t() {
+    private f8.a_2 getActionBarWrapper() {
         return getSupportActionBar() == null ? null : new f8.a_2(getSupportActionBar());
     }
 
@@ -197,12 +197,12 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
             this.searchView = inflate;
             this.toolbar.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
             w(this.toolbar);
-            f8.a_2 u = t();
-            if (u != null) {
-                u.h0();
-                u.f0(false);
-                u.g0();
-                u.d0(getDrawable(R.color.color_background));
+            f8.a_2 actionBar = getActionBarWrapper();
+            if (actionBar != null) {
+                actionBar.h0();
+                actionBar.f0(false);
+                actionBar.g0();
+                actionBar.d0(getDrawable(R.color.color_background));
             }
             this.searchView.onActionViewExpanded();
             if (searchManager != null) {
