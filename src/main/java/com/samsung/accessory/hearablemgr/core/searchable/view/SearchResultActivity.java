@@ -219,21 +219,21 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
             editText.setTextColor(getResources().getColor(R.color.search_item_text_color));
             editText.setHintTextColor(getResources().getColor(R.color.search_hint_color));
             ((ImageView) this.searchView.findViewById(R.id.search_back_btn)).setColorFilter(getResources().getColor(R.color.search_item_text_color), PorterDuff.Mode.SRC_IN);
-            ImageView imageView = (ImageView) this.searchView.findViewById(R.id.search_close_btn);
-            imageView.setColorFilter(getResources().getColor(R.color.search_item_text_color), PorterDuff.Mode.SRC_IN);
-            imageView.setOnTouchListener(new SearchTouchListener(0));
-            ImageView imageView2 = (ImageView) this.searchView.findViewById(R.id.search_voice_btn);
-            imageView2.setColorFilter(getResources().getColor(R.color.search_item_text_color), PorterDuff.Mode.SRC_IN);
-            imageView2.setOnTouchListener(new SearchTouchListener(1));
+            ImageView closeButton = (ImageView) this.searchView.findViewById(R.id.search_close_btn);
+            closeButton.setColorFilter(getResources().getColor(R.color.search_item_text_color), PorterDuff.Mode.SRC_IN);
+            closeButton.setOnTouchListener(new SearchTouchListener(0));
+            ImageView voiceButton = (ImageView) this.searchView.findViewById(R.id.search_voice_btn);
+            voiceButton.setColorFilter(getResources().getColor(R.color.search_item_text_color), PorterDuff.Mode.SRC_IN);
+            voiceButton.setOnTouchListener(new SearchTouchListener(1));
             this.searchView.findViewById(R.id.search_back_btn).setOnClickListener(new SearchClickListener(this));
-            ImageView imageView3 = this.searchView.findViewById(R.id.search_back_btn);
-            if (imageView3 != null) {
-                imageView3.setVisibility(View.VISIBLE);
+            ImageView backButton = this.searchView.findViewById(R.id.search_back_btn);
+            if (backButton != null) {
+                backButton.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(this.searchView.getQuery())) {
-                View findViewById = this.searchView.findViewById(R.id.search_voice_btn);
-                if (findViewById != null) {
-                    findViewById.setVisibility(View.VISIBLE);
+                View voiceButtonView = this.searchView.findViewById(R.id.search_voice_btn);
+                if (voiceButtonView != null) {
+                    voiceButtonView.setVisibility(View.VISIBLE);
                 }
             }
             this.searchView.setQueryHint(getResources().getString(R.string.search_bar_hint_text));
