@@ -195,7 +195,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         if (this.toolbar != null) {
             SearchView inflate = (SearchView) LayoutInflater.from(this).inflate(R.layout.searchable_search_view, null);
             this.searchView = inflate;
-            this.toolbar.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
+            this.toolbar.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             w(this.toolbar);
             f8.a_2 actionBar = getActionBarWrapper();
             if (actionBar != null) {
