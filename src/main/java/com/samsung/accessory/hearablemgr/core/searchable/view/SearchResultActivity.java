@@ -388,13 +388,13 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         }
     }
 
-    public final void updateSearchAdapterValue(int i, String str) {
-        CommonUtils.logInfo("Popcorn_SearchResultActivity", "updateSearchAdapterValue :" + i + "_query : " + str);
-        if (i == 101) {
-            onHistoryItemClick(str);
-        } else if (i != 102) {
+    public final void updateSearchAdapterValue(int clickType, String query) {
+        CommonUtils.logInfo("Popcorn_SearchResultActivity", "updateSearchAdapterValue :" + clickType + "_query : " + query);
+        if (clickType == 101) {
+            onHistoryItemClick(query);
+        } else if (clickType != 102) {
         } else {
-            String hashtagQuery = BroadcastUtil.concat("#", str);
+            String hashtagQuery = BroadcastUtil.concat("#", query);
             SearchView searchView = this.searchView;
             if (searchView != null) {
                 searchView.setQuery(hashtagQuery, false);
@@ -408,7 +408,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
                 Bundle arguments = new Bundle();
                 arguments.putString("remove_query", hashtagQuery);
                 searchHistoryManager.loaderManager.F(2, arguments, searchHistoryManager);
-                f8.a_2.b0("SRCH0105", "SRCH01", null, str);
+                f8.a_2.b0("SRCH0105", "SRCH01", null, query);
             } else {
                 CommonUtils.logInfo("Popcorn_SearchResultActivity", "search view is null");
             }
