@@ -353,14 +353,14 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         CommonUtils.logInfoSearch("Popcorn_SearchResultActivity", "handleIntent : " + intent);
         if (intent != null) {
             if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-                String stringExtra = intent.getStringExtra("query");
-                this.searchView.setQuery(stringExtra, false);
-                CommonUtils.logInfoSearch("Popcorn_SearchResultActivity", "query: " + stringExtra);
+                String query = intent.getStringExtra("query");
+                this.searchView.setQuery(query, false);
+                CommonUtils.logInfoSearch("Popcorn_SearchResultActivity", "query: " + query);
             } else if ("com.samsung.android.intent.action.SEARCH".equals(intent.getAction())) {
                 CommonUtils.logInfo("Popcorn_SearchResultActivity", "QUICK_SEARCH_IN_APP_INTENT");
-                String stringExtra2 = intent.getStringExtra("query");
-                CommonUtils.logInfo("Popcorn_SearchResultActivity", "query : " + stringExtra2);
-                this.searchView.setQuery(stringExtra2, false);
+                String query = intent.getStringExtra("query");
+                CommonUtils.logInfo("Popcorn_SearchResultActivity", "query : " + query);
+                this.searchView.setQuery(query, false);
             } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                 CommonUtils.logInfo("Popcorn_SearchResultActivity", "QUICK_SEARCH_VIEW_CLICK_ACTION_INTENT");
                 startQuickSearch(intent);
@@ -371,16 +371,16 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
     private void startQuickSearch(Intent intent) {
         Log.d("Popcorn_SearchResultActivity", "startQuickSearch");
         Log.d("Popcorn_SearchResultActivity", "intent : " + intent);
-        String stringExtra = intent.getStringExtra("intent_extra_data_key");
+        String extraData = intent.getStringExtra("intent_extra_data_key");
         try {
-            JSONObject jSONObject = new JSONObject(stringExtra);
-            Log.d("Popcorn_SearchResultActivity", "jsonObject : " + jSONObject);
-            SearchSuggestion parseSearchEntry = SearchUtil.parseSuggestion(jSONObject);
-            Class<?> cls = Class.forName(parseSearchEntry.fifth);
-            if (parseSearchEntry.label.equals("fragment")) {
+            JSONObject jsonObject = new JSONObject(extraData);
+            Log.d("Popcorn_SearchResultActivity", "jsonObject : " + jsonObject);
+            SearchSuggestion searchEntry = SearchUtil.parseSuggestion(jsonObject);
+            Class<?> cls = Class.forName(searchEntry.fifth);
+            if (searchEntry.label.equals("fragment")) {
                 ActivityLauncher.startFragmentActivity(getApplicationContext(), cls, true);
             } else {
-                ActivityLauncher.startDetailActivity(getApplicationContext(), cls, new SearchEntryIntentExtras(parseSearchEntry));
+                ActivityLauncher.startDetailActivity(getApplicationContext(), cls, new SearchEntryIntentExtras(searchEntry));
             }
             finish();
         } catch (JSONException | ClassNotFoundException e) {
