@@ -26,7 +26,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.z_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.k0_2;
@@ -259,10 +258,8 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         Objects.requireNonNull(searchSuggestionsViewModel);
         ArrayList suggestionData = h_2.y().getAllSearchSuggestionItems();
         CommonUtils.logInfoSearch("SearchSuggestionsViewModel", "refreshEntrySuggestionsList: suggestionData: size: " + suggestionData.size());
-        z_2 entryTagUpdated = searchSuggestionsViewModel.entryTagUpdated;
-        Boolean notUpdated = Boolean.FALSE;
-        entryTagUpdated.i(notUpdated);
-        searchSuggestionsViewModel.entryTagUpdating.i(notUpdated);
+        searchSuggestionsViewModel.entryTagUpdated.i(Boolean.FALSE);
+        searchSuggestionsViewModel.entryTagUpdating.i(Boolean.FALSE);
         searchSuggestionsViewModel.suggestionList.i(suggestionData);
     }
 
@@ -318,8 +315,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         CommonUtils.logInfo("Popcorn_SearchResultActivity", "searchView = " + this.searchView);
         this.leftForeground = false;
         if (this.searchHistoryManager == null) {
-            h1.d_2 ofLifecycleOwner = ViewDragCallback.ofLifecycleOwner(this);
-            this.searchHistoryManager = new SearchHistoryManager(getApplicationContext(), ofLifecycleOwner, this.recentSearchesAdapter.listener);
+            this.searchHistoryManager = new SearchHistoryManager(getApplicationContext(), ViewDragCallback.ofLifecycleOwner(this), this.recentSearchesAdapter.listener);
         }
         SearchHistoryManager searchHistoryManager = this.searchHistoryManager;
         searchHistoryManager.loaderManager.F(4, null, searchHistoryManager);
