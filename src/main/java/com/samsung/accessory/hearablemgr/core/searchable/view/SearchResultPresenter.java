@@ -375,9 +375,9 @@ public class SearchResultPresenter implements SearchResult.Presenter {
             // built from the query itself.
             if (query.length() > 2) {
                 // Candidate word search only runs for queries longer than 2 characters
-                HashSet<String> countryWords = new HashSet<>();
-                countryWords.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(query));
-                candidateWord = FuzzySearch.findCandidate(query, countryWords);
+                HashSet<String> indexedWords = new HashSet<>();
+                indexedWords.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(query));
+                candidateWord = FuzzySearch.findCandidate(query, indexedWords);
             }
             SearchLog.i(TAG, String.format("Candidate word detected. Candidate word %s when query %s", candidateWord.toString(), this.query));
 
