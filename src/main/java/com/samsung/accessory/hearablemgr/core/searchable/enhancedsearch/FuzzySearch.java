@@ -152,8 +152,8 @@ public class FuzzySearch {
                 // which one that is. The loop keeps scanning because a substring match still takes
                 // priority.
                 if(fuzzyWord.isEmpty()) {
-                    int word1 = LevenshteinSearch.editDistAbs(word, query, word.length(), searchSize);
-                    if (word1 == 1) {
+                    int distance = LevenshteinSearch.editDistAbs(word, query, word.length(), searchSize);
+                    if (distance == 1) {
                         fuzzyWord.add(word);
                     }
                 }
