@@ -36,7 +36,7 @@ public class FuzzySearch {
             // The distance must be under 20% of the query length. For example, a 10-character
             // query allows distance 0 or 1 (2/10 = 0.2 is rejected), while a query of 3 to 5
             // characters must match exactly.
-            if((result != null) && ((float) result.distance / (float) searchSize < 0.2)) {
+            if((result != null) && (result.distance / searchSize < 0.2)) {
                 results.add(new ResultWrapper<T>(obj, source, Math.round(result.distance), result.kmpIndex));
             }
         }
