@@ -418,7 +418,7 @@ public class SearchProviderOperationHelper {
             List list = FuzzySearch.searchUnordered(query, cursorList, adapter);
             if (!list.isEmpty() && list != null) {
                 for (int i = 0; i < list.size(); i++) {
-                    items.add((SettingsItem) ((ResultWrapper) list.get(i)).getMainObejct());
+                    items.add((SettingsItem) ((ResultWrapper) list.get(i)).getMainObject());
                 }
             }
         }

@@ -17,7 +17,7 @@ public class ResultWrapper<T> {
         this.kmpIndex = kmpIndex;
     }
 
-    public T getMainObejct() {
+    public T getMainObject() {
         return mainObject;
     }
 
