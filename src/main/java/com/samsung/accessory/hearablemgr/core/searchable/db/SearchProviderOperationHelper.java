@@ -147,7 +147,7 @@ public class SearchProviderOperationHelper {
         return bulkInsert(SearchContract.WordIndexEntry.CONTENT_URI, wordValues);
     }
 
-    public int bulkIntersEntryTagItems(List<String> entryTagList) throws RemoteException {
+    public int bulkInsertEntryTagItems(List<String> entryTagList) throws RemoteException {
         ContentValues[] entryTagValues = new ContentValues[entryTagList.size()];
         int index = 0;
         for (String pair : entryTagList) {
@@ -695,7 +695,7 @@ public class SearchProviderOperationHelper {
                 SearchLog.d(TAG, "DB Result = id : " + operationHelper.bulkInsert(settingsItemList)
                         + " tagId : " + operationHelper.bulkInsertTagItems(tagMap)
                         + " wordId : " + operationHelper.bulkInsertWordItems(wordList)
-                        + " entryTagId : " + operationHelper.bulkIntersEntryTagItems(entryTagList));
+                        + " entryTagId : " + operationHelper.bulkInsertEntryTagItems(entryTagList));
             } catch (RemoteException e) {
                 e.printStackTrace();
                 SearchLog.ew(TAG, "problem in inserting in db");
