@@ -103,7 +103,7 @@ public class SearchProviderOperationHelper {
         // array, and if higher the trailing slots would stay null.
         int size = getMapSizeForCvsArray(values);
         SearchLog.d(TAG,"bulkInsertTagItems : size : " + size);
-        ContentValues[] tagCSVFileValues = new ContentValues[size];
+        ContentValues[] tagValues = new ContentValues[size];
         int index = 0;
         for (String tagName: values.keySet()) {
             for (SearchItem item : values.get(tagName)) {
@@ -123,12 +123,12 @@ public class SearchProviderOperationHelper {
                 value.put("clickid", item.getClickId());
                 value.put("controlstate", item.getControlState());
                 value.put("ctrl", item.getCtrlAttr());
-                tagCSVFileValues[index] = value;
+                tagValues[index] = value;
                 index++;
             }
         }
 
-        return bulkInsert(SearchContract.TagIndexEntry.CONTENT_URI, tagCSVFileValues);
+        return bulkInsert(SearchContract.TagIndexEntry.CONTENT_URI, tagValues);
     }
 
     /**
@@ -150,9 +150,9 @@ public class SearchProviderOperationHelper {
     public int bulkInsertEntryTagItems(List<String> entryTagList) throws RemoteException {
         ContentValues[] entryTagValues = new ContentValues[entryTagList.size()];
         int index = 0;
-        for (String pair : entryTagList) {
+        for (String entryTag : entryTagList) {
             ContentValues value = new ContentValues();
-            value.put("tagname", pair);
+            value.put("tagname", entryTag);
             entryTagValues[index] = value;
             index++;
         }
