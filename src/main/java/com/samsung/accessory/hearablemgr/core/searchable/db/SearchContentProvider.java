@@ -36,42 +36,42 @@ public class SearchContentProvider extends ContentProvider {
     }
 
     @Override
-    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Cursor cursor;
         int match = uriMatcher.match(uri);
         if (match == 500) {
-            cursor = queryByWhere("tag_entry_table", strArr, str, strArr2, str2);
+            cursor = queryByWhere("tag_entry_table", projection, selection, selectionArgs, sortOrder);
         } else if (match != 501) {
             switch (match) {
                 case 100:
-                    cursor = queryByWhere("prefs_index", strArr, str, strArr2, str2);
+                    cursor = queryByWhere("prefs_index", projection, selection, selectionArgs, sortOrder);
                     break;
                 case 101:
-                    cursor = queryById(uri, "prefs_index", strArr, str, strArr2, str2);
+                    cursor = queryById(uri, "prefs_index", projection, selection, selectionArgs, sortOrder);
                     break;
                 case 200:
-                    cursor = queryByWhere("saved_queries", strArr, str, strArr2, str2);
+                    cursor = queryByWhere("saved_queries", projection, selection, selectionArgs, sortOrder);
                     break;
                 case 201:
-                    cursor = queryById(uri, "saved_queries", strArr, str, strArr2, str2);
+                    cursor = queryById(uri, "saved_queries", projection, selection, selectionArgs, sortOrder);
                     break;
                 case 300:
-                    cursor = queryByWhere("tag_table", strArr, str, strArr2, str2);
+                    cursor = queryByWhere("tag_table", projection, selection, selectionArgs, sortOrder);
                     break;
                 case 301:
-                    cursor = queryById(uri, "tag_table", strArr, str, strArr2, str2);
+                    cursor = queryById(uri, "tag_table", projection, selection, selectionArgs, sortOrder);
                     break;
                 case 400:
-                    cursor = queryByWhere("word_table", strArr, str, strArr2, str2);
+                    cursor = queryByWhere("word_table", projection, selection, selectionArgs, sortOrder);
                     break;
                 case 401:
-                    cursor = queryById(uri, "word_table", strArr, str, strArr2, str2);
+                    cursor = queryById(uri, "word_table", projection, selection, selectionArgs, sortOrder);
                     break;
                 default:
                     throw new UnsupportedOperationException(FragmentUtils.concatUri("Unknown uri: ", uri));
             }
         } else {
-            cursor = queryById(uri, "tag_entry_table", strArr, str, strArr2, str2);
+            cursor = queryById(uri, "tag_entry_table", projection, selection, selectionArgs, sortOrder);
         }
         if (cursor != null) {
             cursor.setNotificationUri(this.context.getContentResolver(), uri);
@@ -79,21 +79,21 @@ public class SearchContentProvider extends ContentProvider {
         return cursor;
     }
 
-    public final Cursor queryByWhere(String str, String[] strArr, String str2, String[] strArr2, String str3) {
+    public final Cursor queryByWhere(String table, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         try {
             SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
-            return readableDatabase.query(str, strArr, str2, strArr2, null, null, str3);
+            return readableDatabase.query(table, projection, selection, selectionArgs, null, null, sortOrder);
         } catch (Exception e) {
             CommonUtils.logError("Popcorn_SearchContentProvider", "Exception queryItems e: " + e.getMessage());
             return null;
         }
     }
 
-    public final Cursor queryById(Uri uri, String str, String[] strArr, String str2, String[] strArr2, String str3) {
+    public final Cursor queryById(Uri uri, String table, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         try {
-            String buildIdSelection = buildIdSelection(ContentUris.parseId(uri), str2);
+            String buildIdSelection = buildIdSelection(ContentUris.parseId(uri), selection);
             SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
-            return readableDatabase.query(str, strArr, buildIdSelection, strArr2, null, null, str3);
+            return readableDatabase.query(table, projection, buildIdSelection, selectionArgs, null, null, sortOrder);
         } catch (Exception e) {
             CommonUtils.logError("Popcorn_SearchContentProvider", "Exception queryItem e: " + e.getMessage());
             return null;
@@ -215,40 +215,40 @@ public class SearchContentProvider extends ContentProvider {
     }
 
     @Override
-    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int i;
         UriMatcher uriMatcher2 = uriMatcher;
         int match = uriMatcher2.match(uri);
         if (match == 100 || match == 300 || match == 400 || match == 500) {
             i = -1;
-            String buildPlaceholderSelection = buildPlaceholderSelection(str, strArr);
+            String buildPlaceholderSelection = buildPlaceholderSelection(selection, selectionArgs);
             try {
                 int match2 = uriMatcher2.match(uri);
                 if (match2 == 100) {
-                    i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildPlaceholderSelection, strArr);
+                    i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildPlaceholderSelection, selectionArgs);
                 } else if (match2 == 300) {
-                    i = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildPlaceholderSelection, strArr);
+                    i = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildPlaceholderSelection, selectionArgs);
                 } else if (match2 == 400) {
-                    i = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildPlaceholderSelection, strArr);
+                    i = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildPlaceholderSelection, selectionArgs);
                 } else if (match2 == 500) {
-                    i = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildPlaceholderSelection, strArr);
+                    i = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildPlaceholderSelection, selectionArgs);
                 }
             } catch (Exception e) {
                 CommonUtils.logError("Popcorn_SearchContentProvider", "Exception updateItems e: " + e.getMessage());
             }
         } else if (match == 101 || match == 301 || match == 401 || match == 501) {
             i = -1;
-            String buildPlaceholderSelection2 = buildPlaceholderSelection(str, strArr);
+            String buildPlaceholderSelection2 = buildPlaceholderSelection(selection, selectionArgs);
             try {
                 int match2 = uriMatcher2.match(uri);
                 if (match2 == 101) {
-                    i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), strArr);
+                    i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 } else if (match2 == 301) {
-                    i = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), strArr);
+                    i = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 } else if (match2 == 401) {
-                    i = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), strArr);
+                    i = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 } else if (match2 == 501) {
-                    i = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), strArr);
+                    i = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 }
             } catch (Exception e) {
                 CommonUtils.logError("Popcorn_SearchContentProvider", "Exception updateItem e: " + e.getMessage());
@@ -263,64 +263,64 @@ public class SearchContentProvider extends ContentProvider {
     }
 
     @Override
-    public final int delete(Uri uri, String str, String[] strArr) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         int deleteByWhere;
         int match = uriMatcher.match(uri);
         if (match == 500) {
-            deleteByWhere = deleteByWhere("tag_entry_table", str, strArr);
+            deleteByWhere = deleteByWhere("tag_entry_table", selection, selectionArgs);
         } else if (match != 501) {
             switch (match) {
                 case 100:
-                    deleteByWhere = deleteByWhere("prefs_index", str, strArr);
+                    deleteByWhere = deleteByWhere("prefs_index", selection, selectionArgs);
                     break;
                 case 101:
-                    deleteByWhere = deleteById(uri, "prefs_index", str, strArr);
+                    deleteByWhere = deleteById(uri, "prefs_index", selection, selectionArgs);
                     break;
                 case 200:
-                    deleteByWhere = deleteByWhere("saved_queries", str, strArr);
+                    deleteByWhere = deleteByWhere("saved_queries", selection, selectionArgs);
                     break;
                 case 201:
-                    deleteByWhere = deleteById(uri, "saved_queries", str, strArr);
+                    deleteByWhere = deleteById(uri, "saved_queries", selection, selectionArgs);
                     break;
                 case 300:
-                    deleteByWhere = deleteByWhere("tag_table", str, strArr);
+                    deleteByWhere = deleteByWhere("tag_table", selection, selectionArgs);
                     break;
                 case 301:
-                    deleteByWhere = deleteById(uri, "tag_table", str, strArr);
+                    deleteByWhere = deleteById(uri, "tag_table", selection, selectionArgs);
                     break;
                 case 400:
-                    deleteByWhere = deleteByWhere("word_table", str, strArr);
+                    deleteByWhere = deleteByWhere("word_table", selection, selectionArgs);
                     break;
                 case 401:
-                    deleteByWhere = deleteById(uri, "word_table", str, strArr);
+                    deleteByWhere = deleteById(uri, "word_table", selection, selectionArgs);
                     break;
                 default:
                     throw new UnsupportedOperationException();
             }
         } else {
-            deleteByWhere = deleteById(uri, "tag_entry_table", str, strArr);
+            deleteByWhere = deleteById(uri, "tag_entry_table", selection, selectionArgs);
         }
-        if (str == null || deleteByWhere > 0) {
+        if (selection == null || deleteByWhere > 0) {
             this.context.getContentResolver().notifyChange(uri, null);
         }
         return deleteByWhere;
     }
 
-    public final int deleteById(Uri uri, String str, String str2, String[] strArr) {
+    public final int deleteById(Uri uri, String table, String selection, String[] selectionArgs) {
         try {
-            String buildIdSelection = buildIdSelection(ContentUris.parseId(uri), str2);
+            String buildIdSelection = buildIdSelection(ContentUris.parseId(uri), selection);
             SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
-            return writableDatabase.delete(str, buildIdSelection, strArr);
+            return writableDatabase.delete(table, buildIdSelection, selectionArgs);
         } catch (Exception e) {
             CommonUtils.logError("Popcorn_SearchContentProvider", "Exception deleteItem e: " + e.getMessage());
             return -1;
         }
     }
 
-    public final int deleteByWhere(String str, String str2, String[] strArr) {
+    public final int deleteByWhere(String table, String selection, String[] selectionArgs) {
         try {
             SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
-            return writableDatabase.delete(str, str2, strArr);
+            return writableDatabase.delete(table, selection, selectionArgs);
         } catch (Exception e) {
             CommonUtils.logError("Popcorn_SearchContentProvider", "Exception deleteItems e: " + e.getMessage());
             return -1;
@@ -419,30 +419,30 @@ public class SearchContentProvider extends ContentProvider {
         return i;
     }
 
-    public static String buildPlaceholderSelection(String str, String[] strArr) {
-        if (str == null || strArr == null) {
+    public static String buildPlaceholderSelection(String selection, String[] selectionArgs) {
+        if (selection == null || selectionArgs == null) {
             return null;
         }
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < strArr.length - 1; i++) {
-            stringBuffer.append(str.concat(" = ?  OR  "));
+        for (int i = 0; i < selectionArgs.length - 1; i++) {
+            stringBuffer.append(selection.concat(" = ?  OR  "));
         }
-        stringBuffer.append(str.concat(" = ?"));
+        stringBuffer.append(selection.concat(" = ?"));
         CommonUtils.logInfoSearch("Popcorn_SearchContentProvider", "selection = " + stringBuffer + " selectionArgs = ");
-        for (String str2 : strArr) {
-            CommonUtils.logInfo("Popcorn_SearchContentProvider", str2 + " ");
+        for (String arg : selectionArgs) {
+            CommonUtils.logInfo("Popcorn_SearchContentProvider", arg + " ");
         }
         return stringBuffer.toString();
     }
 
-    public static String buildIdSelection(long j, String str) {
-        String str2;
-        if (TextUtils.isEmpty(str)) {
-            str2 = "";
+    public static String buildIdSelection(long id, String selection) {
+        String prefix;
+        if (TextUtils.isEmpty(selection)) {
+            prefix = "";
         } else {
-            str2 = FragmentUtils.concatTwo(str, " AND ");
+            prefix = FragmentUtils.concatTwo(selection, " AND ");
         }
-        return str2 + "_id = '" + j + "'";
+        return prefix + "_id = '" + id + "'";
     }
 
     static {
