@@ -175,8 +175,7 @@ public class SearchContentProvider extends ContentProvider {
     @Override
     public final Uri insert(Uri uri, ContentValues contentValues) {
         Uri uri2;
-        UriMatcher uriMatcher2 = uriMatcher;
-        int match = uriMatcher2.match(uri);
+        int match = uriMatcher.match(uri);
         if (match == 100) {
             long insert = this.dbHelper.getWritableDatabase().insert("prefs_index", null, contentValues);
             if (insert <= 0) {
@@ -217,13 +216,12 @@ public class SearchContentProvider extends ContentProvider {
     @Override
     public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int i;
-        UriMatcher uriMatcher2 = uriMatcher;
-        int match = uriMatcher2.match(uri);
+        int match = uriMatcher.match(uri);
         if (match == 100 || match == 300 || match == 400 || match == 500) {
             i = -1;
             String buildPlaceholderSelection = buildPlaceholderSelection(selection, selectionArgs);
             try {
-                int match2 = uriMatcher2.match(uri);
+                int match2 = uriMatcher.match(uri);
                 if (match2 == 100) {
                     i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildPlaceholderSelection, selectionArgs);
                 } else if (match2 == 300) {
@@ -240,7 +238,7 @@ public class SearchContentProvider extends ContentProvider {
             i = -1;
             String buildPlaceholderSelection2 = buildPlaceholderSelection(selection, selectionArgs);
             try {
-                int match2 = uriMatcher2.match(uri);
+                int match2 = uriMatcher.match(uri);
                 if (match2 == 101) {
                     i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 } else if (match2 == 301) {
@@ -332,8 +330,7 @@ public class SearchContentProvider extends ContentProvider {
         int insert;
         int i = 0;
         try {
-            UriMatcher uriMatcher2 = uriMatcher;
-            int match = uriMatcher2.match(uri);
+            int match = uriMatcher.match(uri);
             if (match == 100) {
                 SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
                 writableDatabase.beginTransaction();
@@ -446,9 +443,8 @@ public class SearchContentProvider extends ContentProvider {
     }
 
     static {
-        UriMatcher uriMatcher2 = new UriMatcher(-1);
-        uriMatcher = uriMatcher2;
-        uriMatcher2.addURI("com.samsung.android.SM-R175.searchprovider", "prefs_index", 100);
+        uriMatcher = new UriMatcher(-1);
+        uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "prefs_index", 100);
         uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "prefs_index/#", 101);
         uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "saved_queries", 200);
         uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "saved_queries/#", 201);
