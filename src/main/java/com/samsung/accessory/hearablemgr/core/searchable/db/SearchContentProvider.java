@@ -443,7 +443,7 @@ public class SearchContentProvider extends ContentProvider {
     }
 
     static {
-        uriMatcher = new UriMatcher(-1);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "prefs_index", 100);
         uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "prefs_index/#", 101);
         uriMatcher.addURI("com.samsung.android.SM-R175.searchprovider", "saved_queries", 200);
