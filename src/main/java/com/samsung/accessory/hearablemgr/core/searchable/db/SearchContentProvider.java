@@ -174,79 +174,79 @@ public class SearchContentProvider extends ContentProvider {
 
     @Override
     public final Uri insert(Uri uri, ContentValues contentValues) {
-        Uri uri2;
+        Uri rowUri;
         int match = uriMatcher.match(uri);
         if (match == 100) {
-            long insert = this.dbHelper.getWritableDatabase().insert("prefs_index", null, contentValues);
-            if (insert <= 0) {
+            long rowId = this.dbHelper.getWritableDatabase().insert("prefs_index", null, contentValues);
+            if (rowId <= 0) {
                 throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
             }
-            uri2 = ContentUris.withAppendedId(PrefsIndexColumns.contentUri, insert);
+            rowUri = ContentUris.withAppendedId(PrefsIndexColumns.contentUri, rowId);
         } else if (match == 300) {
-            long insert2 = this.dbHelper.getWritableDatabase().insert("tag_table", null, contentValues);
-            if (insert2 <= 0) {
+            long rowId = this.dbHelper.getWritableDatabase().insert("tag_table", null, contentValues);
+            if (rowId <= 0) {
                 throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
             }
-            uri2 = ContentUris.withAppendedId(TagColumns.contentUri, insert2);
+            rowUri = ContentUris.withAppendedId(TagColumns.contentUri, rowId);
         } else if (match == 400) {
-            long insert3 = this.dbHelper.getWritableDatabase().insert("word_table", null, contentValues);
-            if (insert3 <= 0) {
+            long rowId = this.dbHelper.getWritableDatabase().insert("word_table", null, contentValues);
+            if (rowId <= 0) {
                 throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
             }
-            uri2 = ContentUris.withAppendedId(WordColumns.contentUri, insert3);
+            rowUri = ContentUris.withAppendedId(WordColumns.contentUri, rowId);
         } else if (match == 500) {
-            long insert4 = this.dbHelper.getWritableDatabase().insert("tag_entry_table", null, contentValues);
-            if (insert4 <= 0) {
+            long rowId = this.dbHelper.getWritableDatabase().insert("tag_entry_table", null, contentValues);
+            if (rowId <= 0) {
                 throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
             }
-            uri2 = ContentUris.withAppendedId(TagEntryColumns.contentUri, insert4);
+            rowUri = ContentUris.withAppendedId(TagEntryColumns.contentUri, rowId);
         } else if (match == 200) {
-            long insert5 = this.dbHelper.getWritableDatabase().insert("saved_queries", null, contentValues);
-            if (insert5 <= 0) {
+            long rowId = this.dbHelper.getWritableDatabase().insert("saved_queries", null, contentValues);
+            if (rowId <= 0) {
                 throw new SQLException(FragmentUtils.concatUri("Failed to insert row into ", uri));
             }
-            uri2 = ContentUris.withAppendedId(SavedQueriesColumns.contentUri, insert5);
+            rowUri = ContentUris.withAppendedId(SavedQueriesColumns.contentUri, rowId);
         } else {
             throw new UnsupportedOperationException(FragmentUtils.concatUri("Unknown uri: ", uri));
         }
         this.context.getContentResolver().notifyChange(uri, null);
-        return uri2;
+        return rowUri;
     }
 
     @Override
     public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
-        int i;
+        int count;
         int match = uriMatcher.match(uri);
         if (match == 100 || match == 300 || match == 400 || match == 500) {
-            i = -1;
+            count = -1;
             String buildPlaceholderSelection = buildPlaceholderSelection(selection, selectionArgs);
             try {
                 int match2 = uriMatcher.match(uri);
                 if (match2 == 100) {
-                    i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildPlaceholderSelection, selectionArgs);
+                    count = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildPlaceholderSelection, selectionArgs);
                 } else if (match2 == 300) {
-                    i = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildPlaceholderSelection, selectionArgs);
+                    count = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildPlaceholderSelection, selectionArgs);
                 } else if (match2 == 400) {
-                    i = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildPlaceholderSelection, selectionArgs);
+                    count = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildPlaceholderSelection, selectionArgs);
                 } else if (match2 == 500) {
-                    i = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildPlaceholderSelection, selectionArgs);
+                    count = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildPlaceholderSelection, selectionArgs);
                 }
             } catch (Exception e) {
                 CommonUtils.logError("Popcorn_SearchContentProvider", "Exception updateItems e: " + e.getMessage());
             }
         } else if (match == 101 || match == 301 || match == 401 || match == 501) {
-            i = -1;
+            count = -1;
             String buildPlaceholderSelection2 = buildPlaceholderSelection(selection, selectionArgs);
             try {
                 int match2 = uriMatcher.match(uri);
                 if (match2 == 101) {
-                    i = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
+                    count = this.dbHelper.getWritableDatabase().update("prefs_index", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 } else if (match2 == 301) {
-                    i = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
+                    count = this.dbHelper.getWritableDatabase().update("tag_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 } else if (match2 == 401) {
-                    i = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
+                    count = this.dbHelper.getWritableDatabase().update("word_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 } else if (match2 == 501) {
-                    i = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
+                    count = this.dbHelper.getWritableDatabase().update("tag_entry_table", contentValues, buildIdSelection(ContentUris.parseId(uri), buildPlaceholderSelection2), selectionArgs);
                 }
             } catch (Exception e) {
                 CommonUtils.logError("Popcorn_SearchContentProvider", "Exception updateItem e: " + e.getMessage());
@@ -254,10 +254,10 @@ public class SearchContentProvider extends ContentProvider {
         } else {
             throw new UnsupportedOperationException();
         }
-        if (i > 0) {
+        if (count > 0) {
             this.context.getContentResolver().notifyChange(uri, null);
         }
-        return i;
+        return count;
     }
 
     @Override
@@ -327,8 +327,8 @@ public class SearchContentProvider extends ContentProvider {
 
     @Override
     public final int bulkInsert(Uri uri, ContentValues[] contentValuesArr) {
-        int insert;
-        int i = 0;
+        int inserted;
+        int count = 0;
         try {
             int match = uriMatcher.match(uri);
             if (match == 100) {
@@ -336,84 +336,84 @@ public class SearchContentProvider extends ContentProvider {
                 writableDatabase.beginTransaction();
                 try {
                     int length = contentValuesArr.length;
-                    insert = 0;
-                    for (int i2 = 0; i2 < length; i2++) {
-                        if (writableDatabase.insert("prefs_index", null, contentValuesArr[i2]) != -1) {
-                            insert++;
+                    inserted = 0;
+                    for (int index = 0; index < length; index++) {
+                        if (writableDatabase.insert("prefs_index", null, contentValuesArr[index]) != -1) {
+                            inserted++;
                         }
                     }
                     writableDatabase.setTransactionSuccessful();
                 } finally {
                     writableDatabase.endTransaction();
                 }
-                if (insert > 0) {
+                if (inserted > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);
                 }
-                i = insert;
+                count = inserted;
             } else if (match == 300) {
-                SQLiteDatabase writableDatabase2 = this.dbHelper.getWritableDatabase();
-                writableDatabase2.beginTransaction();
+                SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
+                writableDatabase.beginTransaction();
                 try {
-                    int length2 = contentValuesArr.length;
-                    insert = 0;
-                    for (int i3 = 0; i3 < length2; i3++) {
-                        if (writableDatabase2.insert("tag_table", null, contentValuesArr[i3]) != -1) {
-                            insert++;
+                    int length = contentValuesArr.length;
+                    inserted = 0;
+                    for (int index = 0; index < length; index++) {
+                        if (writableDatabase.insert("tag_table", null, contentValuesArr[index]) != -1) {
+                            inserted++;
                         }
                     }
-                    writableDatabase2.setTransactionSuccessful();
+                    writableDatabase.setTransactionSuccessful();
                 } finally {
-                    writableDatabase2.endTransaction();
+                    writableDatabase.endTransaction();
                 }
-                if (insert > 0) {
+                if (inserted > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);
                 }
-                i = insert;
+                count = inserted;
             } else if (match == 400) {
-                SQLiteDatabase writableDatabase3 = this.dbHelper.getWritableDatabase();
-                writableDatabase3.beginTransaction();
+                SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
+                writableDatabase.beginTransaction();
                 try {
-                    int length3 = contentValuesArr.length;
-                    insert = 0;
-                    for (int i4 = 0; i4 < length3; i4++) {
-                        if (writableDatabase3.insert("word_table", null, contentValuesArr[i4]) != -1) {
-                            insert++;
+                    int length = contentValuesArr.length;
+                    inserted = 0;
+                    for (int index = 0; index < length; index++) {
+                        if (writableDatabase.insert("word_table", null, contentValuesArr[index]) != -1) {
+                            inserted++;
                         }
                     }
-                    writableDatabase3.setTransactionSuccessful();
+                    writableDatabase.setTransactionSuccessful();
                 } finally {
-                    writableDatabase3.endTransaction();
+                    writableDatabase.endTransaction();
                 }
-                if (insert > 0) {
+                if (inserted > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);
                 }
-                i = insert;
+                count = inserted;
             } else if (match != 500) {
                 throw new UnsupportedOperationException();
             } else {
-                SQLiteDatabase writableDatabase4 = this.dbHelper.getWritableDatabase();
-                writableDatabase4.beginTransaction();
+                SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
+                writableDatabase.beginTransaction();
                 try {
-                    int length4 = contentValuesArr.length;
-                    insert = 0;
-                    for (int i5 = 0; i5 < length4; i5++) {
-                        if (writableDatabase4.insert("tag_entry_table", null, contentValuesArr[i5]) != -1) {
-                            insert++;
+                    int length = contentValuesArr.length;
+                    inserted = 0;
+                    for (int index = 0; index < length; index++) {
+                        if (writableDatabase.insert("tag_entry_table", null, contentValuesArr[index]) != -1) {
+                            inserted++;
                         }
                     }
-                    writableDatabase4.setTransactionSuccessful();
+                    writableDatabase.setTransactionSuccessful();
                 } finally {
-                    writableDatabase4.endTransaction();
+                    writableDatabase.endTransaction();
                 }
-                if (insert > 0) {
+                if (inserted > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);
                 }
-                i = insert;
+                count = inserted;
             }
         } catch (Exception e) {
             CommonUtils.logError("Popcorn_SearchContentProvider", "Exception e: " + e.getMessage());
         }
-        return i;
+        return count;
     }
 
     public static String buildPlaceholderSelection(String selection, String[] selectionArgs) {
