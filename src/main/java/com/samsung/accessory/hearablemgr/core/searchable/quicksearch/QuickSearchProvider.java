@@ -42,7 +42,7 @@ public class QuickSearchProvider extends ContentProvider {
     }
 
     @Override // android.content.ContentProvider
-    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // No cursor is returned unless the core service is connected and a last Bluetooth address
         // exists, so no suggestions appear without a device.
         if (!Application.coreService.isConnected()) {
@@ -57,20 +57,20 @@ public class QuickSearchProvider extends ContentProvider {
         }
         // Only the first selection argument is read, so callers must pass at least one. Its
         // "\n&\n" separators become spaces: "noise\n&\ncontrol" gives "noise control".
-        String trim = TextUtils.join(" ", strArr2[0].split("\n&\n")).trim();
+        String query = TextUtils.join(" ", selectionArgs[0].split("\n&\n")).trim();
         // The limit is only logged; the rows are not capped by it.
-        String queryParameter = uri.getQueryParameter("limit");
-        CommonUtils.logInfo(LOG_TAG, "query: " + trim);
-        CommonUtils.logInfo(LOG_TAG, "limit: " + queryParameter);
+        String limit = uri.getQueryParameter("limit");
+        CommonUtils.logInfo(LOG_TAG, "query: " + query);
+        CommonUtils.logInfo(LOG_TAG, "limit: " + limit);
         // Queries of up to two characters keep these plain terms. Longer ones are recomputed from
         // the lowercased query against the deduplicated indexed word list.
-        FuzzySearch.CandidateWord searchTerms = new FuzzySearch.CandidateWord(trim, false, false);
-        String lowerCase = trim.toLowerCase();
+        FuzzySearch.CandidateWord searchTerms = new FuzzySearch.CandidateWord(query, false, false);
+        String lowerCase = query.toLowerCase();
         if (lowerCase.length() > 2) {
-            HashSet hashSet = new HashSet();
-            hashSet.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(lowerCase));
-            CommonUtils.logInfo(LOG_TAG, "uniqueWordList = " + hashSet.size());
-            searchTerms = FuzzySearch.findCandidate(lowerCase, hashSet);
+            HashSet indexedWords = new HashSet();
+            indexedWords.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(lowerCase));
+            CommonUtils.logInfo(LOG_TAG, "uniqueWordList = " + indexedWords.size());
+            searchTerms = FuzzySearch.findCandidate(lowerCase, indexedWords);
         }
         CommonUtils.logInfo(LOG_TAG, String.format("Candidate word detected. Candidate word %s when query %s", searchTerms.toString(), lowerCase));
         // Every row holds, in this order: icon URI, title, summary, group label, device id and the
@@ -85,15 +85,15 @@ public class QuickSearchProvider extends ContentProvider {
                 // A settings item whose path equals the tips-and-user-manual label is grouped as
                 // lowercase "tips". Other settings items are grouped as "Settings". Rows from the
                 // tips list use "Tips".
-                String string = searchItem.getPath().equals(getContext().getString(R.string.card_menu_tips_and_user_manual)) ? "tips" : "Settings";
-                matrixCursor.addRow(new Object[]{getImageUri(searchItem.getIcon()), searchItem.getTitle(), searchItem.getSubtext(), string, this.deviceId, toJson(searchItem)});
+                String group = searchItem.getPath().equals(getContext().getString(R.string.card_menu_tips_and_user_manual)) ? "tips" : "Settings";
+                matrixCursor.addRow(new Object[]{getImageUri(searchItem.getIcon()), searchItem.getTitle(), searchItem.getSubtext(), group, this.deviceId, toJson(searchItem)});
             }
         }
-        List<SettingsItem> searchResultList2 = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, true);
-        CommonUtils.logInfo(LOG_TAG, "tipsList Size = " + searchResultList2.size());
-        if (!searchResultList2.isEmpty()) {
-            for (SettingsItem searchItem2 : searchResultList2) {
-                matrixCursor.addRow(new Object[]{getImageUri(searchItem2.getIcon()), searchItem2.getTitle(), searchItem2.getSubtext(), "Tips", this.deviceId, toJson(searchItem2)});
+        List<SettingsItem> tipsResultList = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, true);
+        CommonUtils.logInfo(LOG_TAG, "tipsList Size = " + tipsResultList.size());
+        if (!tipsResultList.isEmpty()) {
+            for (SettingsItem tipsItem : tipsResultList) {
+                matrixCursor.addRow(new Object[]{getImageUri(tipsItem.getIcon()), tipsItem.getTitle(), tipsItem.getSubtext(), "Tips", this.deviceId, toJson(tipsItem)});
             }
         }
         return matrixCursor;
@@ -103,10 +103,10 @@ public class QuickSearchProvider extends ContentProvider {
      * An empty icon name gives null, so the row has no icon. Any other name gives an
      * android.resource URI for the drawable of that name.
      */
-    public final Uri getImageUri(String str) {
-        CommonUtils.logInfo(LOG_TAG, "getImageURI : " + str);
-        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/drawable/" + str);
-        if (str.equals("")) {
+    public final Uri getImageUri(String iconName) {
+        CommonUtils.logInfo(LOG_TAG, "getImageURI : " + iconName);
+        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/drawable/" + iconName);
+        if (iconName.equals("")) {
             return null;
         }
         return uri;
@@ -142,30 +142,30 @@ public class QuickSearchProvider extends ContentProvider {
     }
 
     @Override // android.content.ContentProvider
-    public final int delete(Uri uri, String str, String[] strArr) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override // android.content.ContentProvider
-    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override // android.content.ContentProvider
-    public final Bundle call(String str, String str2, Bundle bundle) {
-        CommonUtils.logInfo(LOG_TAG, "method : " + str);
-        CommonUtils.logInfo(LOG_TAG, "arg : " + str2);
-        CommonUtils.logInfo(LOG_TAG, "extras : " + bundle);
+    public final Bundle call(String method, String arg, Bundle extras) {
+        CommonUtils.logInfo(LOG_TAG, "method : " + method);
+        CommonUtils.logInfo(LOG_TAG, "arg : " + arg);
+        CommonUtils.logInfo(LOG_TAG, "extras : " + extras);
         // Only this method name is handled. Its intent for SearchResultActivity goes under
         // "inAppSearchIntent", and any other method goes to the superclass.
-        if (str.equals("getInAppSearchIntent")) {
+        if (method.equals("getInAppSearchIntent")) {
             Intent intent = new Intent(getContext(), SearchResultActivity.class);
             intent.setAction("com.samsung.android.intent.action.SEARCH");
-            Bundle bundle2 = new Bundle();
-            bundle2.putParcelable("inAppSearchIntent", intent);
-            CommonUtils.logInfo(LOG_TAG, "CALL_METHID_IN_APP_SEARCH_INTENT : " + bundle2);
-            return bundle2;
+            Bundle result = new Bundle();
+            result.putParcelable("inAppSearchIntent", intent);
+            CommonUtils.logInfo(LOG_TAG, "CALL_METHID_IN_APP_SEARCH_INTENT : " + result);
+            return result;
         }
-        return super.call(str, str2, bundle);
+        return super.call(method, arg, extras);
     }
 }
