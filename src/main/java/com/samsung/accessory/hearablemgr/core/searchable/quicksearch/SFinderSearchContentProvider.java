@@ -65,8 +65,8 @@ public class SFinderSearchContentProvider extends SamsungSearchProvider {
     }
 
     @Override // com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider
-    public final SearchResult getSearchResult(String str, int i, CancellationSignal cancellationSignal) {
-        int i2;
+    public final SearchResult getSearchResult(String query, int limit, CancellationSignal cancellationSignal) {
+        int settingsCount;
         CommonUtils.logInfoSearch(TAG, "getSearchResult");
         // Cancellation is checked only once, before any search work. A later cancel does not stop
         // the lookup.
@@ -85,39 +85,39 @@ public class SFinderSearchContentProvider extends SamsungSearchProvider {
         }
         // The query is normalized the same way as in QuickSearchProvider.query. Queries longer
         // than two characters are then recomputed against the indexed word set.
-        String strTrim = TextUtils.join(" ", str.split("\n&\n")).trim();
-        CommonUtils.logInfoSearch(TAG, "query: " + strTrim);
-        FuzzySearch.CandidateWord searchTerms = new FuzzySearch.CandidateWord(strTrim, false, false);
-        String lowerCase = strTrim.toLowerCase();
+        String trimmedQuery = TextUtils.join(" ", query.split("\n&\n")).trim();
+        CommonUtils.logInfoSearch(TAG, "query: " + trimmedQuery);
+        FuzzySearch.CandidateWord searchTerms = new FuzzySearch.CandidateWord(trimmedQuery, false, false);
+        String lowerCase = trimmedQuery.toLowerCase();
         if (lowerCase.length() > 2) {
-            HashSet hashSet = new HashSet();
-            hashSet.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(lowerCase));
-            CommonUtils.logInfoSearch(TAG, "uniqueWordList = " + hashSet.size());
-            searchTerms = FuzzySearch.findCandidate(lowerCase, hashSet);
+            HashSet indexedWords = new HashSet();
+            indexedWords.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(lowerCase));
+            CommonUtils.logInfoSearch(TAG, "uniqueWordList = " + indexedWords.size());
+            searchTerms = FuzzySearch.findCandidate(lowerCase, indexedWords);
         }
         CommonUtils.logInfoSearch(TAG, String.format("Candidate word detected. Candidate word %s when query %s", searchTerms.toString(), lowerCase));
         // The result is keyed by the trimmed query in its original case, not the lowercased one.
-        SearchResult searchResultImpl = new SearchResultImpl(strTrim);
+        SearchResult searchResultImpl = new SearchResultImpl(trimmedQuery);
         List<SettingsItem> searchResultList = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, false);
         // Settings and tips items are numbered by separate counters that start at 1, so the same
         // ids occur in both groups.
-        int i3 = 0;
+        int tipsCount = 0;
         CommonUtils.logInfoSearch(TAG, "settingsList Size = " + searchResultList.size());
         if (!searchResultList.isEmpty()) {
-            i2 = 0;
+            settingsCount = 0;
             for (SettingsItem searchItem : searchResultList) {
-                i2++;
+                settingsCount++;
                 // The subtitle is the earbuds-settings label here and the tips label for the
                 // second list.
-                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", i2), getImageUri(searchItem.getIcon()), searchItem.getTitle(), Application.instance.getString(R.string.earbuds_settings), new u(buildResultIntent(searchItem))));
+                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", settingsCount), getImageUri(searchItem.getIcon()), searchItem.getTitle(), Application.instance.getString(R.string.earbuds_settings), new u(buildResultIntent(searchItem))));
             }
         }
-        List<SettingsItem> searchResultList2 = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, true);
-        CommonUtils.logInfoSearch(TAG, "tipsList Size = " + searchResultList2.size());
-        if (!searchResultList2.isEmpty()) {
-            for (SettingsItem searchItem2 : searchResultList2) {
-                i3++;
-                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", i3), getImageUri(searchItem2.getIcon()), searchItem2.getTitle(), Application.instance.getString(R.string.tips_title), new u(buildResultIntent(searchItem2))));
+        List<SettingsItem> tipsResultList = SearchProviderOperationHelper.getInstance().getSearchResultList(searchTerms, true);
+        CommonUtils.logInfoSearch(TAG, "tipsList Size = " + tipsResultList.size());
+        if (!tipsResultList.isEmpty()) {
+            for (SettingsItem tipsItem : tipsResultList) {
+                tipsCount++;
+                searchResultImpl.addItem(new SearchResultItem(BroadcastUtil.concat("", tipsCount), getImageUri(tipsItem.getIcon()), tipsItem.getTitle(), Application.instance.getString(R.string.tips_title), new u(buildResultIntent(tipsItem))));
             }
         }
         // Set on every result that gets this far, even when both lists are empty.
@@ -153,10 +153,10 @@ public class SFinderSearchContentProvider extends SamsungSearchProvider {
     /**
      * An empty icon name gives null, so the item has no icon.
      */
-    public final Uri getImageUri(String str) {
-        CommonUtils.logInfoSearch(TAG, "getImageURI : " + str);
-        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/drawable/" + str);
-        if (str.equals("")) {
+    public final Uri getImageUri(String iconName) {
+        CommonUtils.logInfoSearch(TAG, "getImageURI : " + iconName);
+        Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/drawable/" + iconName);
+        if (iconName.equals("")) {
             return null;
         }
         return uri;
