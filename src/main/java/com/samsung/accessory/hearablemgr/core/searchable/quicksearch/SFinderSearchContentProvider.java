@@ -145,8 +145,7 @@ public class SFinderSearchContentProvider extends SamsungSearchProvider {
         CommonUtils.logInfoSearch(TAG, "makeInAppSearchIntent");
         Intent intent = new Intent("com.samsung.android.intent.action.SEARCH");
         intent.setComponent(new ComponentName(Application.instance, SearchResultActivity.class));
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(872415232);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
