@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,9 +65,9 @@ public final class MixedListAdapter extends k0_2 {
         // The divider is hidden only on the row whose position equals the lastIndex captured when
         // the holder was created.
         if (i == suggestionViewHolder.lastIndex) {
-          suggestionViewHolder.dividerView.setVisibility(8);
+          suggestionViewHolder.dividerView.setVisibility(View.GONE);
         } else {
-          suggestionViewHolder.dividerView.setVisibility(0);
+          suggestionViewHolder.dividerView.setVisibility(View.VISIBLE);
         }
         // A new listener is made on every bind so the click reports the item now at this position.
         ItemClickListener itemClickListener = new ItemClickListener(suggestionViewHolder, 0, savedSuggestionItem);
@@ -136,7 +137,7 @@ public final class MixedListAdapter extends k0_2 {
           TextView textView = deviceViewHolder.descriptionView;
           ImageView imageView = deviceViewHolder.batteryView;
           if (batteryLevel != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             Locale locale = feature.PopcornUtil.getLocale2();
             String batteryText;
             // A total level takes precedence. Otherwise left and right are joined with a bullet:
@@ -163,12 +164,12 @@ public final class MixedListAdapter extends k0_2 {
           } else {
             // With no fresh level, the battery icon is hidden and the "connected" text is shown
             // instead.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             textView.setText(R.string.connected);
           }
-          deviceBar.setListVisibility(0);
+          deviceBar.setListVisibility(View.VISIBLE);
         } else {
-          deviceBar.setListVisibility(8);
+          deviceBar.setListVisibility(View.GONE);
         }
         // Kind 3 reaches the device branch of ItemClickListener. The listener is set even when the
         // device info is null, and then a click does nothing.
