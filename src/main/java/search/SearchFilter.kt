@@ -3,6 +3,7 @@ package search
 import android.database.Cursor
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import android.widget.Filter
 import androidx.appcompat.widget.p4_2
 import androidx.appcompat.widget.p4_2 as SuggestionsSource
@@ -49,7 +50,7 @@ class SearchFilter : Filter {
                     val str = sequence?.toString() ?: ""
                     // Queries only while view `q` and its window are both `VISIBLE`. Otherwise the
                     // result is empty.
-                    if (it.q.run{visibility == 0 && windowVisibility == 0}) {
+                    if (it.q.run{visibility == View.VISIBLE && windowVisibility == View.VISIBLE}) {
                         cursor = try {
                             // Reading `count` makes a lazily filled cursor load here, off the UI
                             // thread.
@@ -120,15 +121,15 @@ class SearchFilter : Filter {
                             val manageActivity = activity as NewManageNotificationActivity
                             val searchText = manageActivity.searchText
                             // An empty search text shows "no applications", while any other text
-                            // shows "no result found". Visibility 0 shows the text and 8 hides it.
+                            // shows "no result found".
                             if (searchText != null && searchText == "") {
                                 manageActivity.noResultText.setText(R.string.no_applications)
                             } else {
                                 manageActivity.noResultText.setText(R.string.no_result_found)
                             }
-                            manageActivity.noResultText.visibility = 0
+                            manageActivity.noResultText.visibility = View.VISIBLE
                         } else {
-                            (activity as NewManageNotificationActivity).noResultText.visibility = 8
+                            (activity as NewManageNotificationActivity).noResultText.visibility = View.GONE
                         }
                     }
                     else -> {
@@ -141,9 +142,9 @@ class SearchFilter : Filter {
                             } else {
                                 notificationActivity.noResultText!!.setText(R.string.no_result_found)
                             }
-                            notificationActivity.noResultText!!.visibility = 0
+                            notificationActivity.noResultText!!.visibility = View.VISIBLE
                         } else {
-                            (activity as NewNotificationActivity).noResultText!!.visibility = 8
+                            (activity as NewNotificationActivity).noResultText!!.visibility = View.GONE
                         }
                     }
                 }
