@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.Filter
-import androidx.appcompat.widget.p4_2
 import androidx.appcompat.widget.p4_2 as SuggestionsSource
 import androidx.cursoradapter.widget.CursorAdapter as CursorListAdapter
 import com.bumptech.glide.e_2
@@ -32,11 +31,11 @@ class SearchFilter : Filter {
     }
 
     /**
-     * Mode 0 requires the owner to be both a `SuggestionsSource` and a `p4_2`.
+     * Mode 0 requires the owner to be a `SuggestionsSource`.
      */
     override fun convertResultToString(resultValue: Any?): CharSequence? {
         return when(mode) {
-            0 -> ((owner as SuggestionsSource) as p4_2).c(resultValue as Cursor?)
+            0 -> (owner as SuggestionsSource).c(resultValue as Cursor?)
             else -> super.convertResultToString(resultValue)
         }
     }
@@ -46,7 +45,6 @@ class SearchFilter : Filter {
             0 -> {
                 (owner as SuggestionsSource).let {
                     var cursor: Cursor? = null
-                    it as p4_2
                     val str = sequence?.toString() ?: ""
                     // Queries only while view `q` and its window are both `VISIBLE`. Otherwise the
                     // result is empty.
@@ -98,7 +96,7 @@ class SearchFilter : Filter {
                     // A null result keeps the current cursor, and the same cursor is never set
                     // twice.
                     if (values != null && values !== oldCursor) {
-                        (it as p4_2).b(values as Cursor)
+                        it.b(values as Cursor)
                     }
                 }
                 return
