@@ -338,9 +338,9 @@ public abstract class SearchUtil {
 
             view.getParent().requestChildFocus(view, view);
             long now = SystemClock.uptimeMillis();
-            // Action 0 is ACTION_DOWN and the coordinates are local to the view: a 200x80 view is
-            // touched at (100, 40). No ACTION_UP follows.
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, 0, ((float) view.getWidth()) / 2f, ((float) view.getHeight()) / 2f, 0));
+            // The coordinates are local to the view: a 200x80 view is touched at (100, 40). No
+            // ACTION_UP follows.
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
             if(highlightTask == null) {
                 return;
             }
