@@ -101,8 +101,7 @@ public abstract class SearchUtil {
             case "layout_item_360_audio":
             case "layout_360_audio":
                 if (FeatureManager.isSupported(Feature._360_AUDIO)) {
-                    Application application = Application.instance;
-                    return com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.isSupported(application);
+                    return com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.isSupported(Application.instance);
                 }
                 return false;
             case "layout_gaming_mode":
