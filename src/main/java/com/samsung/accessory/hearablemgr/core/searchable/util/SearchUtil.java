@@ -199,8 +199,8 @@ public class SearchUtil {
 
         private View view;
 
-        public void setView(View view1) {
-            this.view = view1;
+        public void setView(View view) {
+            this.view = view;
         }
 
         @Override
