@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
 
 import seccompat.android.util.Log;
@@ -32,7 +33,7 @@ public abstract class Navigator {
         // The context must be an Activity or this cast throws. The result comes back to that
         // activity with request code 77.
         Intent intent = new Intent(context, SearchResultActivity.class);
-        ((Activity) context).startActivityForResult(intent, 77);
+        ((Activity) context).startActivityForResult(intent, SearchUtil.SEARCH_RESULT_ACTIVITY_REQUEST_CODE);
 
     }
 
