@@ -55,7 +55,7 @@ public class SelfDiagnosticsServiceUI8x extends Service {
         }
         SDClientMessageHandler messageHandler = holder.clientMessageHandler;
         // The sender is reassigned on every bind, even when the handler is reused.
-        messageHandler.budsMessageHandler = SDInstanceHolder.getInstance().getResponseMessageSenderUtil(getApplicationContext());
+        messageHandler.budsMessageHandler = SDInstanceHolder.getInstance().getBudsMessageHandler(getApplicationContext());
         return new Messenger(messageHandler).getBinder();
     }
 

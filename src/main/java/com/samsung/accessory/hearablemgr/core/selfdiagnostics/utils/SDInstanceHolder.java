@@ -58,7 +58,7 @@ public class SDInstanceHolder {
     /**
      * The handler that turns the earbuds' test answers into messages for the client.
      */
-    public SDBudsMessageHandler getResponseMessageSenderUtil(Context context) {
+    public SDBudsMessageHandler getBudsMessageHandler(Context context) {
         if (mBudsMessageHandler == null) {
             mBudsMessageHandler = new SDBudsMessageHandler(context);
             // The earbuds' answers come through the core service; an earlier session's handler
