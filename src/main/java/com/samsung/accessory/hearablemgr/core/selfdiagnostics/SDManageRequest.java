@@ -209,7 +209,7 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
             SDLog.d("SDJsonFormatterUtil ", "getLatestSoftwareInformationResponseMessageJsonString",
                     "deviceUpdateAvailableStatus " + deviceUpdateAvailableStatus + "wearableUpdateAvailableStatus " + wearableUpdateAvailableStatus);
             LatestSoftwareResponseFormat responseFormat = new LatestSoftwareResponseFormat();
-            responseFormat.initRequestId();
+            responseFormat.initRequestType();
             responseFormat.initMessageCode();
             responseFormat.initTestItem();
             responseFormat.setTestResult(new LatestSoftwareTestResultResponseFormat());

@@ -9,7 +9,7 @@ public class LatestSoftwareResponseFormat {
     private String testItem;
     private LatestSoftwareTestResultResponseFormat testResult;
 
-    public void initRequestId() {
+    public void initRequestType() {
         requestType = "requestTest";
     }
 
