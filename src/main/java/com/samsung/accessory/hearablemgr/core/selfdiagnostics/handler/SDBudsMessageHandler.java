@@ -124,33 +124,33 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
         return msgToClient;
     }
 
-    private void sendSpeakerTestResponseToClient(String msgId, Message msg) {
+    private void sendSpeakerTestResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendSpeakerTestResponseToClient");
         // The stored speaker request is cleared before replying, so the speaker test counts as
         // finished.
         SDInstanceHolder.getInstance().setSpeakerTestRequestedJson(null);
-        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getClientTestResponseJsonString(msgId, "speaker", msg.getData().getInt("TESTED_BUDS_ID"), "normal"));
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getClientTestResponseJsonString(requestType, "speaker", msg.getData().getInt("TESTED_BUDS_ID"), "normal"));
         sendMessageToClient(msgToClient);
     }
 
-    private void sendCableChargingResponseToClient(String msgId, Message msg) {
+    private void sendCableChargingResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendCableChargingResponseToClient");
         // The same status value feeds both the details string and the pass/fail string.
         int tValue = msg.getData().getInt("CABLE_CHARGING_STATUS_KEY");
         String res = SDJsonFormatterUtil.getBatteryTestDetailsString(tValue);
         String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
-        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(msgId, "cableCharging", res, result));
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(requestType, "cableCharging", res, result));
         sendMessageToClient(msgToClient);
     }
 
-    private void sendTouchResponseToClient(String msgId, Message msg) {
+    private void sendTouchResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendTouchResponseToClient");
         // On the first MR a reply goes out only once per request. The saved flag gates the reply
         // and is cleared right after, so repeated touch events send no duplicates, and with no
         // flag there is no reply.
         if (SDUtil.getSelfDiagnosticsMRVersion() == SelfDiagnosticsReleaseVersion.ZENITH_FIRST_MR) {
             if (SDUtil.getTouchTestRequestStateInPref()) {
-                String jsonString = SDJsonFormatterUtil.getClientTestResponseJsonString(msgId, "touchSensor", msg.getData().getInt("TESTED_BUDS_ID"), "normal");
+                String jsonString = SDJsonFormatterUtil.getClientTestResponseJsonString(requestType, "touchSensor", msg.getData().getInt("TESTED_BUDS_ID"), "normal");
                 SDUtil.saveTouchTestRequestStateInPref();
                 Message msgToClient = getClientMessage(jsonString);
                 sendMessageToClient(msgToClient);
@@ -161,7 +161,7 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
         // Later releases reply to every touch event, then clear the stored request and ask the bud
         // to stop the touch test.
         int budsId = msg.getData().getInt("TESTED_BUDS_ID");
-        Message msgToClient2 = getClientMessage(SDJsonFormatterUtil.getClientTestResponseJsonString(msgId, "touchSensor", budsId, "normal"));
+        Message msgToClient2 = getClientMessage(SDJsonFormatterUtil.getClientTestResponseJsonString(requestType, "touchSensor", budsId, "normal"));
         sendMessageToClient(msgToClient2);
         // Bud id 1 maps to left and any other id maps to right, matching the side codes the sender
         // util uses.
@@ -170,7 +170,7 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
         SDBudsMessageSenderUtil.sendTouchTestStopRequestToBuds(side);
     }
 
-    private void sendMicTestResponseToClient(String msgId, Message msg) {
+    private void sendMicTestResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendMicTestResponseToClient");
         // Expects at least 8 bytes. Index 4 is the operation (1 start, 2 stop) and index 7 the
         // result (0 success, 1 fail). Any other value leaves that field as an empty string.
@@ -202,23 +202,23 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
         sendMessageToClient(msgToClient);
     }
 
-    private void sendWirelessChargingResponseToClient(String msgId, Message msg) {
+    private void sendWirelessChargingResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendWirelessChargingResponseToClient");
         int tValue = msg.getData().getInt("WIRELESS_CHARGING_STATUS_KEY");
         String res = SDJsonFormatterUtil.getBatteryTestDetailsString(tValue);
         String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
-        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(msgId, "wirelessCharging", res, result));
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(requestType, "wirelessCharging", res, result));
         sendMessageToClient(msgToClient);
     }
 
-    private void sendBatteryStatusResponseToClient(String msgId, Message msg) {
+    private void sendBatteryStatusResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendBatteryStatusResponseToClient");
         int tValue = msg.getData().getInt("BATTERY_STATUS_KEY");
         SDLog.i(TAG, "sendBatteryStatusResponseToClient", "testValue: " + tValue);
         String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
         // The capacity sent is the typical value read from resources, the same on every call.
         int tCapacity = this.mContext.getResources().getInteger(R.integer.earbuds_battery_typical_capacity);
-        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getBatteryStatusResponseJsonString(msgId, "batteryStatus", result, tCapacity));
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getBatteryStatusResponseJsonString(requestType, "batteryStatus", result, tCapacity));
         sendMessageToClient(msgToClient);
     }
 
