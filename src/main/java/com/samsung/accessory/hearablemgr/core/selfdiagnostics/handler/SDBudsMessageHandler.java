@@ -114,12 +114,12 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
         }
     }
 
-    private Message getClientMessage(String tempString) {
+    private Message getClientMessage(String jsonString) {
         // Every reply uses what 3002 and carries its JSON under the "json" key, so the client
         // tells tests apart by the JSON content alone.
         Message msgToClient = Message.obtain(null, 3002);
         Bundle bundle = SDInstanceHolder.getInstance().getBundle(true);
-        bundle.putString("json", tempString);
+        bundle.putString("json", jsonString);
         msgToClient.setData(bundle);
         return msgToClient;
     }
@@ -136,10 +136,10 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
     private void sendCableChargingResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendCableChargingResponseToClient");
         // The same status value feeds both the details string and the pass/fail string.
-        int tValue = msg.getData().getInt("CABLE_CHARGING_STATUS_KEY");
-        String res = SDJsonFormatterUtil.getBatteryTestDetailsString(tValue);
-        String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
-        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(requestType, "cableCharging", res, result));
+        int statusValue = msg.getData().getInt("CABLE_CHARGING_STATUS_KEY");
+        String details = SDJsonFormatterUtil.getBatteryTestDetailsString(statusValue);
+        String result = SDJsonFormatterUtil.getBatteryTestStatusString(statusValue);
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(requestType, "cableCharging", details, result));
         sendMessageToClient(msgToClient);
     }
 
@@ -161,8 +161,8 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
         // Later releases reply to every touch event, then clear the stored request and ask the bud
         // to stop the touch test.
         int budsId = msg.getData().getInt("TESTED_BUDS_ID");
-        Message msgToClient2 = getClientMessage(SDJsonFormatterUtil.getClientTestResponseJsonString(requestType, "touchSensor", budsId, "normal"));
-        sendMessageToClient(msgToClient2);
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getClientTestResponseJsonString(requestType, "touchSensor", budsId, "normal"));
+        sendMessageToClient(msgToClient);
         // Bud id 1 maps to left and any other id maps to right, matching the side codes the sender
         // util uses.
         String side = budsId == 1 ? "left" : "right";
@@ -204,21 +204,21 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
 
     private void sendWirelessChargingResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendWirelessChargingResponseToClient");
-        int tValue = msg.getData().getInt("WIRELESS_CHARGING_STATUS_KEY");
-        String res = SDJsonFormatterUtil.getBatteryTestDetailsString(tValue);
-        String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
-        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(requestType, "wirelessCharging", res, result));
+        int statusValue = msg.getData().getInt("WIRELESS_CHARGING_STATUS_KEY");
+        String details = SDJsonFormatterUtil.getBatteryTestDetailsString(statusValue);
+        String result = SDJsonFormatterUtil.getBatteryTestStatusString(statusValue);
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getChargingTestStatusResponseJsonString(requestType, "wirelessCharging", details, result));
         sendMessageToClient(msgToClient);
     }
 
     private void sendBatteryStatusResponseToClient(String requestType, Message msg) {
         SDLog.enter(TAG, "sendBatteryStatusResponseToClient");
-        int tValue = msg.getData().getInt("BATTERY_STATUS_KEY");
-        SDLog.i(TAG, "sendBatteryStatusResponseToClient", "testValue: " + tValue);
-        String result = SDJsonFormatterUtil.getBatteryTestStatusString(tValue);
+        int statusValue = msg.getData().getInt("BATTERY_STATUS_KEY");
+        SDLog.i(TAG, "sendBatteryStatusResponseToClient", "testValue: " + statusValue);
+        String result = SDJsonFormatterUtil.getBatteryTestStatusString(statusValue);
         // The capacity sent is the typical value read from resources, the same on every call.
-        int tCapacity = this.mContext.getResources().getInteger(R.integer.earbuds_battery_typical_capacity);
-        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getBatteryStatusResponseJsonString(requestType, "batteryStatus", result, tCapacity));
+        int capacity = this.mContext.getResources().getInteger(R.integer.earbuds_battery_typical_capacity);
+        Message msgToClient = getClientMessage(SDJsonFormatterUtil.getBatteryStatusResponseJsonString(requestType, "batteryStatus", result, capacity));
         sendMessageToClient(msgToClient);
     }
 
