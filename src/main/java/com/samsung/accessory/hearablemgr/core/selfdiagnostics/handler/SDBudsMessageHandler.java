@@ -175,8 +175,8 @@ public class SDBudsMessageHandler extends Handler implements CoreServiceListener
         // Expects at least 8 bytes. Index 4 is the operation (1 start, 2 stop) and index 7 the
         // result (0 success, 1 fail). Any other value leaves that field as an empty string.
         byte[] data = msg.getData().getByteArray("MIC_TEST_RES_KEY");
-        SDLog.i(TAG, "sendMicTestResponseToClient", "operation: " + ((int) data[4]) + " " + ((int) data[5]));
-        SDLog.i(TAG, "sendMicTestResponseToClient", "result: " + ((int) data[7]));
+        SDLog.i(TAG, "sendMicTestResponseToClient", "operation: " + data[4] + " " + data[5]);
+        SDLog.i(TAG, "sendMicTestResponseToClient", "result: " + data[7]);
         String micTestOperation = "";
         String micTestResult = "";
         switch (data[4]) {
