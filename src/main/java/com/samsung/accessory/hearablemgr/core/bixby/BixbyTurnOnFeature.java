@@ -27,7 +27,7 @@ public class BixbyTurnOnFeature {
 
     public void executeAction(Context context, Bundle parameters, ResponseCallback callback) {
         JsonObject responseObject = new JsonObject();
-        String micType = null;
+        String featureName = null;
         // Only the first entry of each parameter list is read. The log line throws on an empty
         // list.
         HashMap<String, List<String>> hashMap = (HashMap<String, List<String>>) parameters.getSerializable("params");
@@ -35,7 +35,7 @@ public class BixbyTurnOnFeature {
             for (String key : hashMap.keySet()) {
                 Log.d(TAG, "key : " + key.toString() + " value : " + hashMap.get(key).get(0));
                 if (key.equals("galaxyBudsFeatureName")) {
-                    micType = hashMap.get(key).get(0);
+                    featureName = hashMap.get(key).get(0);
                 }
             }
         } else {
@@ -44,17 +44,17 @@ public class BixbyTurnOnFeature {
 
         // Without a feature name, the method returns without calling the callback, so no response
         // is sent. This check also keeps the switch from receiving null.
-        if(micType == null){
+        if(featureName == null){
             return;
         }
 
         EarBudsInfo earBudsInfo = Application.getCoreService().getEarBudsInfo();
 
-        switch (micType) {
+        switch (featureName) {
             case "AmbientSound":
                 if (earBudsInfo.ambientSound) {
                     responseObject.addProperty("result", "failure");
-                    responseObject.addProperty("galaxyBudsFeatureName", micType);
+                    responseObject.addProperty("galaxyBudsFeatureName", featureName);
                     responseObject.addProperty("more_info", "already_on");
                 } else {
                     // Success is reported as soon as the message is queued. The cached flag is set
@@ -62,7 +62,7 @@ public class BixbyTurnOnFeature {
                     Application.getCoreService().sendSppMessage(new MsgSetAmbientMode(true));
                     earBudsInfo.ambientSound = true;
                     responseObject.addProperty("result", "success");
-                    responseObject.addProperty("galaxyBudsFeatureName", micType);
+                    responseObject.addProperty("galaxyBudsFeatureName", featureName);
                 }
                 break;
             case "GamingMode":
@@ -82,14 +82,14 @@ public class BixbyTurnOnFeature {
                 // adjustSoundSync holds the gaming mode state.
                 if (earBudsInfo.adjustSoundSync) {
                     responseObject.addProperty("result", "failure");
-                    responseObject.addProperty("galaxyBudsFeatureName", micType);
+                    responseObject.addProperty("galaxyBudsFeatureName", featureName);
                     responseObject.addProperty("more_info", "already_on");
                 } else {
                     // Uses the same message id as BixbyTurnOffFeature, with 1 to switch on.
                     Application.getCoreService().sendSppMessage(new MsgSimple((byte) -123, (byte) 1));
                     earBudsInfo.adjustSoundSync = true;
                     responseObject.addProperty("result", "success");
-                    responseObject.addProperty("galaxyBudsFeatureName", micType);
+                    responseObject.addProperty("galaxyBudsFeatureName", featureName);
                     // Announces the gaming mode change through the permission-guarded broadcast
                     // helper.
                     Intent intent = new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED");
