@@ -26,12 +26,12 @@ public class BixbySetAmbientVolumeLevel {
         String ambientLevel = null;
         // Each parameter maps to a list, and only its first entry is read. The log line calls
         // get(0) for every key, so an empty list throws here.
-        HashMap<String, List<String>> hashMap = (HashMap<String, List<String>>) parameters.getSerializable("params");
-        if (hashMap != null) {
-            for (String key : hashMap.keySet()) {
-                Log.d(TAG, "key : " + key.toString() + " value : " + hashMap.get(key).get(0));
+        HashMap<String, List<String>> paramsMap = (HashMap<String, List<String>>) parameters.getSerializable("params");
+        if (paramsMap != null) {
+            for (String key : paramsMap.keySet()) {
+                Log.d(TAG, "key : " + key.toString() + " value : " + paramsMap.get(key).get(0));
                 if (key.equals("ambientVolumeLevel")) {
-                    ambientLevel = hashMap.get(key).get(0);
+                    ambientLevel = paramsMap.get(key).get(0);
                 }
             }
         } else{

@@ -30,12 +30,12 @@ public class BixbyTurnOffFeature {
         String featureName = null;
         // Only the first entry of each parameter list is read. The log line throws on an empty
         // list.
-        HashMap<String, List<String>> hashMap = (HashMap<String, List<String>>) parameters.getSerializable("params");
-        if (hashMap != null) {
-            for (String key : hashMap.keySet()) {
-                Log.d(TAG, "key : " + key.toString() + " value : " + hashMap.get(key).get(0));
+        HashMap<String, List<String>> paramsMap = (HashMap<String, List<String>>) parameters.getSerializable("params");
+        if (paramsMap != null) {
+            for (String key : paramsMap.keySet()) {
+                Log.d(TAG, "key : " + key.toString() + " value : " + paramsMap.get(key).get(0));
                 if (key.equals("galaxyBudsFeatureName")) {
-                    featureName = hashMap.get(key).get(0);
+                    featureName = paramsMap.get(key).get(0);
                 }
             }
         } else {
