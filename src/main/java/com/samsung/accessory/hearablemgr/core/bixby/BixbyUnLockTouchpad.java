@@ -17,9 +17,8 @@ public class BixbyUnLockTouchpad {
     public void executeAction(ResponseCallback callback) {
         JsonObject responseObject = new JsonObject();
         EarBudsInfo earBudsInfo = Application.getCoreService().getEarBudsInfo();
-        boolean touchpadLocked = earBudsInfo.touchpadLocked;
         // When already unlocked, the method answers with failure and sends nothing to the device.
-        if (touchpadLocked == false) {
+        if (earBudsInfo.touchpadLocked == false) {
             responseObject.addProperty("result", "failure");
             responseObject.addProperty("more_info", "already_unlocked");
         } else {
