@@ -1,7 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.budscontroller;
 
 import android.app.Service;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -50,20 +49,17 @@ public class BudsControllerMessengerService extends Service
     // field.
     this.instance = this;
     BudsControllerMessengerManager mgr = BudsControllerMessengerManager.getInstance(this);
-    BroadcastReceiver handler = mgr.eventReceiver;
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
     filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED");
     filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED");
     filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED");
     filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED");
-    int listenerType = 4;
     // Registered on the manager's app context, not the service, so onDestroy must unregister
     // through that same context.
-    ReceiverCompat.registerReceiver(BudsControllerMessengerManager.appContext, handler, filter, null, listenerType);
-    CallbackHandler handler2 = new CallbackHandler(2, this);
+    ReceiverCompat.registerReceiver(BudsControllerMessengerManager.appContext, mgr.eventReceiver, filter, null, 4);
     // The worker's callback is installed only after the receiver is registered.
-    this.worker.callback = handler2;
+    this.worker.callback = new CallbackHandler(2, this);
     return;
   }
 
@@ -73,10 +69,8 @@ public class BudsControllerMessengerService extends Service
     e_2.r("Popcorn_BudsControllerMessengerService", "onDestroy()");
     super.onDestroy();
     BudsControllerMessengerManager mgr = BudsControllerMessengerManager.getInstance(this.instance);
-    BroadcastReceiver receiver = mgr.eventReceiver;
-    Context appContext = BudsControllerMessengerManager.appContext;
     // Must pass the same receiver object registered in onCreate for the unregister to match.
-    appContext.unregisterReceiver(receiver);
+    BudsControllerMessengerManager.appContext.unregisterReceiver(mgr.eventReceiver);
     this.worker.getLooper().quit();
   }
 
@@ -85,9 +79,8 @@ public class BudsControllerMessengerService extends Service
   {
     e_2.r("Popcorn_BudsControllerMessengerService", "onUnbind()");
     BudsControllerMessengerManager mgr = BudsControllerMessengerManager.getInstance(this.instance);
-    Messenger msgr = this.clientMessenger;
     // Only the messenger held in clientMessenger is removed; others stay in the manager's list.
-    mgr.messengers.remove(msgr);
+    mgr.messengers.remove(this.clientMessenger);
     return super.onUnbind(intent);
   }
 }
