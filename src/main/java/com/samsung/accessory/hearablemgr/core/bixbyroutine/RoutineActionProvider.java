@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.core.bixbyroutine;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
@@ -62,7 +63,7 @@ public class RoutineActionProvider extends ContentProvider {
             if (RoutineQueue.instance == null) {
                 RoutineQueue queue = new RoutineQueue();
                 Constants.registerReceiver(getContext(), new EventReceiver(3, queue),
-                        new IntentFilter("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY"), null, 4);
+                        new IntentFilter("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY"), null, Context.RECEIVER_NOT_EXPORTED);
                 RoutineQueue.instance = queue;
                 // Kind 12 sleeps through its wait, so it gets a thread of its own.
                 new Thread(new DispatchRunnable(12, queue)).start();

@@ -57,7 +57,7 @@ public class BudsControllerMessengerService extends Service
     filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED");
     // Registered on the manager's app context, not the service, so onDestroy must unregister
     // through that same context.
-    ReceiverCompat.registerReceiver(BudsControllerMessengerManager.appContext, mgr.eventReceiver, filter, null, 4);
+    ReceiverCompat.registerReceiver(BudsControllerMessengerManager.appContext, mgr.eventReceiver, filter, null, Context.RECEIVER_NOT_EXPORTED);
     // The worker's callback is installed only after the receiver is registered.
     this.worker.callback = new CallbackHandler(2, this);
     return;
