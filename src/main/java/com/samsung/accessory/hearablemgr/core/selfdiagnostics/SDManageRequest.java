@@ -155,10 +155,10 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
         // Format objects are cached in the shared instances map, keyed by class, and reused across
         // calls.
         HashMap formatInstances = SDInstanceHolder.getInstance().instances;
-        ErrorMessageFormat sendingMessageFormat = (ErrorMessageFormat) formatInstances.get(ErrorMessageFormat.class);
-        if (sendingMessageFormat == null) {
-            sendingMessageFormat = new ErrorMessageFormat();
-            formatInstances.put(ErrorMessageFormat.class, sendingMessageFormat);
+        ErrorMessageFormat errorMessageFormat = (ErrorMessageFormat) formatInstances.get(ErrorMessageFormat.class);
+        if (errorMessageFormat == null) {
+            errorMessageFormat = new ErrorMessageFormat();
+            formatInstances.put(ErrorMessageFormat.class, errorMessageFormat);
         }
         HashMap detailInstances = SDInstanceHolder.getInstance().instances;
         ErrorDetails errorDetails = (ErrorDetails) detailInstances.get(ErrorDetails.class);
@@ -174,13 +174,13 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
             SDLog.d("SDJsonFormatterUtil ", "getErrorMessageJsonString", "clientRequestedJson is null");
             errorMessageJsonString = "";
         } else {
-            sendingMessageFormat.setRequestId(clientRequestedJson.getRequestId());
-            sendingMessageFormat.setMessageCode(3003);
+            errorMessageFormat.setRequestId(clientRequestedJson.getRequestId());
+            errorMessageFormat.setMessageCode(3003);
             // The cached ErrorDetails is reused, so defaults are applied again on each call.
             errorDetails.applyDefaults();
-            sendingMessageFormat.setErrorDetails(errorDetails);
+            errorMessageFormat.setErrorDetails(errorDetails);
             try {
-                errorMessageJsonString = SDInstanceHolder.getInstance().getGson().toJson(sendingMessageFormat);
+                errorMessageJsonString = SDInstanceHolder.getInstance().getGson().toJson(errorMessageFormat);
             } catch (Exception e) {
                 SDLog.d("SDJsonFormatterUtil ", "getErrorMessageJsonFormat", "Exception occurred: " + e.getMessage());
                 errorMessageJsonString = "";
@@ -222,18 +222,18 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
             } else {
                 responseFormat.getTestResult().setResultStatus("actionRequired");
             }
-            String InformationResponseMessageString;
+            String responseString;
             try {
-                InformationResponseMessageString = SDInstanceHolder.getInstance().getGson().toJson(responseFormat);
+                responseString = SDInstanceHolder.getInstance().getGson().toJson(responseFormat);
             } catch (Exception e) {
                 e.printStackTrace();
                 SDLog.e("SDJsonFormatterUtil ", "getLatestSoftwareInformationResponseMessageJsonString",
                         "error: " + e.getLocalizedMessage());
                 // A conversion failure still sends a reply, with an empty JSON string.
-                InformationResponseMessageString = "";
+                responseString = "";
             }
-            SDLog.d("SDJsonFormatterUtil ", "getLatestSoftwareInformationResponseMessageJsonString", "retString: " + InformationResponseMessageString);
-            sendMessageToClient(getResponseMessage(InformationResponseMessageString));
+            SDLog.d("SDJsonFormatterUtil ", "getLatestSoftwareInformationResponseMessageJsonString", "retString: " + responseString);
+            sendMessageToClient(getResponseMessage(responseString));
         }
     }
 
