@@ -19,8 +19,7 @@ public class SDLog {
     }
 
     private static String maskBtAddress(String msg) {
-        String msg2 = btAddressPattern.matcher(msg).replaceAll("##:##:##:##:");
-        return msg2;
+        return btAddressPattern.matcher(msg).replaceAll("##:##:##:##:");
     }
 
     public static void enter(String TAG, String Func) {
