@@ -101,8 +101,8 @@ public class SDDatabaseUpdater {
         }
     }
 
-    private static void saveDBValue(Context context, boolean isSdAppInstalled, String btAddress) {
-        SDLog.i(TAG, "saveDBValue", "isAppInstalled: " + isSdAppInstalled + "btAddress " + btAddress);
+    private static void saveDBValue(Context context, boolean hasSelfDiagnosticFeature, String btAddress) {
+        SDLog.i(TAG, "saveDBValue", "isAppInstalled: " + hasSelfDiagnosticFeature + "btAddress " + btAddress);
         // When the feature is disabled nothing is written, and an existing row keeps its old
         // value. disableSelfDiagnostic writes regardless of this check.
         if (SDUtil.isDisableSelfDiagnostic()) {
@@ -112,7 +112,7 @@ public class SDDatabaseUpdater {
         String keyField = "wearableDiagnosticsSupport_" + btAddress;
         // For example, with the feature present, address X gives key
         // "wearableDiagnosticsSupport_X" and value SUPPORTED.
-        String isSDSupported = isSdAppInstalled ? "SUPPORTED" : "NONE";
+        String isSDSupported = hasSelfDiagnosticFeature ? "SUPPORTED" : "NONE";
         SDLog.i(TAG, "saveDBValue", "isSDSupported: " + isSDSupported);
         ContentResolver cr = context.getContentResolver();
         String[] selectionArgs = {keyField};
