@@ -37,8 +37,8 @@ public class SDDatabaseUpdater {
     /**
      * The current device is skipped, so its row keeps the value that saveDBValue just wrote.
      */
-    private static void disableSelfDiagnosticForAllUnselectedBudsDevices(List<DeviceRegistryData> uhm_devices, String currentDevicebtAddress) {
-        for (DeviceRegistryData device : uhm_devices) {
+    private static void disableSelfDiagnosticForAllUnselectedBudsDevices(List<DeviceRegistryData> uhmDevices, String currentDevicebtAddress) {
+        for (DeviceRegistryData device : uhmDevices) {
             SDLog.i(TAG, "disableSelfDiagnosticForAllUnselectedBudsDevices ", "btAddress " + device.deviceId + "packageName " + device.packageName);
             if (!device.deviceId.equals(currentDevicebtAddress) && (isSDSupportedBudsPackage(device.packageName))) {
                 disableSelfDiagnostic(mContext, device.deviceId);
@@ -54,8 +54,8 @@ public class SDDatabaseUpdater {
         // Order matters: the current device is written first, then every other supported bud is
         // set to NONE. Among the supported packages, only the current device can stay SUPPORTED.
         saveDBValue(mContext, FeatureManager.has(Feature.SELF_DIAGNOSTIC), currentDevicebtAddress);
-        List<DeviceRegistryData> uhm_devices = Application.getUhmDatabase().getDeviceList();
-        disableSelfDiagnosticForAllUnselectedBudsDevices(uhm_devices, currentDevicebtAddress);
+        List<DeviceRegistryData> uhmDevices = Application.getUhmDatabase().getDeviceList();
+        disableSelfDiagnosticForAllUnselectedBudsDevices(uhmDevices, currentDevicebtAddress);
     }
 
     private static void disableSelfDiagnostic(Context context, String btAddress) {
