@@ -164,18 +164,18 @@ public class PluginInformationListener {
         }
 
         // The first signature-matching entry, in PackageManager's order, wins.
-        for (ResolveInfo serviceInfo : resolveInfoList) {
-            if (serviceInfo.serviceInfo == null) {
+        for (ResolveInfo resolveInfo : resolveInfoList) {
+            if (resolveInfo.serviceInfo == null) {
                 continue;
             }
 
-            final String packageName = serviceInfo.serviceInfo.packageName;
+            final String packageName = resolveInfo.serviceInfo.packageName;
             if (pm.checkSignatures(context.getPackageName(), packageName) != PackageManager.SIGNATURE_MATCH) {
                 SDLog.e(TAG, "convertImplicitToExplicitIntent", "signature mismatch: " + packageName);
                 continue;
             }
 
-            final String className = serviceInfo.serviceInfo.name;
+            final String className = resolveInfo.serviceInfo.name;
             final ComponentName component = new ComponentName(packageName, className);
 
             // Keeps the action and extras of the implicit intent and adds only the component.
