@@ -99,11 +99,11 @@ public class PluginInformationListener {
             requestData.putStringArray(REQUEST_PACKAGE,new String[] {"com.samsung.accessory.popcornmgr", UhmFwUtil.getUhmPackageName()});
 
             Intent intent = new Intent(PLUGIN_INFO_SERVICE);
-            final Intent eintent = convertImplicitToExplicitIntent(intent);
+            final Intent explicitIntent = convertImplicitToExplicitIntent(intent);
             // BIND_AUTO_CREATE starts the service if needed. The request itself goes out in
             // onServiceConnected, so the log below means only that binding was requested. A
             // failure here is caught and logged, and no listener is told.
-            context.bindService(eintent, runTimeServiceConnection, Context.BIND_AUTO_CREATE);
+            context.bindService(explicitIntent, runTimeServiceConnection, Context.BIND_AUTO_CREATE);
             SDLog.i(TAG, "runtimeUpdateRequest", "service bind complete");
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,8 +116,8 @@ public class PluginInformationListener {
             requestCode = WATCH_PLUGIN_INFO_LIST_REQUEST_MESSAGE_CODE;
 
             Intent intent = new Intent(PLUGIN_INFO_SERVICE);
-            final Intent eintent = convertImplicitToExplicitIntent(intent);
-            context.bindService(eintent, subscribeServiceConnection, Context.BIND_AUTO_CREATE);
+            final Intent explicitIntent = convertImplicitToExplicitIntent(intent);
+            context.bindService(explicitIntent, subscribeServiceConnection, Context.BIND_AUTO_CREATE);
             SDLog.i(TAG, "subscribe", "service bind complete");
         } catch (Exception e) {
             e.printStackTrace();
