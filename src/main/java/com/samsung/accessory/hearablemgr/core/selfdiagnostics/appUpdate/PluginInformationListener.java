@@ -325,7 +325,7 @@ public class PluginInformationListener {
                                 bundle.getString(RESPONSE_BUNDLE_KEY));
 
                 try {
-                    String packageName = "";
+                    String pluginPackageName = "";
                     boolean popcornUpdateAvailable = false, uhmUpdateAvailable = false;
                     ArrayList<String> deviceList = new ArrayList<>();
                     // Each element needs deviceId, packageName, pluginType, isEnabled (string),
@@ -338,14 +338,14 @@ public class PluginInformationListener {
                     for (int i = 0; i < readingsJSON.length(); i++) {
                         final JSONObject jsonObject = readingsJSON.getJSONObject(i);
                         String deviceID = jsonObject.getString("deviceId");
-                        String deviceName = jsonObject.getString("packageName");
+                        String packageName = jsonObject.getString("packageName");
                         String pluginType = jsonObject.getString("pluginType");
                         String enabledStatus = jsonObject.getString("isEnabled");
                         int connectedStatus = jsonObject.getInt("isConnected");
                         boolean updateAvailable = jsonObject.getBoolean("updateAvailable");
 
                         SDLog.i(TAG, "SubscribeClientCallbackHandler::handleMessage",
-                                "deviceId: " + deviceID + " // packageName : " + deviceName + " // pluginType : " + pluginType +
+                                "deviceId: " + deviceID + " // packageName : " + packageName + " // pluginType : " + pluginType +
                                         " // isEnabled : " + enabledStatus + " // isConnected : " + connectedStatus + " // updateAvailable : " +
                                         updateAvailable );
 
@@ -353,17 +353,17 @@ public class PluginInformationListener {
                             // pluginType must equal "earbud" exactly, while the package name is
                             // compared ignoring case.
                             if(pluginType.compareTo("earbud") == 0 &&
-                                    Util.equalsIgnoreCase(deviceName, "com.samsung.accessory.popcornmgr")){
+                                    Util.equalsIgnoreCase(packageName, "com.samsung.accessory.popcornmgr")){
                                 deviceList.add(deviceID);
                             }
                         } else {
                             // A substring match. If several entries match, the last one decides
                             // the flag.
-                            if (deviceName.contains(context.getPackageName())) {
+                            if (packageName.contains(context.getPackageName())) {
                                 popcornUpdateAvailable = updateAvailable;
-                                packageName = deviceName;
+                                pluginPackageName = packageName;
                             }
-                            if (deviceName.contains(UhmFwUtil.getUhmPackageName())) {
+                            if (packageName.contains(UhmFwUtil.getUhmPackageName())) {
                                 uhmUpdateAvailable = updateAvailable;
                             }
                         }
@@ -372,7 +372,7 @@ public class PluginInformationListener {
                     if (isRequestedDeviceList) {
                         SDLog.d(TAG, "SubscribeClientCallbackHandler::handleMessage", "deviceList : " + deviceList);
                     } else {
-                        SDLog.i(TAG, "SubscribeClientCallbackHandler::handleMessage", "pluginPackageName : " + packageName);
+                        SDLog.i(TAG, "SubscribeClientCallbackHandler::handleMessage", "pluginPackageName : " + pluginPackageName);
                         // The third flag is true only on the parse-error path below. The fourth is
                         // true only from the runtime handler.
                         appUpdateListener.onUpdateInformationAvailable(popcornUpdateAvailable,uhmUpdateAvailable,false,false);
