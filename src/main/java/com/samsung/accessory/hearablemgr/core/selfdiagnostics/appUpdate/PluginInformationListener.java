@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class PluginInformationListener {
     private final static String TAG = "PluginInformationListener";
 
-    private static final String PLUGIN_INFO_SERVICE = "com.samsung.uhm.action.PLUGIN_INFO_SERVICE";;
+    private static final String PLUGIN_INFO_SERVICE = "com.samsung.uhm.action.PLUGIN_INFO_SERVICE";
     private final Context context;
 
     /**
@@ -65,7 +65,7 @@ public class PluginInformationListener {
      * Static, so it is shared by all instances. unbindRuntimeUpdate clears it, and that keeps the
      * fallback to subscribe in the runtime handler to at most once per runtime request.
      */
-    private static boolean isRuntimeOngoing = false;;
+    private static boolean isRuntimeOngoing = false;
     private HandlerThread runTimeHandlerThread;
     private HandlerThread subscribeHandlerThread;
 
