@@ -146,7 +146,7 @@ public class BudsControllerMessengerManager {
     }
 
     public void sendMessage(Messenger messenger, String command, int msg_id, int req_id, String req_node) {
-        JSONObject jsonObject = getResponseJOSNObject(command, req_id, req_node);
+        JSONObject jsonObject = getResponseJSONObject(command, req_id, req_node);
         Message m = Message.obtain(null, msg_id);
         Bundle bundle = new Bundle();
         bundle.putString(MsgConstant.KEY_STRING, jsonObject.toString());
@@ -203,7 +203,7 @@ public class BudsControllerMessengerManager {
         mLatestDevice = extra;
     }
 
-    public JSONObject getResponseJOSNObject(String command, int req_id, String req_node) {
+    public JSONObject getResponseJSONObject(String command, int req_id, String req_node) {
         JSONObject jsonObject = new JSONObject();
 
         try {
