@@ -145,9 +145,9 @@ public class BudsControllerMessengerManager {
         }
     }
 
-    public void sendMessage(Messenger messenger, String command, int msg_id, int req_id, String req_node) {
-        JSONObject jsonObject = getResponseJSONObject(command, req_id, req_node);
-        Message m = Message.obtain(null, msg_id);
+    public void sendMessage(Messenger messenger, String command, int msgId, int reqId, String reqNode) {
+        JSONObject jsonObject = getResponseJSONObject(command, reqId, reqNode);
+        Message m = Message.obtain(null, msgId);
         Bundle bundle = new Bundle();
         bundle.putString(MsgConstant.KEY_STRING, jsonObject.toString());
         m.obj = bundle;
@@ -203,15 +203,15 @@ public class BudsControllerMessengerManager {
         mLatestDevice = extra;
     }
 
-    public JSONObject getResponseJSONObject(String command, int req_id, String req_node) {
+    public JSONObject getResponseJSONObject(String command, int reqId, String reqNode) {
         JSONObject jsonObject = new JSONObject();
 
         try {
             switch(command) {
                 case MsgConstant.MSG_GET_DEVICE: {
                     jsonObject.put(MsgConstant.ATTR_MSG_ID, MsgConstant.MSG_GET_DEVICE_RSP);
-                    jsonObject.put(MsgConstant.ATTR_REQ_ID, req_id);
-                    jsonObject.put(MsgConstant.ATTR_REQ_NODE, req_node);
+                    jsonObject.put(MsgConstant.ATTR_REQ_ID, reqId);
+                    jsonObject.put(MsgConstant.ATTR_REQ_NODE, reqNode);
                     JSONObject extra = getDeviceJSONObject();
                     jsonObject.put(MsgConstant.ATTR_EXTRA, extra);
                     mLatestDevice = extra;
@@ -219,8 +219,8 @@ public class BudsControllerMessengerManager {
                 }
                 case MsgConstant.MSG_SET_DEVICE: {
                     jsonObject.put(MsgConstant.ATTR_MSG_ID, MsgConstant.MSG_SET_DEVICE_RSP);
-                    jsonObject.put(MsgConstant.ATTR_REQ_ID, req_id);
-                    jsonObject.put(MsgConstant.ATTR_REQ_NODE, req_node);
+                    jsonObject.put(MsgConstant.ATTR_REQ_ID, reqId);
+                    jsonObject.put(MsgConstant.ATTR_REQ_NODE, reqNode);
                 }
 
                 break;
