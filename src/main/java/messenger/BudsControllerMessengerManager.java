@@ -8,6 +8,7 @@ import android.os.RemoteException;
 
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.budscontroller.MsgConstant;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 
 import deviceinfo.DeviceState;
@@ -188,7 +189,7 @@ public final class BudsControllerMessengerManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Message reply = Message.obtain(null, 2000);
+            Message reply = Message.obtain(null, MsgConstant.MSG_ID_JSON);
             Bundle bundle = new Bundle();
             bundle.putString("string", state.toString());
             reply.obj = bundle;
@@ -235,7 +236,7 @@ public final class BudsControllerMessengerManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Message reply = Message.obtain(null, 2000);
+        Message reply = Message.obtain(null, MsgConstant.MSG_ID_JSON);
         Bundle bundle = new Bundle();
         bundle.putString("string", response.toString());
         reply.obj = bundle;

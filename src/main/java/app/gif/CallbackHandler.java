@@ -6,6 +6,7 @@ import android.os.Messenger;
 import android.util.Log;
 
 import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerMessengerService;
+import com.samsung.accessory.hearablemgr.core.budscontroller.MsgConstant;
 import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;
 
 import app.tracker.Request;
@@ -57,8 +58,8 @@ public final class CallbackHandler implements Handler.Callback {
                     int i2 = message.what;
                     // what 1000 registers the sender's Messenger, 2000 forwards a request, and any
                     // other value is consumed with no effect.
-                    if (i2 != 1000) {
-                        if (i2 != 2000) {
+                    if (i2 != MsgConstant.MSG_ID_CONNECTED) {
+                        if (i2 != MsgConstant.MSG_ID_JSON) {
                             return true;
                         }
                         BudsControllerMessengerService budsControllerMessengerService = (BudsControllerMessengerService) this.target;
