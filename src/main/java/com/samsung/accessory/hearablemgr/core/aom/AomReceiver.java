@@ -37,9 +37,8 @@ public class AomReceiver extends BroadcastReceiver {
             bundle.putInt("launch_mode", 1009);
             bundle.putString("deviceid", DeviceStore.getLastBtAddress());
             intent2.putExtras(bundle);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-            // receiver's context.
-            intent2.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a receiver's context.
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         }
     }

@@ -47,8 +47,8 @@ public final class AomReceiverUI8x extends BroadcastReceiver {
         bundle.putInt("launch_mode", 1009);
         bundle.putString("deviceid", DeviceStore.getLastBtAddress());
         intent2.putExtras(bundle);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a receiver.
-        intent2.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a receiver.
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent2);
     }
 }
