@@ -32,14 +32,14 @@ public class AomReceiver extends BroadcastReceiver {
             if (Application.coreService.isConnected()) {
                 return;
             }
-            Intent intent2 = new Intent(context, LaunchActivity.class);
+            Intent launchIntent = new Intent(context, LaunchActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("launch_mode", 1009);
             bundle.putString("deviceid", DeviceStore.getLastBtAddress());
-            intent2.putExtras(bundle);
+            launchIntent.putExtras(bundle);
             // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a receiver's context.
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(launchIntent);
         }
     }
 }
