@@ -1,6 +1,7 @@
 package app.aboutmenu;
 
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -54,8 +55,8 @@ public final class VerifyWebViewClient extends WebViewClient {
 					// expose a JavaScript object under that name.
 					webView.loadUrl("javascript:window.android.getSuccessBody(document.getElementsByTagName('body')[0].innerHTML);");
 				} else {
-					// 4 is View.INVISIBLE. On success the progress view stays visible.
-					activity.mProgressBar.setVisibility(4);
+					// On success the progress view stays visible.
+					activity.mProgressBar.setVisibility(View.INVISIBLE);
 				}
 				super.onPageFinished(webView, url);
 			}
@@ -76,10 +77,9 @@ public final class VerifyWebViewClient extends WebViewClient {
 				LogTagBuildersKt.logStringPair("shouldOverrideUrlLoading() : ", url, "Popcorn_AdultVerifyWebViewActivity");
 				final AdultVerifyWebViewActivity activity = (AdultVerifyWebViewActivity) this.host;
 				if ("NameCheckSuccess".equals(Uri.parse(url).getQueryParameter("closedAction"))) {
-					// Swaps the web view for the progress view (4 is INVISIBLE, 0 is VISIBLE)
-					// before the success page loads.
-					activity.mWebView.setVisibility(4);
-					activity.mProgressBar.setVisibility(0);
+					// Swaps the web view for the progress view before the success page loads.
+					activity.mWebView.setVisibility(View.INVISIBLE);
+					activity.mProgressBar.setVisibility(View.VISIBLE);
 				}
 				// Loading here and returning true keeps every navigation inside this web view.
 				webView.loadUrl(url);
