@@ -12,7 +12,7 @@ public final class BackKeyDismissListener
 
 	/**
 	 * @param dialogInterface dialog receiving the key
-	 * @param keyCode 4 for the back key
+	 * @param keyCode KeyEvent.KEYCODE_BACK for the back key
 	 * @param keyEvent key event
 	 * @return true if the back key dismissed the dialog
 	 */
@@ -22,14 +22,14 @@ public final class BackKeyDismissListener
 		// lets back close them. Returning false leaves other keys to default handling.
 		switch (this.index) {
 			case 0 -> {
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					dialogInterface.dismiss();
 					return true;
 				}
 				return false;
 			}
 			default -> {
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					dialogInterface.dismiss();
 					return true;
 				}
