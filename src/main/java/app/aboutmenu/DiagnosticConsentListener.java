@@ -1,5 +1,6 @@
 package app.aboutmenu;
 
+import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.CheckBox;
@@ -64,15 +65,14 @@ public final class DiagnosticConsentListener implements CompoundButton.OnChecked
 						this.activity.eulaCheckBox.setChecked(this.activity.privacyAgreed);
 						(scrollView.findViewById(R.id.layout_checkbox_1)).setOnClickListener(new DiagnosticCheckClick(this.activity,0));
 						textView = (TextView) scrollView.findViewById(R.id.details_1);
-						// 0x8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the detail texts as
-						// links.
-						textView.setPaintFlags(textView.getPaintFlags() | 0x8);
+						// Underlines the detail texts as links.
+						textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 						textView.setOnClickListener(new LegalInfoClickListener(this.activity, 0));
 						this.activity.privacyCheckBox = (CheckBox) scrollView.findViewById(R.id.checkbox_2);
 						this.activity.privacyCheckBox.setChecked(this.activity.optionalAgreed);
 						(scrollView.findViewById(R.id.layout_checkbox_2)).setOnClickListener(new DiagnosticCheckClick(this.activity,1));
 						textView = (TextView) scrollView.findViewById(R.id.details_2);
-						textView.setPaintFlags(textView.getPaintFlags() | 0x8);
+						textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 						textView.setOnClickListener(new LegalInfoClickListener(this.activity, 1));
 						this.activity.agreeCheckBox = (CheckBox) scrollView.findViewById(R.id.checkbox_all);
 						this.activity.agreeCheckBox.setChecked(this.activity.termsAgreed);
@@ -110,7 +110,7 @@ public final class DiagnosticConsentListener implements CompoundButton.OnChecked
 						// this listener.
 						checkBox.setOnCheckedChangeListener(new DiagnosticConsentListener(this.activity, 1));
 						textView = (TextView) scrollView.findViewById(R.id.text_diagnostic_data);
-						textView.setPaintFlags(textView.getPaintFlags() | 0x8);
+						textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 						textView.setOnClickListener(new LegalInfoClickListener(this.activity, 7));
 						alertDialogBuilder = new AlertDialogBuilder(this.activity);
 						alertDialogBuilder.setTitle(this.activity.getApplicationContext().getString(R.string.send_diagnostic_data));
