@@ -98,8 +98,7 @@ public final class AboutEarbudsClickListener implements View.OnClickListener {
                         new RenameDialogClickListener(activity, 0));
                 builder.setPositiveButton(R.string.about_earbuds_edit_rename, new RenameDialogClickListener(activity, 1));
                 
-                DismissListener dismissListener = new DismissListener(activity, 0);
-                ((DialogParams) builder.params).onDismissListener = dismissListener;
+                ((DialogParams) builder.params).onDismissListener = new DismissListener(activity, 0);
                 builder.setCancelable(true);
                 
                 DialogWrapper dialog = builder.create();

@@ -83,8 +83,7 @@ public final class DiagnosticConsentListener implements CompoundButton.OnChecked
 						// still lets back dismiss it.
 						alertDialogBuilder.setCancelable(false);
 						alertDialogBuilder.setView(scrollView);
-						final BackKeyDismissListener onKeyListener = new BackKeyDismissListener(1);
-						((DialogParams) alertDialogBuilder.params).onKeyListener = onKeyListener;
+						((DialogParams) alertDialogBuilder.params).onKeyListener = new BackKeyDismissListener(1);
 						alertDialogBuilder.setNegativeButton(this.activity.getApplicationContext().getString(R.string.diagnostic_disagree), new DialogButtonListener(this.activity, 2));
 						alertDialogBuilder.setPositiveButton(this.activity.getApplicationContext().getString(R.string.diagnostic_agree), new DialogButtonListener(this.activity, 3));
 						dialogWrapper = alertDialogBuilder.create();
@@ -116,8 +115,7 @@ public final class DiagnosticConsentListener implements CompoundButton.OnChecked
 						alertDialogBuilder.setTitle(this.activity.getApplicationContext().getString(R.string.send_diagnostic_data));
 						alertDialogBuilder.setCancelable(false);
 						alertDialogBuilder.setView(scrollView);
-						final BackKeyDismissListener onKeyListener2 = new BackKeyDismissListener(0);
-						((DialogParams) alertDialogBuilder.params).onKeyListener = onKeyListener2;
+						((DialogParams) alertDialogBuilder.params).onKeyListener = new BackKeyDismissListener(0);
 						alertDialogBuilder.setNegativeButton(this.activity.getApplicationContext().getString(R.string.cancel), new DialogButtonListener(this.activity, 0));
 						alertDialogBuilder.setPositiveButton(this.activity.getApplicationContext().getString(R.string.ok), new DialogButtonListener(this.activity, 1));
 						dialogWrapper = alertDialogBuilder.create();
