@@ -48,7 +48,7 @@ public final class DiagnosticConsentListener implements CompoundButton.OnChecked
 					// button stores consent. This re-enters the listener with checked false, which
 					// does nothing because no consent is stored.
 					this.activity.diagnosticInfoSwitch.setChecked(false);
-					String tempStr;
+					String agreeText;
 					AlertDialogBuilder alertDialogBuilder;
 					DialogWrapper dialogWrapper;
 					ScrollView scrollView;
@@ -95,12 +95,12 @@ public final class DiagnosticConsentListener implements CompoundButton.OnChecked
 						// Turkey uses its own agree wording, and both texts go through
 						// highlightDetails.
 						if (CountryUtil.isTurkey2(CountryUtil.getCountryIsoCode())) {
-							tempStr = this.activity.getString(R.string.i_agree_sending_of_diagnostic_data_optional);
+							agreeText = this.activity.getString(R.string.i_agree_sending_of_diagnostic_data_optional);
 						}
 						else {
-							tempStr = this.activity.getString(R.string.sending_of_diagnostic_data_optional);
+							agreeText = this.activity.getString(R.string.sending_of_diagnostic_data_optional);
 						}
-						final SpannableStringBuilder highlightDetails = DetailRow.highlightDetails(Application.instance, tempStr);
+						final SpannableStringBuilder highlightDetails = DetailRow.highlightDetails(Application.instance, agreeText);
 						this.activity.termsAgreed = com.bumptech.glide.e_2.B("preference_setup_wizard.report_diagnostic_info", false);
 						scrollView = (ScrollView) View.inflate(this.activity, R.layout.check_box_diagnostic_info, null);
 						(checkBox = (CheckBox) scrollView.findViewById(R.id.checkbox_agree)).setText(highlightDetails);
