@@ -18,7 +18,6 @@ import names.DeviceNames;
 import popcorn.util.PopcornUtil;
 import sem.SemSupport;
 
-import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.BatteryInformationActivity;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.LegalInformationActivity;
@@ -52,8 +51,6 @@ public final class AboutEarbudsClickListener implements View.OnClickListener {
             
             default:
                 PopcornUtil.sendEvent2("2352", "239", null, null);
-                int i = AboutEarbudsActivity.DEFAULT_VALUE;
-                activity.getClass();
                 com.bumptech.glide.e_2.r("Popcorn_AboutEarbudsActivity", "editDialog");
                 // The field starts with the current name of the last connected device.
                 // statusMessage is overwritten with the edited text when rename is pressed.
@@ -63,7 +60,6 @@ public final class AboutEarbudsClickListener implements View.OnClickListener {
                 // The error view and the field are stored on the activity so the input filters can
                 // write the error state to them. They are replaced each time the dialog opens.
                 activity.invalidReasonView = (TextView) inflate.findViewById(R.id.text_invalid_reason);
-                boolean isDebuggable = Application.isDebuggable;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
                 activity.nameEditText = (EditText) inflate.findViewById(R.id.editText_device_name);
                 activity.nameEditText.setText(activity.statusMessage);

@@ -3,7 +3,6 @@ package app.aboutmenu;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
-import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
@@ -28,9 +27,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         switch (this.type) {
             case 0: {
                 AboutEarbudsActivity activity = (AboutEarbudsActivity) target;
-                int i = AboutEarbudsActivity.DEFAULT_VALUE;
-                activity.getClass();
-                boolean isDebuggable = Application.isDebuggable;
                 ((InputMethodManager) activity.getSystemService("input_method"))
                         .hideSoftInputFromWindow(activity.editButton.getWindowToken(), 1);
                 return;

@@ -68,9 +68,6 @@ public final class SwitchChangeListener implements k4_2 {
             }
             case 2: {
                 BixbyVoiceWakeUpActivity activity3 = (BixbyVoiceWakeUpActivity) owner;
-                int i2 = BixbyVoiceWakeUpActivity.defaultValue;
-                activity3.getClass();
-                boolean isDebuggable = Application.isDebuggable;
                 activity3.updateSwitch();
                 return;
             }
@@ -87,8 +84,6 @@ public final class SwitchChangeListener implements k4_2 {
             }
             case 4: {
                 InEarDetectionActivity activity5 = (InEarDetectionActivity) owner;
-                int i3 = InEarDetectionActivity.NO_VALUE;
-                activity5.getClass();
                 Log.i("Popcorn_InEarDetectionActivity", "initInEarForCalls() setOnCheckedChangeListener : " + z);
                 activity5.settings.inEarForCalls = z;
                 // The sent value is inverted: checked sends 0 and unchecked sends 1.
@@ -114,8 +109,6 @@ public final class SwitchChangeListener implements k4_2 {
             }
             default: {
                 SpatialAudioActivity activity6 = (SpatialAudioActivity) owner;
-                int i4 = SpatialAudioActivity.NO_VALUE;
-                activity6.getClass();
                 com.bumptech.glide.e_2.r("Popcorn_SpatialAudioActivity", "onSwitchChanged() : " + z);
                 // The calibration check runs only when turning on, and only if the feature is
                 // supported. Any error there is logged and does not stop the switch change.
