@@ -12,7 +12,6 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.bumptech.glide.e_2;
-import compat.ColorCompat;
 import resources.ContextColors;
 import app.popcorn.settings.WidgetSettingBaseActivity;
 import com.samsung.accessory.hearablemgr.Application;
@@ -140,7 +139,6 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
         int textColor;
         // Level 20 uses the dark assets, every other level the white ones
         if (currentMode == 20) {
-            Object lock = ColorCompat.lock;
             textColor = ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_black);
             leftDeviceImage.setImageResource(R.drawable.widget_buds_left_dark);
             rightDeviceImage.setImageResource(R.drawable.widget_buds_right_dark);
@@ -148,7 +146,6 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
             integratedRightImage.setImageResource(R.drawable.widget_buds_right_dark);
             caseImage.setImageResource(R.drawable.widget_buds_cradle_dark);
         } else {
-            Object lock = ColorCompat.lock;
             textColor = ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_white);
             leftDeviceImage.setImageResource(R.drawable.widget_buds_left_white);
             rightDeviceImage.setImageResource(R.drawable.widget_buds_right_white);

@@ -11,7 +11,6 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.bumptech.glide.e_2;
-import compat.ColorCompat;
 import resources.ContextColors;
 import app.popcorn.settings.WidgetSettingBaseActivity;
 import app.support2.WidgetUpdater;
@@ -103,7 +102,6 @@ public class WidgetSettingMasterActivity extends WidgetSettingBaseActivity {
         // Level 20 uses black text, level 10 white text; other levels keep the current colors
         switch (currentMode) {
             case 20: {
-                Object lock = ColorCompat.lock;
                 btNameText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_black));
                 option1Text.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_black));
                 option2Text.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_black));
@@ -112,7 +110,6 @@ public class WidgetSettingMasterActivity extends WidgetSettingBaseActivity {
             }
 
             case 10: {
-                Object lock = ColorCompat.lock;
                 btNameText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_white));
                 option1Text.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_white));
                 option2Text.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_white));
