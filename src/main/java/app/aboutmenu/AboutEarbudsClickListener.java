@@ -1,6 +1,7 @@
 package app.aboutmenu;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class AboutEarbudsClickListener implements View.OnClickListener {
                 // The error view and the field are stored on the activity so the input filters can
                 // write the error state to them. They are replaced each time the dialog opens.
                 activity.invalidReasonView = (TextView) inflate.findViewById(R.id.text_invalid_reason);
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 activity.nameEditText = (EditText) inflate.findViewById(R.id.editText_device_name);
                 activity.nameEditText.setText(activity.statusMessage);
                 activity.nameEditText.requestFocus();

@@ -1,5 +1,6 @@
 package app.aboutmenu;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,8 +28,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         switch (this.type) {
             case 0: {
                 AboutEarbudsActivity activity = (AboutEarbudsActivity) target;
-                ((InputMethodManager) activity.getSystemService("input_method"))
-                        .hideSoftInputFromWindow(activity.editButton.getWindowToken(), 1);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(activity.editButton.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                 return;
             }
             default:

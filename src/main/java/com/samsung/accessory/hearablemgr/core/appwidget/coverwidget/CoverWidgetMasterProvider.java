@@ -198,7 +198,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
             // the launch case does that later.
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK":
                 e_2.r(TAG, "setUnlockToast");
-                KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
+                KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                 Intent intent2 = new Intent();
                 intent2.putExtra("showCoverToast", true);
                 intent2.putExtra("ignoreKeyguardState", true);

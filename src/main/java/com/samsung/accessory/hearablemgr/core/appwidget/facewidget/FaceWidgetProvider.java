@@ -72,7 +72,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
     }
 
     public final void unlockAndLaunch(Context context) {
-        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         Intent intent = new Intent();
         // Unlike the cover widget, only dismissIfInsecure is passed; there is no toast extra.
         intent.putExtra("dismissIfInsecure", true);
