@@ -78,9 +78,9 @@ public class FaceWidgetProvider extends BroadcastReceiver {
         intent.putExtra("dismissIfInsecure", true);
         Intent intent2 = new Intent(context, getClass());
         intent2.setAction(ACTION_START_LAUNCH_ACTIVITY);
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE. Request code 0 with the same component and
-        // action makes repeated calls resolve to the same PendingIntent.
-        PopcornUtil.setPendingIntentAfterUnlock(keyguardManager, PendingIntent.getBroadcast(context, 0, intent2, 67108864), intent);
+        // Request code 0 with the same component and action makes repeated calls resolve to the
+        // same PendingIntent.
+        PopcornUtil.setPendingIntentAfterUnlock(keyguardManager, PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE), intent);
     }
 
     public final void sendRemoteViews(Context context) {
