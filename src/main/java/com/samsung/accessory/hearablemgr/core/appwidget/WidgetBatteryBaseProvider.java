@@ -150,8 +150,8 @@ public abstract class WidgetBatteryBaseProvider extends WidgetBaseProvider {
     }
 
     private void updateText(RemoteViews remoteViews, Context context, int widgetColor, boolean isNeedTextShadow, float textRate) {
-        // Widget colour 20 selects black text; every other value selects white.
-        int textColor = (widgetColor != 20) ?
+        // WIDGET_COLOR_BLACK selects black text; every other value selects white.
+        int textColor = (widgetColor != WidgetInfo.WIDGET_COLOR_BLACK) ?
                 ContextCompat.getColor(context, R.color.widget_title_color_style_white) :
                 ContextCompat.getColor(context, R.color.widget_title_color_style_black);
 

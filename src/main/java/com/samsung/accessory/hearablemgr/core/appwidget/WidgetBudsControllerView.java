@@ -291,9 +291,9 @@ public class WidgetBudsControllerView {
     }
 
     private void updateText(RemoteViews remoteViews, float proportion) {
-        // Any widgetColor other than 10 selects the black title, battery and divider colours. The
-        // same test picks the dark icons elsewhere in this class.
-        boolean isLight = this.widgetColor != 10;
+        // Any widgetColor other than WIDGET_COLOR_WHITE selects the black title, battery and
+        // divider colours. The same test picks the dark icons elsewhere in this class.
+        boolean isLight = this.widgetColor != WidgetInfo.WIDGET_COLOR_WHITE;
         boolean isNewWidget = WidgetUtil.isSupportedNewWidget();
 
         int titleColor = ContextCompat.getColor(context, isLight ? R.color.widget_title_color_style_black : R.color.widget_title_color_style_white);
@@ -323,7 +323,7 @@ public class WidgetBudsControllerView {
     }
 
     private void updateBatteryText(RemoteViews remoteViews, int baseColor, float proportion) {
-        boolean isLight = this.widgetColor != 10;
+        boolean isLight = this.widgetColor != WidgetInfo.WIDGET_COLOR_WHITE;
         int lowBatteryColor = ContextCompat.getColor(Application.getContext(), R.color.color_battery_text_low);
 
         int dividerResId = isLight ? R.drawable.widget_divider_black : R.drawable.widget_divider_white;
@@ -694,7 +694,7 @@ public class WidgetBudsControllerView {
     }
 
     private void updateBudsDrawable(RemoteViews remoteViews, float ratio) {
-        boolean isLight = this.widgetColor != 10;
+        boolean isLight = this.widgetColor != WidgetInfo.WIDGET_COLOR_WHITE;
         int resourceCase = isLight ? R.drawable.widget_ic_case_dark : R.drawable.widget_ic_case_white;
 
         remoteViews.setImageViewBitmap(R.id.image_widget_buds, WidgetUtil.getBitmapFromVectorDrawable(
@@ -722,7 +722,7 @@ public class WidgetBudsControllerView {
         if (isLowBattery)
             return R.drawable.widget_ic_battery_charging_low;
 
-        boolean isLight = this.widgetColor != 10;
+        boolean isLight = this.widgetColor != WidgetInfo.WIDGET_COLOR_WHITE;
         return isLight ? R.drawable.widget_ic_battery_charging_dark : R.drawable.widget_ic_battery_charging_white;
     }
 

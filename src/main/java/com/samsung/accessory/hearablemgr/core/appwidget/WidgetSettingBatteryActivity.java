@@ -15,6 +15,7 @@ import com.bumptech.glide.e_2;
 import resources.ContextColors;
 import app.popcorn.settings.WidgetSettingBaseActivity;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetInfo;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 import com.samsung.accessory.popcornmgr.R;
 import com.samsung.accessory.popcornmgr.core.appwidget.WidgetBatteryProvider;
@@ -137,8 +138,8 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
         backgroundImage.setImageAlpha(currentOpacity * 255 / 100);
 
         int textColor;
-        // Level 20 uses the dark assets, every other level the white ones
-        if (currentMode == 20) {
+        // WIDGET_COLOR_BLACK uses the dark assets, every other level the white ones
+        if (currentMode == WidgetInfo.WIDGET_COLOR_BLACK) {
             textColor = ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_black);
             leftDeviceImage.setImageResource(R.drawable.widget_buds_left_dark);
             rightDeviceImage.setImageResource(R.drawable.widget_buds_right_dark);

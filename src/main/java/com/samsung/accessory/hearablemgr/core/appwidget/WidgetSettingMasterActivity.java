@@ -14,6 +14,7 @@ import com.bumptech.glide.e_2;
 import resources.ContextColors;
 import app.popcorn.settings.WidgetSettingBaseActivity;
 import app.support2.WidgetUpdater;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetInfo;
 import com.samsung.accessory.popcornmgr.R;
 import com.samsung.accessory.popcornmgr.core.appwidget.WidgetMasterProvider;
 
@@ -99,9 +100,10 @@ public class WidgetSettingMasterActivity extends WidgetSettingBaseActivity {
         // gives 255.
         backgroundImage.setImageAlpha(currentOpacity * 255 / 100);
 
-        // Level 20 uses black text, level 10 white text; other levels keep the current colors
+        // WIDGET_COLOR_BLACK uses black text, WIDGET_COLOR_WHITE white text; other levels keep the
+        // current colors
         switch (currentMode) {
-            case 20: {
+            case WidgetInfo.WIDGET_COLOR_BLACK: {
                 btNameText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_black));
                 option1Text.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_black));
                 option2Text.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_black));
@@ -109,7 +111,7 @@ public class WidgetSettingMasterActivity extends WidgetSettingBaseActivity {
                 break;
             }
 
-            case 10: {
+            case WidgetInfo.WIDGET_COLOR_WHITE: {
                 btNameText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_white));
                 option1Text.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_white));
                 option2Text.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.widget_title_color_style_white));
