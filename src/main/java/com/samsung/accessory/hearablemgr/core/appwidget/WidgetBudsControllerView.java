@@ -273,13 +273,11 @@ public class WidgetBudsControllerView {
     }
 
     private float getProportionPort() {
-        WidgetSizeManager manager = new WidgetSizeManager(portType, minWidth, maxHeight, 0);
-        return manager.getRatio();
+        return new WidgetSizeManager(portType, minWidth, maxHeight, WidgetSizeManager.ORIENTATION_PORT).getRatio();
     }
 
     private float getProportionLand() {
-        WidgetSizeManager manager = new WidgetSizeManager(landType, maxWidth, minHeight, 1);
-        return manager.getRatio();
+        return new WidgetSizeManager(landType, maxWidth, minHeight, WidgetSizeManager.ORIENTATION_LAND).getRatio();
     }
 
     private void updateBaseRemoteView(RemoteViews views, float proportion, WidgetType type) {
