@@ -399,8 +399,8 @@ public class WidgetBudsControllerView {
         Boolean headTracking = WidgetUtil.getHeadTracking();
         // A null head-tracking state shows the off text, since only Boolean.TRUE selects the on
         // text.
-        String opction3Desc = context.getString(Boolean.TRUE.equals(headTracking) ? R.string.head_tracking_on : R.string.head_tracking_off);
-        setText(remoteViews, isNeedShadow, R.id.text_widget_option3_desc, R.id.text_widget_option3_desc_shadow, new SpannableStringBuilder(WidgetUtil.getSpannableString(opction3Desc, textColor, proportion)));
+        String option3Desc = context.getString(Boolean.TRUE.equals(headTracking) ? R.string.head_tracking_on : R.string.head_tracking_off);
+        setText(remoteViews, isNeedShadow, R.id.text_widget_option3_desc, R.id.text_widget_option3_desc_shadow, new SpannableStringBuilder(WidgetUtil.getSpannableString(option3Desc, textColor, proportion)));
     }
 
     private void updateContentDesc(RemoteViews remoteViews) {
