@@ -72,19 +72,18 @@ public class FaceWidgetView {
 
     private void updateText(RemoteViews remoteViews) {
         // The *_style_white colours are used when needDarkFont is true, i.e. on the white
-        // background. colorBlack is the main text colour and colorGray the secondary one,
-        // whichever style is in effect.
-        int colorBlack = ContextCompat.getColor(context, needDarkFont ? R.color.widget_title_color_style_white : R.color.widget_title_color_style_black);
-        int colorGray = ContextCompat.getColor(context, needDarkFont ? R.color.widget_battery_text_color_white : R.color.widget_battery_text_color_black);
-        int colorDivider = ContextCompat.getColor(context, needDarkFont ? R.color.widget_divider_color_white : R.color.widget_divider_color_black);
-        updateTitle(remoteViews, colorBlack);
-        updateDisconnected(remoteViews, colorBlack);
-        updateBattery(remoteViews, colorGray);
-        updateDivider(remoteViews, colorDivider);
-        updateOption1(remoteViews, colorBlack);
-        updateOption2(remoteViews, colorBlack);
-        updateOption3(remoteViews, colorBlack);
-        updateOption3Desc(remoteViews, colorGray);
+        // background.
+        int textColor = ContextCompat.getColor(context, needDarkFont ? R.color.widget_title_color_style_white : R.color.widget_title_color_style_black);
+        int secondaryTextColor = ContextCompat.getColor(context, needDarkFont ? R.color.widget_battery_text_color_white : R.color.widget_battery_text_color_black);
+        int dividerColor = ContextCompat.getColor(context, needDarkFont ? R.color.widget_divider_color_white : R.color.widget_divider_color_black);
+        updateTitle(remoteViews, textColor);
+        updateDisconnected(remoteViews, textColor);
+        updateBattery(remoteViews, secondaryTextColor);
+        updateDivider(remoteViews, dividerColor);
+        updateOption1(remoteViews, textColor);
+        updateOption2(remoteViews, textColor);
+        updateOption3(remoteViews, textColor);
+        updateOption3Desc(remoteViews, secondaryTextColor);
         updateContentDesc(remoteViews);
     }
 
@@ -98,12 +97,12 @@ public class FaceWidgetView {
         remoteViews.setTextColor(R.id.text_widget_disconnected, color);
     }
 
-    private void updateBattery(RemoteViews remoteViews, int colorGray) {
-        int colorRed = ContextCompat.getColor(context, R.color.color_battery_text_low);
+    private void updateBattery(RemoteViews remoteViews, int secondaryTextColor) {
+        int lowBatteryColor = ContextCompat.getColor(context, R.color.color_battery_text_low);
         // Any part flagged low is drawn in the low-battery colour instead of the secondary colour.
-        updateLeftBattery(remoteViews, WidgetUtil.isLowBatteryLeft() ? colorRed : colorGray);
-        updateRightBattery(remoteViews, WidgetUtil.isLowBatteryRight() ? colorRed : colorGray);
-        updateCaseBattery(remoteViews, WidgetUtil.isLowBatteryCase() ? colorRed : colorGray);
+        updateLeftBattery(remoteViews, WidgetUtil.isLowBatteryLeft() ? lowBatteryColor : secondaryTextColor);
+        updateRightBattery(remoteViews, WidgetUtil.isLowBatteryRight() ? lowBatteryColor : secondaryTextColor);
+        updateCaseBattery(remoteViews, WidgetUtil.isLowBatteryCase() ? lowBatteryColor : secondaryTextColor);
     }
 
     private void updateLeftBattery(RemoteViews remoteViews, int color) {
