@@ -50,19 +50,15 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
         // The base provider passes 0 as the last argument. CoverWidgetViewsB5 passes 1, and the
         // rest of the layout data is the same.
         CoverWidgetViews coverWidgetViews = new CoverWidgetViews(context, appWidgetId, getClass(), 0);
-        int spatialIconRes = PopcornUtil.getSpatialIconRes();
         coverWidgetViews.option1Icon = R.drawable.widget_ic_noise_control;
         coverWidgetViews.option2Icon = R.drawable.widget_ic_block_touch;
-        coverWidgetViews.option3Icon = spatialIconRes;
-        boolean isPrimaryFlagSet = WidgetUpdater.isPrimaryFlagSet();
-        boolean isSecondaryFlagSet = WidgetUpdater.isSecondaryFlagSet();
-        boolean isSpatialAudioEnabled = PopcornUtil.isSpatialAudioEnabled();
+        coverWidgetViews.option3Icon = PopcornUtil.getSpatialIconRes();
         // The enabled state comes from the stored flags only. The descriptions below also require
         // a connection, so when the device is disconnected they read off even if the icon shows
         // enabled.
-        coverWidgetViews.option1Enabled = isPrimaryFlagSet;
-        coverWidgetViews.option2Enabled = isSecondaryFlagSet;
-        coverWidgetViews.option3Enabled = isSpatialAudioEnabled;
+        coverWidgetViews.option1Enabled = WidgetUpdater.isPrimaryFlagSet();
+        coverWidgetViews.option2Enabled = WidgetUpdater.isSecondaryFlagSet();
+        coverWidgetViews.option3Enabled = PopcornUtil.isSpatialAudioEnabled();
         String string = context.getString(R.string.settings_ambient_sound);
         String string2 = context.getString(R.string.settings_touchpad_menu1);
         String string3 = context.getString(R.string.advanced_spatial_audio);
@@ -71,14 +67,11 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
         coverWidgetViews.option3Text = string3;
         boolean isDeviceConnected = PopcornUtil.isDeviceConnected();
         // Each description is the option label, then ", ", then the on or off string.
-        String string4 = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        String string5 = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        coverWidgetViews.option1Description = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        coverWidgetViews.option2Description = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
         // The condition is inverted compared with the two lines above, but the result is the same:
         // on only when connected and spatial audio is enabled.
-        String string6 = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
-        coverWidgetViews.option1Description = string4;
-        coverWidgetViews.option2Description = string5;
-        coverWidgetViews.option3Description = string6;
+        coverWidgetViews.option3Description = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
         Class<?> cls = getClass();
         try {
             // pendingUpdates is keyed by the concrete class, so this provider and its B5 subclass

@@ -24,16 +24,12 @@ public class CoverWidgetMasterProviderB5 extends CoverWidgetMasterProvider {
     public final RemoteViews createRemoteViews(int appWidgetId, Context context) {
         String str;
         CoverWidgetViews coverWidgetViews = new CoverWidgetViews(context, appWidgetId, getClass(), 1);
-        int spatialIconRes = PopcornUtil.getSpatialIconRes();
         coverWidgetViews.option1Icon = R.drawable.widget_ic_noise_control;
         coverWidgetViews.option2Icon = R.drawable.widget_ic_block_touch;
-        coverWidgetViews.option3Icon = spatialIconRes;
-        boolean isPrimaryFlagSet = WidgetUpdater.isPrimaryFlagSet();
-        boolean isSecondaryFlagSet = WidgetUpdater.isSecondaryFlagSet();
-        boolean isSpatialAudioEnabled = PopcornUtil.isSpatialAudioEnabled();
-        coverWidgetViews.option1Enabled = isPrimaryFlagSet;
-        coverWidgetViews.option2Enabled = isSecondaryFlagSet;
-        coverWidgetViews.option3Enabled = isSpatialAudioEnabled;
+        coverWidgetViews.option3Icon = PopcornUtil.getSpatialIconRes();
+        coverWidgetViews.option1Enabled = WidgetUpdater.isPrimaryFlagSet();
+        coverWidgetViews.option2Enabled = WidgetUpdater.isSecondaryFlagSet();
+        coverWidgetViews.option3Enabled = PopcornUtil.isSpatialAudioEnabled();
         String string = context.getString(R.string.settings_ambient_sound);
         String string2 = context.getString(R.string.settings_touchpad_menu1);
         String string3 = context.getString(R.string.advanced_spatial_audio);
@@ -41,12 +37,9 @@ public class CoverWidgetMasterProviderB5 extends CoverWidgetMasterProvider {
         coverWidgetViews.option2Text = string2;
         coverWidgetViews.option3Text = string3;
         boolean isDeviceConnected = PopcornUtil.isDeviceConnected();
-        String string4 = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        String string5 = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        String string6 = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
-        coverWidgetViews.option1Description = string4;
-        coverWidgetViews.option2Description = string5;
-        coverWidgetViews.option3Description = string6;
+        coverWidgetViews.option1Description = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        coverWidgetViews.option2Description = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        coverWidgetViews.option3Description = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
         Class<?> cls = getClass();
         try {
             // Reads the entry for this subclass, not the base provider's. A NullPointerException

@@ -45,16 +45,12 @@ public class FaceWidgetProvider extends BroadcastReceiver {
      */
     public final FaceWidgetViews buildWidgetData(Context context) {
         FaceWidgetViews widgetViews = new FaceWidgetViews(getClass());
-        int spatialIconRes = PopcornUtil.getSpatialIconRes();
         widgetViews.option1Icon = R.drawable.widget_ic_noise_control;
         widgetViews.option2Icon = R.drawable.widget_ic_block_touch;
-        widgetViews.option3Icon = spatialIconRes;
-        boolean isPrimaryFlagSet = WidgetUpdater.isPrimaryFlagSet();
-        boolean isSecondaryFlagSet = WidgetUpdater.isSecondaryFlagSet();
-        boolean isSpatialAudioEnabled = PopcornUtil.isSpatialAudioEnabled();
-        widgetViews.option1Enabled = isPrimaryFlagSet;
-        widgetViews.option2Enabled = isSecondaryFlagSet;
-        widgetViews.option3Enabled = isSpatialAudioEnabled;
+        widgetViews.option3Icon = PopcornUtil.getSpatialIconRes();
+        widgetViews.option1Enabled = WidgetUpdater.isPrimaryFlagSet();
+        widgetViews.option2Enabled = WidgetUpdater.isSecondaryFlagSet();
+        widgetViews.option3Enabled = PopcornUtil.isSpatialAudioEnabled();
         String string = context.getString(R.string.settings_ambient_sound);
         String string2 = context.getString(R.string.settings_touchpad_menu1);
         String string3 = context.getString(R.string.advanced_spatial_audio);
@@ -62,12 +58,9 @@ public class FaceWidgetProvider extends BroadcastReceiver {
         widgetViews.option2Text = string2;
         widgetViews.option3Text = string3;
         boolean isDeviceConnected = PopcornUtil.isDeviceConnected();
-        String string4 = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        String string5 = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        String string6 = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
-        widgetViews.option1Description = string4;
-        widgetViews.option2Description = string5;
-        widgetViews.option3Description = string6;
+        widgetViews.option1Description = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        widgetViews.option2Description = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        widgetViews.option3Description = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
         return widgetViews;
     }
 
