@@ -30,16 +30,16 @@ public class CoverWidgetMasterProviderB5 extends CoverWidgetMasterProvider {
         coverWidgetViews.option1Enabled = WidgetUpdater.isPrimaryFlagSet();
         coverWidgetViews.option2Enabled = WidgetUpdater.isSecondaryFlagSet();
         coverWidgetViews.option3Enabled = PopcornUtil.isSpatialAudioEnabled();
-        String string = context.getString(R.string.settings_ambient_sound);
-        String string2 = context.getString(R.string.settings_touchpad_menu1);
-        String string3 = context.getString(R.string.advanced_spatial_audio);
-        coverWidgetViews.option1Text = string;
-        coverWidgetViews.option2Text = string2;
-        coverWidgetViews.option3Text = string3;
+        String ambientSoundText = context.getString(R.string.settings_ambient_sound);
+        String blockTouchesText = context.getString(R.string.settings_touchpad_menu1);
+        String spatialAudioText = context.getString(R.string.advanced_spatial_audio);
+        coverWidgetViews.option1Text = ambientSoundText;
+        coverWidgetViews.option2Text = blockTouchesText;
+        coverWidgetViews.option3Text = spatialAudioText;
         boolean isDeviceConnected = PopcornUtil.isDeviceConnected();
-        coverWidgetViews.option1Description = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        coverWidgetViews.option2Description = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        coverWidgetViews.option3Description = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
+        coverWidgetViews.option1Description = BroadcastUtil.withSeparator(ambientSoundText, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        coverWidgetViews.option2Description = BroadcastUtil.withSeparator(blockTouchesText, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        coverWidgetViews.option3Description = BroadcastUtil.withSeparator(spatialAudioText, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
         Class<?> cls = getClass();
         try {
             // Reads the entry for this subclass, not the base provider's. A NullPointerException

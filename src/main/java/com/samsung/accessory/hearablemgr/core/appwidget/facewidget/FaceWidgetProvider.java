@@ -51,16 +51,16 @@ public class FaceWidgetProvider extends BroadcastReceiver {
         widgetViews.option1Enabled = WidgetUpdater.isPrimaryFlagSet();
         widgetViews.option2Enabled = WidgetUpdater.isSecondaryFlagSet();
         widgetViews.option3Enabled = PopcornUtil.isSpatialAudioEnabled();
-        String string = context.getString(R.string.settings_ambient_sound);
-        String string2 = context.getString(R.string.settings_touchpad_menu1);
-        String string3 = context.getString(R.string.advanced_spatial_audio);
-        widgetViews.option1Text = string;
-        widgetViews.option2Text = string2;
-        widgetViews.option3Text = string3;
+        String ambientSoundText = context.getString(R.string.settings_ambient_sound);
+        String blockTouchesText = context.getString(R.string.settings_touchpad_menu1);
+        String spatialAudioText = context.getString(R.string.advanced_spatial_audio);
+        widgetViews.option1Text = ambientSoundText;
+        widgetViews.option2Text = blockTouchesText;
+        widgetViews.option3Text = spatialAudioText;
         boolean isDeviceConnected = PopcornUtil.isDeviceConnected();
-        widgetViews.option1Description = BroadcastUtil.withSeparator(string, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        widgetViews.option2Description = BroadcastUtil.withSeparator(string2, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
-        widgetViews.option3Description = BroadcastUtil.withSeparator(string3, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
+        widgetViews.option1Description = BroadcastUtil.withSeparator(ambientSoundText, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        widgetViews.option2Description = BroadcastUtil.withSeparator(blockTouchesText, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
+        widgetViews.option3Description = BroadcastUtil.withSeparator(spatialAudioText, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
         return widgetViews;
     }
 
