@@ -46,7 +46,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
 
     @Override // app.popcorn.settings.BaseWidgetProvider
     public RemoteViews createRemoteViews(int appWidgetId, Context context) {
-        String str;
+        String openPhoneText;
         // The base provider passes 0 as the last argument. CoverWidgetViewsB5 passes 1, and the
         // rest of the layout data is the same.
         CoverWidgetViews coverWidgetViews = new CoverWidgetViews(context, appWidgetId, getClass(), 0);
@@ -72,15 +72,14 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
         // The condition is inverted compared with the two lines above, but the result is the same:
         // on only when connected and spatial audio is enabled.
         coverWidgetViews.option3Description = BroadcastUtil.withSeparator(spatialAudioText, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
-        Class<?> cls = getClass();
         try {
             // pendingUpdates is keyed by the concrete class, so this provider and its B5 subclass
             // keep separate open-phone text. A NullPointerException here leaves the text null.
-            str = (String) WidgetUpdateState.pendingUpdates.get(cls);
+            openPhoneText = (String) WidgetUpdateState.pendingUpdates.get(getClass());
         } catch (NullPointerException unused) {
-            str = null;
+            openPhoneText = null;
         }
-        coverWidgetViews.openPhoneText = str;
+        coverWidgetViews.openPhoneText = openPhoneText;
         return coverWidgetViews.createViews();
     }
 

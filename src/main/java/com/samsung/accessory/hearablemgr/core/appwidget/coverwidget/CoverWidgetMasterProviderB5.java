@@ -22,7 +22,7 @@ import text.BroadcastUtil;
 public class CoverWidgetMasterProviderB5 extends CoverWidgetMasterProvider {
     @Override
     public final RemoteViews createRemoteViews(int appWidgetId, Context context) {
-        String str;
+        String openPhoneText;
         CoverWidgetViews coverWidgetViews = new CoverWidgetViews(context, appWidgetId, getClass(), 1);
         coverWidgetViews.option1Icon = R.drawable.widget_ic_noise_control;
         coverWidgetViews.option2Icon = R.drawable.widget_ic_block_touch;
@@ -40,15 +40,14 @@ public class CoverWidgetMasterProviderB5 extends CoverWidgetMasterProvider {
         coverWidgetViews.option1Description = BroadcastUtil.withSeparator(ambientSoundText, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isPrimaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
         coverWidgetViews.option2Description = BroadcastUtil.withSeparator(blockTouchesText, ", ").append(context.getString((isDeviceConnected && WidgetUpdater.isSecondaryFlagSet()) ? R.string.va_on : R.string.va_off)).toString();
         coverWidgetViews.option3Description = BroadcastUtil.withSeparator(spatialAudioText, ", ").append(context.getString((!isDeviceConnected || !PopcornUtil.isSpatialAudioEnabled()) ? R.string.va_off : R.string.va_on)).toString();
-        Class<?> cls = getClass();
         try {
             // Reads the entry for this subclass, not the base provider's. A NullPointerException
             // leaves the text null.
-            str = (String) WidgetUpdateState.pendingUpdates.get(cls);
+            openPhoneText = (String) WidgetUpdateState.pendingUpdates.get(getClass());
         } catch (NullPointerException unused) {
-            str = null;
+            openPhoneText = null;
         }
-        coverWidgetViews.openPhoneText = str;
+        coverWidgetViews.openPhoneText = openPhoneText;
         return coverWidgetViews.createViews();
     }
 }
