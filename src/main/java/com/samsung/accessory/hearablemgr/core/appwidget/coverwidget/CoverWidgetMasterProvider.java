@@ -87,12 +87,12 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
     public final void onReceive(Context context, Intent intent) {
         // The base class handles every intent first, including actions this switch ignores.
         super.onReceive(context, intent);
-        String logIntentAction = FragmentUtils.logIntentAction(intent, new StringBuilder("onReceive : "), TAG);
-        // c is reused. For option 3 it first marks "unsupported" (1), then holds the state code
-        // 0-2.
-        char c = 0;
-        String str = "null";
-        switch (logIntentAction) {
+        String action = FragmentUtils.logIntentAction(intent, new StringBuilder("onReceive : "), TAG);
+        // state is reused. For option 3 it first marks "unsupported" (1), then holds the state
+        // code 0-2.
+        char state = 0;
+        String eventDetail = "null";
+        switch (action) {
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL":
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY":
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES":
@@ -104,36 +104,36 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1":
                 // Toggles act only while connected. The redraw below still runs when disconnected.
                 if (PopcornUtil.isDeviceConnected()) {
-                    boolean z = !WidgetUpdater.isPrimaryFlagSet();
+                    boolean ambientSoundOn = !WidgetUpdater.isPrimaryFlagSet();
                     CoreService coreService = Application.coreService;
                     // The local status is written before the message is sent, so anything reading
                     // deviceStatus during the redraw sees the new value.
-                    coreService.deviceState.ambientSound = z;
-                    coreService.sendMessage(new ModeToggleMessage(1, z));
+                    coreService.deviceState.ambientSound = ambientSoundOn;
+                    coreService.sendMessage(new ModeToggleMessage(1, ambientSoundOn));
                     CommonUtil.sendEvent2("WIDG0005", "WIDG002", null, (String) null);
                 }
                 updateAll(context);
                 return;
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2":
                 if (PopcornUtil.isDeviceConnected()) {
-                    boolean z2 = !WidgetUpdater.isSecondaryFlagSet();
+                    boolean touchpadLocked = !WidgetUpdater.isSecondaryFlagSet();
                     CoreService coreService = Application.coreService;
-                    coreService.deviceState.touchpadLocked = z2;
-                    coreService.sendMessage(new ModeToggleMessage(0, z2));
+                    coreService.deviceState.touchpadLocked = touchpadLocked;
+                    coreService.sendMessage(new ModeToggleMessage(0, touchpadLocked));
                     // The event value is "a" when touches end up off and "b" when on.
-                    CommonUtil.sendEvent2("WIDG0006", "WIDG002", null, !z2 ? "a" : "b");
+                    CommonUtil.sendEvent2("WIDG0006", "WIDG002", null, !touchpadLocked ? "a" : "b");
                 }
                 updateAll(context);
                 return;
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3":
                 if (PopcornUtil.isDeviceConnected()) {
-                    // Without 360-audio support, the software update handler runs instead and c=1
-                    // skips the toggle and its event.
+                    // Without 360-audio support, the software update handler runs instead and
+                    // state=1 skips the toggle and its event.
                     if (!FeatureManager.isSupported(Feature._360_AUDIO)) {
                         FotaProviderEventHandler.softwareUpdate(Application.instance);
-                        c = 1;
+                        state = 1;
                     }
-                    if (c == 0) {
+                    if (state == 0) {
                         // Calibration is attempted only when turning spatial audio on.
                         if (!PopcornUtil.isSpatialAudioEnabled()) {
                             PopcornUtil.calibrateIfNeeded();
@@ -147,26 +147,26 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                         if (isSpatialAudioEnabled) {
                             // A null head-tracking state counts as off.
                             if (isHeadTrackingEnabled == null || !isHeadTrackingEnabled.booleanValue()) {
-                                c = 1;
+                                state = 1;
                             } else {
-                                c = 2;
+                                state = 2;
                             }
                         }
                         // Event values: 0 becomes "a", 1 becomes "b", 2 becomes "c".
-                        if (c != 0) {
-                            if (c != 1) {
-                                if (c != 2) {
-                                    str = "null";
+                        if (state != 0) {
+                            if (state != 1) {
+                                if (state != 2) {
+                                    eventDetail = "null";
                                 } else {
-                                    str = "c";
+                                    eventDetail = "c";
                                 }
                             } else {
-                                str = "b";
+                                eventDetail = "b";
                             }
                         } else {
-                            str = "a";
+                            eventDetail = "a";
                         }
-                        CommonUtil.sendEvent2("WIDG0008", "WIDG002", null, str);
+                        CommonUtil.sendEvent2("WIDG0008", "WIDG002", null, eventDetail);
                     }
                 }
                 updateAll(context);

@@ -100,10 +100,10 @@ public class FaceWidgetProvider extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        String logIntentAction = FragmentUtils.logIntentAction(intent, new StringBuilder("onReceive : "), TAG);
-        char c = 0;
-        String str = "null";
-        switch (logIntentAction) {
+        String action = FragmentUtils.logIntentAction(intent, new StringBuilder("onReceive : "), TAG);
+        char state = 0;
+        String eventDetail = "null";
+        switch (action) {
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL":
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY":
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES":
@@ -136,51 +136,52 @@ public class FaceWidgetProvider extends BroadcastReceiver {
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1":
                 // Toggles act only while connected. The views are resent either way.
                 if (PopcornUtil.isDeviceConnected()) {
-                    boolean z = !WidgetUpdater.isPrimaryFlagSet();
+                    boolean ambientSoundOn = !WidgetUpdater.isPrimaryFlagSet();
                     CoreService coreService = Application.coreService;
-                    coreService.deviceState.ambientSound = z;
-                    coreService.sendMessage(new ModeToggleMessage(1, z));
+                    coreService.deviceState.ambientSound = ambientSoundOn;
+                    coreService.sendMessage(new ModeToggleMessage(1, ambientSoundOn));
                     // Read after the status write above, so the event describes the new state: on
                     // gives "a", off gives "b".
                     if (WidgetUpdater.isPrimaryFlagSet()) {
-                        c = 2;
+                        state = 2;
                     }
-                    if (c != 0) {
-                        if (c != 1) {
-                            if (c == 2) {
-                                str = "a";
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state == 2) {
+                                eventDetail = "a";
                             }
                         } else {
-                            str = "c";
+                            eventDetail = "c";
                         }
                     } else {
-                        str = "b";
+                        eventDetail = "b";
                     }
-                    CommonUtil.sendEvent2("LckrWidg0010", "WIDG003", null, str);
+                    CommonUtil.sendEvent2("LckrWidg0010", "WIDG003", null, eventDetail);
                 }
                 sendRemoteViews(context);
                 return;
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2":
                 if (PopcornUtil.isDeviceConnected()) {
-                    boolean z2 = !WidgetUpdater.isSecondaryFlagSet();
+                    boolean touchpadLocked = !WidgetUpdater.isSecondaryFlagSet();
                     // The event is logged before the status change, unlike option 1. The value
-                    // depends only on z2, so "a" means touches end up off and "b" means on.
-                    CommonUtil.sendEvent2("LckrWidg0011", "WIDG003", null, !z2 ? "a" : "b");
+                    // depends only on touchpadLocked, so "a" means touches end up off and "b"
+                    // means on.
+                    CommonUtil.sendEvent2("LckrWidg0011", "WIDG003", null, !touchpadLocked ? "a" : "b");
                     CoreService coreService = Application.coreService;
-                    coreService.deviceState.touchpadLocked = z2;
-                    coreService.sendMessage(new ModeToggleMessage(0, z2));
+                    coreService.deviceState.touchpadLocked = touchpadLocked;
+                    coreService.sendMessage(new ModeToggleMessage(0, touchpadLocked));
                 }
                 sendRemoteViews(context);
                 return;
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3":
                 if (PopcornUtil.isDeviceConnected()) {
-                    // Without 360-audio support, the software update handler runs and c=1 skips
-                    // the toggle and its event.
+                    // Without 360-audio support, the software update handler runs and state=1
+                    // skips the toggle and its event.
                     if (!FeatureManager.isSupported(Feature._360_AUDIO)) {
                         FotaProviderEventHandler.softwareUpdate(Application.instance);
-                        c = 1;
+                        state = 1;
                     }
-                    if (c == 0) {
+                    if (state == 0) {
                         // Calibration is attempted only when turning spatial audio on.
                         if (!PopcornUtil.isSpatialAudioEnabled()) {
                             PopcornUtil.calibrateIfNeeded();
@@ -193,25 +194,25 @@ public class FaceWidgetProvider extends BroadcastReceiver {
                         // 0: spatial audio off, 1: on, 2: on with head tracking
                         if (isSpatialAudioEnabled) {
                             if (isHeadTrackingEnabled == null || !isHeadTrackingEnabled.booleanValue()) {
-                                c = 1;
+                                state = 1;
                             } else {
-                                c = 2;
+                                state = 2;
                             }
                         }
                         // Event values: 0 becomes "a", 1 becomes "b", 2 becomes "c", the same
                         // mapping as the cover widget.
-                        if (c != 0) {
-                            if (c != 1) {
-                                if (c == 2) {
-                                    str = "c";
+                        if (state != 0) {
+                            if (state != 1) {
+                                if (state == 2) {
+                                    eventDetail = "c";
                                 }
                             } else {
-                                str = "b";
+                                eventDetail = "b";
                             }
                         } else {
-                            str = "a";
+                            eventDetail = "a";
                         }
-                        CommonUtil.sendEvent2("LckrWidg0012", "WIDG003", null, str);
+                        CommonUtil.sendEvent2("LckrWidg0012", "WIDG003", null, eventDetail);
                     }
                 }
                 sendRemoteViews(context);
