@@ -110,7 +110,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                     // deviceStatus during the redraw sees the new value.
                     coreService.deviceState.ambientSound = ambientSoundOn;
                     coreService.sendMessage(new ModeToggleMessage(1, ambientSoundOn));
-                    CommonUtil.sendEvent2("WIDG0005", "WIDG002", null, (String) null);
+                    CommonUtil.sendEvent2("WIDG0005", "WIDG002", null, null);
                 }
                 updateAll(context);
                 return;
@@ -207,7 +207,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                 // Order: launch, then redraw, then log the event.
                 PopcornUtil.launchMainActivity(context);
                 updateAll(context);
-                CommonUtil.sendEvent2("WIDG0004", "WIDG002", null, (String) null);
+                CommonUtil.sendEvent2("WIDG0004", "WIDG002", null, null);
                 return;
             default:
                 return;
