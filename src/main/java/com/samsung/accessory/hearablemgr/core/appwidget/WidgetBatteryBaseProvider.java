@@ -19,6 +19,7 @@ import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.ui.SingleToast;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.appwidget.base.WidgetBaseProvider;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetConstants;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetInfo;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetInfoManager;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
@@ -43,7 +44,7 @@ public abstract class WidgetBatteryBaseProvider extends WidgetBaseProvider {
         switch (action) {
             // Without the UHM package it only shows a toast. The UI refresh and analytics event
             // are skipped.
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_START_LAUNCH_ACTIVITY":
+            case WidgetConstants.WIDGET_ACTION_START_LAUNCH_ACTIVITY:
                 Log.d(TAG, "onReceive : WIDGET_ACTION_START_LAUNCH_ACTIVITY");
                 if (!WidgetUtil.isInstalledPackage(UhmFwUtil.getUhmPackageName())) {
                     Log.d(TAG, "it's not installed galaxy wearable");
@@ -57,7 +58,7 @@ public abstract class WidgetBatteryBaseProvider extends WidgetBaseProvider {
                 break;
             // The app's own battery broadcast and the system update request both refresh the
             // widget.
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_BATTERY:
             case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
                 updateUI(context);
                 break;
@@ -223,7 +224,7 @@ public abstract class WidgetBatteryBaseProvider extends WidgetBaseProvider {
             remoteViews.setContentDescription(R.id.layout_widget_case, context.getString(R.string.widget_cradle) + ", " + context.getString(R.string.va_disabled));
         }
 
-        remoteViews.setOnClickPendingIntent(R.id.layout_widget_battery_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_START_LAUNCH_ACTIVITY"));
+        remoteViews.setOnClickPendingIntent(R.id.layout_widget_battery_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_START_LAUNCH_ACTIVITY));
 
         // Disconnected parts are dimmed to alpha 102 of 255, which is 40 percent.
         remoteViews.setInt(R.id.image_widget_device_left, "setAlpha", isConnectedLeftDevice ? 255 : 102);

@@ -12,6 +12,7 @@ import app.popcorn.settings.BaseWidgetProvider;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetConstants;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.popcornmgr.R;
 
@@ -93,15 +94,15 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
         char state = 0;
         String eventDetail = "null";
         switch (action) {
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL":
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY":
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES":
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_NOISE_CONTROL:
+            case WidgetConstants.WIDGET_ACTION_UPDATE_BATTERY:
+            case WidgetConstants.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES:
+            case WidgetConstants.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO:
             case "android.appwidget.action.APPWIDGET_UPDATE":
                 // Status-change actions only trigger a redraw.
                 updateAll(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1:
                 // Toggles act only while connected. The redraw below still runs when disconnected.
                 if (PopcornUtil.isDeviceConnected()) {
                     boolean ambientSoundOn = !WidgetUpdater.isPrimaryFlagSet();
@@ -114,7 +115,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                 }
                 updateAll(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2:
                 if (PopcornUtil.isDeviceConnected()) {
                     boolean touchpadLocked = !WidgetUpdater.isSecondaryFlagSet();
                     CoreService coreService = Application.coreService;
@@ -125,7 +126,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                 }
                 updateAll(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3:
                 if (PopcornUtil.isDeviceConnected()) {
                     // Without 360-audio support, the software update handler runs instead and
                     // state=1 skips the toggle and its event.
@@ -171,7 +172,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                 }
                 updateAll(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_DISMISS_TOAST":
+            case WidgetConstants.WIDGET_ACTION_DISMISS_TOAST:
                 Class<?> cls = getClass();
                 // Clears this class's open-phone text right away. pendingTask is one slot shared
                 // by every provider, so a dismissal cancels any earlier scheduled task, whichever
@@ -188,7 +189,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                 return;
             // This only registers the launch intent to fire after unlock. No redraw happens here;
             // the launch case does that later.
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK":
+            case WidgetConstants.WIDGET_ACTION_OPEN_AFTER_UNLOCK:
                 e_2.r(TAG, "setUnlockToast");
                 KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                 Intent intent2 = new Intent();
@@ -196,7 +197,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
                 intent2.putExtra("ignoreKeyguardState", true);
                 PopcornUtil.setPendingIntentAfterUnlock(keyguardManager, createActionIntent(context, ACTION_START_LAUNCH_ACTIVITY), intent2);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_START_LAUNCH_ACTIVITY":
+            case WidgetConstants.WIDGET_ACTION_START_LAUNCH_ACTIVITY:
                 // If the package from getUhmPackageName2 is missing, only the toast is shown: no
                 // launch, no redraw, no event.
                 if (!PopcornUtil.isPackageInstalled(CommonUtil.getUhmPackageName2())) {

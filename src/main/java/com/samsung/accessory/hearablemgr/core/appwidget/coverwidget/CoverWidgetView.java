@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 import androidx.core.content.ContextCompat;
 
 import com.samsung.accessory.hearablemgr.R;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetConstants;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 
 /**
@@ -176,12 +177,12 @@ public class CoverWidgetView{
     }
 
     private void updatePendingIntent(RemoteViews views) {
-        views.setOnClickPendingIntent(R.id.widget_disconnect_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK"));
-        views.setOnClickPendingIntent(R.id.widget_title_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK"));
-        views.setOnClickPendingIntent(R.id.widget_option1_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1"));
-        views.setOnClickPendingIntent(R.id.widget_option2_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2"));
-        views.setOnClickPendingIntent(R.id.widget_option3_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3"));
-        views.setOnClickPendingIntent(R.id.layout_open_phone_for_details, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_DISMISS_TOAST"));
+        views.setOnClickPendingIntent(R.id.widget_disconnect_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_OPEN_AFTER_UNLOCK));
+        views.setOnClickPendingIntent(R.id.widget_title_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_OPEN_AFTER_UNLOCK));
+        views.setOnClickPendingIntent(R.id.widget_option1_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1));
+        views.setOnClickPendingIntent(R.id.widget_option2_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2));
+        views.setOnClickPendingIntent(R.id.widget_option3_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3));
+        views.setOnClickPendingIntent(R.id.layout_open_phone_for_details, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_DISMISS_TOAST));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetConstants;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.popcornmgr.R;
 
@@ -93,7 +94,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
         widgetViews.backgroundColor = -15263977;
         // A tap on the AOD copy returns here as OPEN_AFTER_UNLOCK_FROM_AOD, which wakes the system
         // before unlocking.
-        widgetViews.clickAction = "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK_FROM_AOD";
+        widgetViews.clickAction = WidgetConstants.WIDGET_ACTION_OPEN_AFTER_UNLOCK_FROM_AOD;
         intent.putExtra("aod", widgetViews.createViews());
         context.sendBroadcast(intent);
     }
@@ -104,25 +105,25 @@ public class FaceWidgetProvider extends BroadcastReceiver {
         char state = 0;
         String eventDetail = "null";
         switch (action) {
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL":
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY":
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES":
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_NOISE_CONTROL:
+            case WidgetConstants.WIDGET_ACTION_UPDATE_BATTERY:
+            case WidgetConstants.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES:
+            case WidgetConstants.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO:
             case "android.appwidget.action.APPWIDGET_UPDATE":
             // A system UI request is answered the same way as a status change: a fresh pair of
             // views.
-            case "com.samsung.android.intent.action.REQUEST_SERVICEBOX_REMOTEVIEWS":
+            case WidgetConstants.ACTION_REQUEST_SERVICEBOX_REMOTEVIEWS:
                 sendRemoteViews(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK":
+            case WidgetConstants.WIDGET_ACTION_OPEN_AFTER_UNLOCK:
                 unlockAndLaunch(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK_FROM_AOD":
+            case WidgetConstants.WIDGET_ACTION_OPEN_AFTER_UNLOCK_FROM_AOD:
                 // Wake first so the unlock prompt can appear from AOD.
                 PopcornUtil.wakeUpSystem2(context);
                 unlockAndLaunch(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_START_LAUNCH_ACTIVITY":
+            case WidgetConstants.WIDGET_ACTION_START_LAUNCH_ACTIVITY:
                 if (!PopcornUtil.isPackageInstalled(CommonUtil.getUhmPackageName2())) {
                     e_2.r(TAG, "it's not installed galaxy wearable");
                     Callback.showToast(context, Application.instance.getString(R.string.cant_open_galaxy_wearable));
@@ -133,7 +134,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
                 // only the toast is shown.
                 sendRemoteViews(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1:
                 // Toggles act only while connected. The views are resent either way.
                 if (PopcornUtil.isDeviceConnected()) {
                     boolean ambientSoundOn = !WidgetUpdater.isPrimaryFlagSet();
@@ -160,7 +161,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
                 }
                 sendRemoteViews(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2:
                 if (PopcornUtil.isDeviceConnected()) {
                     boolean touchpadLocked = !WidgetUpdater.isSecondaryFlagSet();
                     // The event is logged before the status change, unlike option 1. The value
@@ -173,7 +174,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
                 }
                 sendRemoteViews(context);
                 return;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3:
                 if (PopcornUtil.isDeviceConnected()) {
                     // Without 360-audio support, the software update handler runs and state=1
                     // skips the toggle and its event.

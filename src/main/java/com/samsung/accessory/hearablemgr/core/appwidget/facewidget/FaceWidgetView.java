@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.R;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetConstants;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 
 /**
@@ -29,7 +30,7 @@ public class FaceWidgetView {
     private final Class<?> targetClass;
     private int backgroundColor;
     private boolean needDarkFont;
-    private String unlockIntent = "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK";
+    private String unlockIntent = WidgetConstants.WIDGET_ACTION_OPEN_AFTER_UNLOCK;
     private String option1Text;
     private String option1ContentDescText;
     private int option1DrawableResId = R.drawable.widget_bg_off;
@@ -186,9 +187,9 @@ public class FaceWidgetView {
         // When connected, the options toggle their settings and the container itself takes no
         // click. When not, every area leads to the unlock flow. Title and battery always do.
         if (WidgetUtil.isConnected(context)) {
-            remoteViews.setOnClickPendingIntent(R.id.widget_option1_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1"));
-            remoteViews.setOnClickPendingIntent(R.id.widget_option2_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2"));
-            remoteViews.setOnClickPendingIntent(R.id.widget_option3_container, getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3"));
+            remoteViews.setOnClickPendingIntent(R.id.widget_option1_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1));
+            remoteViews.setOnClickPendingIntent(R.id.widget_option2_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2));
+            remoteViews.setOnClickPendingIntent(R.id.widget_option3_container, getPendingIntent(context, WidgetConstants.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3));
             remoteViews.setOnClickPendingIntent(R.id.widget_container, null);
         } else {
             remoteViews.setOnClickPendingIntent(R.id.widget_option1_container, getPendingIntent(context, unlockIntent));
@@ -264,7 +265,7 @@ public class FaceWidgetView {
         // styling and the AOD unlock action.
         needDarkFont = false;
         backgroundColor = FACE_WIDGET_BACKGROUND_COLOR_AOD;
-        unlockIntent = "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK_FROM_AOD";
+        unlockIntent = WidgetConstants.WIDGET_ACTION_OPEN_AFTER_UNLOCK_FROM_AOD;
         return getRemoteView();
     }
 

@@ -48,14 +48,14 @@ public class WidgetUtil extends WidgetUtilMain {
         switch (action) {
             // Battery changes skip the master widget, while noise-control and block-touch changes
             // skip the battery widget. Cover and face widgets are refreshed for all three.
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_BATTERY:
                 updateWidgetProvider(context, getWidgetBatteryClass(), action);
                 updateWidgetProvider(context, CoverWidgetMasterProvider.class, action);
                 updateWidgetProvider(context, CoverWidgetMasterProviderB5.class, action);
                 updateWidgetProvider(context, FaceWidgetProvider.class, action);
                 break;
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL":
-            case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES":
+            case WidgetConstants.WIDGET_ACTION_UPDATE_NOISE_CONTROL:
+            case WidgetConstants.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES:
                 updateWidgetProvider(context, getWidgetMasterClass(), action);
                 updateWidgetProvider(context, CoverWidgetMasterProvider.class, action);
                 updateWidgetProvider(context, CoverWidgetMasterProviderB5.class, action);
