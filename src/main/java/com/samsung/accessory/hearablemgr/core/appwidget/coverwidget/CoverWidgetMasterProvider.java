@@ -3,6 +3,7 @@ package com.samsung.accessory.hearablemgr.core.appwidget.coverwidget;
 import popcorn.PopcornUtil;
 
 import android.app.KeyguardManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
@@ -98,7 +99,7 @@ public class CoverWidgetMasterProvider extends BaseWidgetProvider {
             case WidgetConstants.WIDGET_ACTION_UPDATE_BATTERY:
             case WidgetConstants.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES:
             case WidgetConstants.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO:
-            case "android.appwidget.action.APPWIDGET_UPDATE":
+            case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
                 // Status-change actions only trigger a redraw.
                 updateAll(context);
                 return;

@@ -4,6 +4,7 @@ import popcorn.PopcornUtil;
 
 import android.app.KeyguardManager;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -109,7 +110,7 @@ public class FaceWidgetProvider extends BroadcastReceiver {
             case WidgetConstants.WIDGET_ACTION_UPDATE_BATTERY:
             case WidgetConstants.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES:
             case WidgetConstants.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO:
-            case "android.appwidget.action.APPWIDGET_UPDATE":
+            case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
             // A system UI request is answered the same way as a status change: a fresh pair of
             // views.
             case WidgetConstants.ACTION_REQUEST_SERVICEBOX_REMOTEVIEWS:
