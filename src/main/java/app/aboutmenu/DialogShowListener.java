@@ -58,10 +58,10 @@ public final class DialogShowListener
 			}
 
 			default -> {
-				// Despite its name, this holds the positive button, which is colored red.
-				final TextView tempLegalText = this.dialog.controller.positiveButton;
-				if (tempLegalText != null) {
-					tempLegalText.setTextColor(ContextColors.getColor(((SettingsActivity)this.host).getApplicationContext(), R.color.color_functional_red));
+				// The positive button is colored red.
+				final TextView positiveButton = this.dialog.controller.positiveButton;
+				if (positiveButton != null) {
+					positiveButton.setTextColor(ContextColors.getColor(((SettingsActivity)this.host).getApplicationContext(), R.color.color_functional_red));
 				}
 			}
 		}
