@@ -39,13 +39,13 @@ public final class ByteLengthFilter implements InputFilter {
         if (start == 0 && end == 0) {
             return null;
         }
-        com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - source : " + ((Object) source) + ", start : " + start + ", end : " + end + ", dest :" + ((Object) dest) + ", dstart " + dstart + ",dend : " + dend);
+        com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - source : " + source + ", start : " + start + ", end : " + end + ", dest :" + dest + ", dstart " + dstart + ",dend : " + dend);
         // Byte size of dest once the replaced range dstart to dend is removed. Example: maxBytes
         // 10 and dest "abcdefgh" with nothing replaced gives keep 2, so "xy" fits and "xyz" does
         // not.
         int length = getByteLength2(dest) - getByteLength2(dest.subSequence(dstart, dend));
         int keep = this.maxBytes - length;
-        com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - keep : " + keep + ", maxBytes : " + this.maxBytes + ", getByteLength(dest) : " + getByteLength2(dest) + ", dest.subSequence(dstart, dend) :" + ((Object) dest.subSequence(dstart, dend)) + ", getByteLength(dest.subSequence(dstart, dend)) " + getByteLength2(dest.subSequence(dstart, dend)));
+        com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - keep : " + keep + ", maxBytes : " + this.maxBytes + ", getByteLength(dest) : " + getByteLength2(dest) + ", dest.subSequence(dstart, dend) :" + dest.subSequence(dstart, dend) + ", getByteLength(dest.subSequence(dstart, dend)) " + getByteLength2(dest.subSequence(dstart, dend)));
         // No bytes left, so the insertion is dropped.
         if (keep <= 0) {
             return "";
