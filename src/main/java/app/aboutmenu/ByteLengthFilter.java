@@ -23,7 +23,7 @@ public final class ByteLengthFilter implements InputFilter {
         this.maxBytes = maxBytes;
     }
 
-    public static int getByteLength2(CharSequence charSequence) {
+    public static int getByteLength(CharSequence charSequence) {
         try {
             // Uses the platform default charset, which is UTF-8 on Android, so "é" counts as 2
             // bytes. An encoding failure counts as 0 bytes.
@@ -43,23 +43,23 @@ public final class ByteLengthFilter implements InputFilter {
         // Byte size of dest once the replaced range dstart to dend is removed. Example: maxBytes
         // 10 and dest "abcdefgh" with nothing replaced gives keep 2, so "xy" fits and "xyz" does
         // not.
-        int length = getByteLength2(dest) - getByteLength2(dest.subSequence(dstart, dend));
+        int length = getByteLength(dest) - getByteLength(dest.subSequence(dstart, dend));
         int keep = this.maxBytes - length;
-        com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - keep : " + keep + ", maxBytes : " + this.maxBytes + ", getByteLength(dest) : " + getByteLength2(dest) + ", dest.subSequence(dstart, dend) :" + dest.subSequence(dstart, dend) + ", getByteLength(dest.subSequence(dstart, dend)) " + getByteLength2(dest.subSequence(dstart, dend)));
+        com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - keep : " + keep + ", maxBytes : " + this.maxBytes + ", getByteLength(dest) : " + getByteLength(dest) + ", dest.subSequence(dstart, dend) :" + dest.subSequence(dstart, dend) + ", getByteLength(dest.subSequence(dstart, dend)) " + getByteLength(dest.subSequence(dstart, dend)));
         // No bytes left, so the insertion is dropped.
         if (keep <= 0) {
             return "";
         }
         // The insertion fits, so null keeps it unchanged.
-        if (keep >= getByteLength2(source.subSequence(start, end))) {
-            com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - getByteLength(source) : " + getByteLength2(source));
+        if (keep >= getByteLength(source.subSequence(start, end))) {
+            com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - getByteLength(source) : " + getByteLength(source));
             return null;
         }
         com.bumptech.glide.e_2.r("Popcorn_ByteLengthFilterUtil", "filter - source.subSequence(start, end) : " + source.subSequence(start, end));
         int fit = start;
         while (fit < end) {
             int next = fit + Character.charCount(Character.codePointAt(source, fit));
-            if (next > end || getByteLength2(source.subSequence(start, next)) > keep) {
+            if (next > end || getByteLength(source.subSequence(start, next)) > keep) {
                 break;
             }
             fit = next;
