@@ -54,16 +54,16 @@ public final class AboutEarbudsClickListener implements View.OnClickListener {
                 PopcornUtil.sendEvent2("2352", "239", null, null);
                 com.bumptech.glide.e_2.r("Popcorn_AboutEarbudsActivity", "editDialog");
                 // The field starts with the current name of the last connected device.
-                // statusMessage is overwritten with the edited text when rename is pressed.
+                // editedName is overwritten with the edited text when rename is pressed.
                 activity.pendingState = DeviceNames.of(PopcornUtil.getLastBtAddress()).getState();
-                activity.statusMessage = DeviceNames.of(PopcornUtil.getLastBtAddress()).toString();
+                activity.editedName = DeviceNames.of(PopcornUtil.getLastBtAddress()).toString();
                 View inflate = View.inflate(activity, R.layout.edit_text_rename, null);
                 // The error view and the field are stored on the activity so the input filters can
                 // write the error state to them. They are replaced each time the dialog opens.
                 activity.invalidReasonView = (TextView) inflate.findViewById(R.id.text_invalid_reason);
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 activity.nameEditText = (EditText) inflate.findViewById(R.id.editText_device_name);
-                activity.nameEditText.setText(activity.statusMessage);
+                activity.nameEditText.setText(activity.editedName);
                 activity.nameEditText.requestFocus();
                 // Selecting all lets the first keystroke replace the old name.
                 activity.nameEditText.selectAll();

@@ -35,9 +35,9 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
             default:
                 // The edited text is saved before the name is written, and it is what gets
                 // written.
-                activity.statusMessage = activity.nameEditText.getText().toString();
+                activity.editedName = activity.nameEditText.getText().toString();
                 DeviceName deviceName = DeviceNames.of(PopcornUtil.getLastBtAddress());
-                String name = activity.statusMessage;
+                String name = activity.editedName;
                 boolean changeBtName = false;
                 // Type 0 sets the local Bluetooth alias, type 1 writes nothing, and other types
                 // write the name to the device when remote names are supported.

@@ -51,7 +51,7 @@ public class AboutEarbudsActivity extends ActivityHost {
     public TextView leftSerialNumberView = null;
     public TextView softwareVersionView = null;
     public boolean editing = false;
-    public String statusMessage = "message";
+    public String editedName = "message";
     public int pendingState = 0;
     public static final int DEFAULT_VALUE = 0;
     /**
