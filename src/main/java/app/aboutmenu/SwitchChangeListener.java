@@ -39,15 +39,15 @@ public final class SwitchChangeListener implements k4_2 {
     }
 
     @Override
-    public final void a(boolean z) {
+    public final void a(boolean checked) {
         switch (this.type) {
             case 0: {
                 DoubleTapSideActivity activity = (DoubleTapSideActivity) owner;
                 // The new value is stored first. The switch is only corrected when it disagrees
                 // with the stored value.
-                activity.settings.doubleTapEnabled = z;
+                activity.settings.doubleTapEnabled = checked;
                 // Each message carries a setting code, then 1 or 0 for the value, then 3.
-                Application.coreService.sendMessage(new MsgSetNoiseControls((byte) -107, z ? (byte) 1 : (byte) 0, 3));
+                Application.coreService.sendMessage(new MsgSetNoiseControls((byte) -107, checked ? (byte) 1 : (byte) 0, 3));
                 if (activity.switchBar.isChecked() != activity.settings.doubleTapEnabled) {
                     activity.switchBar.setCheckedInternal(activity.settings.doubleTapEnabled);
                 }
@@ -55,9 +55,9 @@ public final class SwitchChangeListener implements k4_2 {
             }
             case 1: {
                 AmbientDuringCallsActivity activity2 = (AmbientDuringCallsActivity) owner;
-                activity2.settings.ambientDuringCalls = z;
-                if (activity2.switchBar.isChecked() != z) {
-                    activity2.switchBar.setCheckedInternal(z);
+                activity2.settings.ambientDuringCalls = checked;
+                if (activity2.switchBar.isChecked() != checked) {
+                    activity2.switchBar.setCheckedInternal(checked);
                 }
                 Application.coreService.sendMessage(new MsgSetNoiseControls((byte) -117, activity2.settings.ambientDuringCalls ? (byte) 1 : (byte) 0, 3));
                 // Event detail is "a" when off and "b" when on. Status is 1 when on and 0 when
@@ -73,9 +73,9 @@ public final class SwitchChangeListener implements k4_2 {
             }
             case 3: {
                 GamingModeActivity activity4 = (GamingModeActivity) owner;
-                activity4.earbudStatus.gamingMode = z;
+                activity4.earbudStatus.gamingMode = checked;
                 // Gaming mode status is stored as the string "1" or "0", not as an int.
-                PopcornUtil.setStatusString2("2339", z ? "1" : "0");
+                PopcornUtil.setStatusString2("2339", checked ? "1" : "0");
                 Application.coreService.sendMessage(new MsgSetNoiseControls((byte) -123, activity4.earbudStatus.gamingMode ? (byte) 1 : (byte) 0, 3));
                 if (activity4.switchBar.isChecked() != activity4.earbudStatus.gamingMode) {
                     activity4.switchBar.setCheckedInternal(activity4.earbudStatus.gamingMode);
@@ -84,35 +84,35 @@ public final class SwitchChangeListener implements k4_2 {
             }
             case 4: {
                 InEarDetectionActivity activity5 = (InEarDetectionActivity) owner;
-                Log.i("Popcorn_InEarDetectionActivity", "initInEarForCalls() setOnCheckedChangeListener : " + z);
-                activity5.settings.inEarForCalls = z;
+                Log.i("Popcorn_InEarDetectionActivity", "initInEarForCalls() setOnCheckedChangeListener : " + checked);
+                activity5.settings.inEarForCalls = checked;
                 // The sent value is inverted: checked sends 0 and unchecked sends 1.
-                Application.coreService.sendMessage(new MsgSetNoiseControls((byte) 110, !z ? (byte) 1 : (byte) 0, 3));
+                Application.coreService.sendMessage(new MsgSetNoiseControls((byte) 110, !checked ? (byte) 1 : (byte) 0, 3));
                 if (activity5.switchBar.isChecked() != activity5.settings.inEarForCalls) {
                     activity5.switchBar.setCheckedInternal(activity5.settings.inEarForCalls);
                 }
-                PopcornUtil.sendEvent2("SET0051", "SET005", null, !z ? "a" : "b");
-                PopcornUtil.setStatusInt2(z ? 1 : 0, "SET0061");
+                PopcornUtil.sendEvent2("SET0051", "SET005", null, !checked ? "a" : "b");
+                PopcornUtil.setStatusInt2(checked ? 1 : 0, "SET0061");
                 return;
             }
             case 5: {
                 SeamlessConnectionActivity seamlessConnectionActivity = (SeamlessConnectionActivity) owner;
-                seamlessConnectionActivity.settings.seamlessConnection = z;
+                seamlessConnectionActivity.settings.seamlessConnection = checked;
                 // Inverted like in-ear detection: enabling seamless connection sends 0.
-                Application.coreService.sendMessage(new MsgSetNoiseControls((byte) -81, !z ? (byte) 1 : (byte) 0, 3));
+                Application.coreService.sendMessage(new MsgSetNoiseControls((byte) -81, !checked ? (byte) 1 : (byte) 0, 3));
                 if (seamlessConnectionActivity.switchBar.isChecked() != seamlessConnectionActivity.settings.seamlessConnection) {
                     seamlessConnectionActivity.switchBar.setCheckedInternal(seamlessConnectionActivity.settings.seamlessConnection);
                 }
-                PopcornUtil.sendEvent2("2364", "266", null, !z ? "a" : "b");
-                PopcornUtil.setStatusInt2(z ? 1 : 0, "2365");
+                PopcornUtil.sendEvent2("2364", "266", null, !checked ? "a" : "b");
+                PopcornUtil.setStatusInt2(checked ? 1 : 0, "2365");
                 return;
             }
             default: {
                 SpatialAudioActivity activity6 = (SpatialAudioActivity) owner;
-                com.bumptech.glide.e_2.r("Popcorn_SpatialAudioActivity", "onSwitchChanged() : " + z);
+                com.bumptech.glide.e_2.r("Popcorn_SpatialAudioActivity", "onSwitchChanged() : " + checked);
                 // The calibration check runs only when turning on, and only if the feature is
                 // supported. Any error there is logged and does not stop the switch change.
-                if (z) {
+                if (checked) {
                     try {
                         if (FeatureManager.isSupported(Feature._360_AUDIO_CALIBRATION)) {
                             s0_2.d();
@@ -124,10 +124,10 @@ public final class SwitchChangeListener implements k4_2 {
                 }
                 // Head tracking controls follow the switch. If the layout is null, only the
                 // setting changes.
-                activity6.setSpatialAudioEnabled(z);
+                activity6.setSpatialAudioEnabled(checked);
                 ViewGroup viewGroup = activity6.headTrackingLayout;
                 if (viewGroup != null) {
-                    CommonUtil.setEnabledRecursive(viewGroup, z);
+                    CommonUtil.setEnabledRecursive(viewGroup, checked);
                 }
                 return;
             }
