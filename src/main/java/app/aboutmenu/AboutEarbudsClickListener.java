@@ -101,8 +101,7 @@ public final class AboutEarbudsClickListener implements View.OnClickListener {
                 DialogWrapper dialog = builder.create();
                 // Anchoring to the clicked row happens only when the smallest screen width is at
                 // least 600dp and the Sem API is supported.
-                boolean z2 = activity.getResources().getConfiguration().smallestScreenWidthDp >= 600;
-                if (z2 && SemSupport.isSemApiSupported()) {
+                if (activity.getResources().getConfiguration().smallestScreenWidthDp >= 600 && SemSupport.isSemApiSupported()) {
                     dialog.semSetAnchor(view);
                 }
                 dialog.show();
