@@ -52,7 +52,6 @@ class WearableDeviceDelimiterUtil {
     public static boolean changeBudsName(BluetoothDevice device, byte[] name) {
         MetadataBluetoothDevice metaDevice = new MetadataBluetoothDevice(device);
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        byte[] data;
         try {
             output.write(intToBytes(CMD_PERSONALIZED_NAME_VALUE));
             output.write((byte) name.length);
@@ -60,7 +59,6 @@ class WearableDeviceDelimiterUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        data = output.toByteArray();
-        return metaDevice.semSetMetadata(data);
+        return metaDevice.semSetMetadata(output.toByteArray());
     }
 }
