@@ -71,7 +71,6 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
         // without null checks.
         int layoutId = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? R.layout.widget_view_battery_land : R.layout.widget_view_battery_port;
         LayoutInflater.from(this).inflate(layoutId, previewContainer);
-        boolean showDeviceLayout = false;
         PopcornUtil.applyTextShadow(previewContainer, PopcornUtil.isDefaultLevel(getApplicationContext(), this.currentSettings));
         this.backgroundImage = (ImageView) previewContainer.findViewById(R.id.widget_background);
         this.btNameText = (TextView) previewContainer.findViewById(R.id.widget_text_device_bt_name);
@@ -117,11 +116,7 @@ public class WidgetSettingBatteryActivity extends WidgetSettingBaseActivity {
         // Exactly one of the two layouts is shown, and isCommonBattery() decides which: the
         // integrated layout when true, the device layout when false.
         this.integratedLayout.setVisibility(WidgetUtil.isCommonBattery() ? View.VISIBLE : View.GONE);
-        View view = this.deviceLayout;
-        if (!WidgetUtil.isCommonBattery()) {
-            showDeviceLayout = true;
-        }
-        view.setVisibility(showDeviceLayout ? View.VISIBLE : View.GONE);
+        this.deviceLayout.setVisibility(WidgetUtil.isCommonBattery() ? View.GONE : View.VISIBLE);
         // Must run after all views above are bound, since it styles them.
         refreshPreview();
     }
