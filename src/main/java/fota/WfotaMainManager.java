@@ -50,8 +50,7 @@ public final class WfotaMainManager implements FotaResultListener {
      */
     public static void checkFotaExceptionalStatus() {
         e_2.r("Popcorn_WFOTAMainManager", "checkFOTAExceptionalStatus()");
-        int fOTAStatus2 = e_2.L();
-        switch (fOTAStatus2) {
+        switch (e_2.L()) {
             case 3:
                 e_2.r("Popcorn_WFOTAMainManager", "exceptional case - FOTA process was finished during DOWNLOADING mode");
                 e_2.P0(2);
@@ -61,33 +60,33 @@ public final class WfotaMainManager implements FotaResultListener {
                 e_2.r("Popcorn_WFOTAMainManager", "exceptional case - FOTA process was finished during COPYING mode");
                 // Counter rises by one per interrupted copy and is capped at 3: 1 becomes 2, 3
                 // stays 3, 5 drops to 3.
-                int i = e_2.M();
-                if (i < 3) {
-                    i++;
+                int failedToCopyCount = e_2.M();
+                if (failedToCopyCount < 3) {
+                    failedToCopyCount++;
                 } else {
-                    i = 3;
+                    failedToCopyCount = 3;
                 }
-                e_2.Q0(i);
+                e_2.Q0(failedToCopyCount);
                 e_2.P0(8);
                 break;
         }
         // With no stored device version, the version check is skipped entirely.
-        String deviceSwVersion2 = e_2.H();
-        if (deviceSwVersion2 != null) {
-            String deviceSWVersionInfoInServer2 = e_2.G();
-            e_2.r("Popcorn_WFOTAMainManager", "curServerVersion : " + deviceSWVersionInfoInServer2 + " , curDeviceVersion : " + deviceSwVersion2);
-            int versionCheckState = FotaUtil.compareVersions(deviceSwVersion2, deviceSWVersionInfoInServer2);
-            boolean z = true;
+        String curDeviceVersion = e_2.H();
+        if (curDeviceVersion != null) {
+            String curServerVersion = e_2.G();
+            e_2.r("Popcorn_WFOTAMainManager", "curServerVersion : " + curServerVersion + " , curDeviceVersion : " + curDeviceVersion);
+            int versionCheckState = FotaUtil.compareVersions(curDeviceVersion, curServerVersion);
+            boolean bUpdated = true;
             FragmentUtils.logInt("versionCheckState: ", versionCheckState, "Popcorn_WFOTAMainManager");
             // Treated as up to date when compareVersions returns 0, or returns 1 and e_2.C()
             // holds.
             if (!(versionCheckState == 0 || versionCheckState == 1 && e_2.C())) {
-                z = false;
+                bUpdated = false;
             }
-            if (z) {
+            if (bUpdated) {
                 e_2.r("Popcorn_WFOTAMainManager", "exceptional case - Device has already been updated to the latest version.");
                 initializeFotaProcess();
-                e_2.N0(deviceSwVersion2);
+                e_2.N0(curDeviceVersion);
             }
         }
     }
@@ -130,16 +129,16 @@ public final class WfotaMainManager implements FotaResultListener {
         e_2.r("Popcorn_WFOTAMainManager", "runBackgroundFOTAUpdate()");
         // Milliseconds since the stored check time; 86400000 is 24 hours, so a check runs at most
         // once a day.
-        long j = Calendar.getInstance().getTimeInMillis() - e_2.T();
+        long deltaTime = Calendar.getInstance().getTimeInMillis() - e_2.T();
         // Runs on every call, even when the daily check is skipped.
         checkFotaExceptionalStatus();
-        if (j >= 86400000) {
+        if (deltaTime >= 86400000) {
             int activeNetworkType = PopcornUtil.getActiveNetworkType();
             // Network type 0 qualifies only when not roaming, type 1 always, any other type never.
-            boolean z = activeNetworkType == 0 ? !FotaUtil.isRoamingNetwork2() : activeNetworkType == 1;
+            boolean bCheck = activeNetworkType == 0 ? !FotaUtil.isRoamingNetwork2() : activeNetworkType == 1;
             this.mCurFOTAStatus = e_2.L();
-            e_2.r("Popcorn_WFOTAMainManager", String.format(Locale.US, "checkLatestDeviceVersionUpdate() - bCheck: %s, mCurFOTAStatus: 0x%X", String.valueOf(z), Integer.valueOf(this.mCurFOTAStatus)));
-            if (z) {
+            e_2.r("Popcorn_WFOTAMainManager", String.format(Locale.US, "checkLatestDeviceVersionUpdate() - bCheck: %s, mCurFOTAStatus: 0x%X", String.valueOf(bCheck), Integer.valueOf(this.mCurFOTAStatus)));
+            if (bCheck) {
                 // The timestamp is stored only when the check proceeds, so a call refused for its
                 // network retries on the next call.
                 e_2.R0(Calendar.getInstance().getTimeInMillis());
@@ -147,11 +146,11 @@ public final class WfotaMainManager implements FotaResultListener {
                 requestFotaService(61441);
             }
         } else {
-            e_2.r("Popcorn_WFOTAMainManager", "FOTA Version Checking is not Available - elapsedTime: " + j);
+            e_2.r("Popcorn_WFOTAMainManager", "FOTA Version Checking is not Available - elapsedTime: " + deltaTime);
         }
     }
 
-    public final void requestFotaService(int i) {
+    public final void requestFotaService(int requestType) {
         Application instance = Application.instance;
         // One messenger is created and reused, with this instance as listener so service results
         // reach onReceiveResult. The Handler binds to the calling thread's Looper.
@@ -159,50 +158,50 @@ public final class WfotaMainManager implements FotaResultListener {
             this.mFotaMessenger = new FotaMessenger(new Handler());
             this.mFotaMessenger.listener = this;
         }
-        e_2.r("Popcorn_WFOTAMainManager", String.format(Locale.US, "startIntentService: 0x%X", Integer.valueOf(i)));
+        e_2.r("Popcorn_WFOTAMainManager", String.format(Locale.US, "startIntentService: 0x%X", Integer.valueOf(requestType)));
         Intent intent = new Intent(instance, WFOTAUpdateIntentService.class);
         intent.putExtra("WFOTAUpdateIntentService.Messenger", this.mFotaMessenger);
-        intent.putExtra("requestType", i);
+        intent.putExtra("requestType", requestType);
         e_2.W0(instance, intent);
     }
 
-    public final void startProgressActivity(Activity activity, int i) {
+    public final void startProgressActivity(Activity activity, int status) {
         long currentTimeMillis = System.currentTimeMillis();
         // Calls within 800 ms of the previous one are dropped; the time is refreshed even then, so
         // a steady burst keeps being dropped.
-        long j = currentTimeMillis - this.mLatestBtnClickTime;
-        if (j < 800) {
-            e_2.r("Popcorn_WFOTAMainManager", "startProgressActivity() is already called (" + j + ")ms");
+        long deltaTime = currentTimeMillis - this.mLatestBtnClickTime;
+        if (deltaTime < 800) {
+            e_2.r("Popcorn_WFOTAMainManager", "startProgressActivity() is already called (" + deltaTime + ")ms");
             this.mLatestBtnClickTime = currentTimeMillis;
-        } else if (i == 6 || i == 3) {
+        } else if (status == 6 || status == 3) {
             Intent intent = new Intent(activity, DownloadAndInstallActivity.class);
             // FLAG_ACTIVITY_SINGLE_TOP, so an activity already on top is reused.
             intent.addFlags(536870912);
             activity.startActivityForResult(intent, 100);
             this.mLatestBtnClickTime = currentTimeMillis;
         } else {
-            e_2.P0(i);
-            if (i == 0) {
+            e_2.P0(status);
+            if (status == 0) {
                 e_2.M0(true);
                 e_2.Q0(0);
                 FotaNotificationManager.getInstance().showSelectedNotification(2);
             } else {
                 // Status 8 shows notification 5; other statuses show the notification of the same
                 // number.
-                FotaNotificationManager.getInstance().showSelectedNotification(i == 8 ? 5 : i);
+                FotaNotificationManager.getInstance().showSelectedNotification(status == 8 ? 5 : status);
             }
-            Intent intent2 = new Intent(activity, DownloadAndInstallActivity.class);
-            intent2.addFlags(536870912);
-            activity.startActivityForResult(intent2, 100);
+            Intent intent = new Intent(activity, DownloadAndInstallActivity.class);
+            intent.addFlags(536870912);
+            activity.startActivityForResult(intent, 100);
             this.mLatestBtnClickTime = currentTimeMillis;
         }
     }
 
-    public static void sendFotaBroadcast(int i, String action, String extra) {
+    public static void sendFotaBroadcast(int value, String action, String extra) {
         Intent intent = new Intent(action);
         intent.setPackage(Application.instance.getPackageName());
         if (!"".equals(extra)) {
-            intent.putExtra(extra, i);
+            intent.putExtra(extra, value);
         }
         Application.instance.sendBroadcast(intent);
     }
@@ -210,15 +209,15 @@ public final class WfotaMainManager implements FotaResultListener {
     /**
      * Actions other than the two copy actions are ignored.
      */
-    public static void sendProgressBroadcast(int i, String action) {
+    public static void sendProgressBroadcast(int value, String action) {
         if (action.equals("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING")) {
-            sendFotaBroadcast(i, action, "fota_progress");
-            e_2.r("Popcorn_WFOTAMainManager", "sendBroadcast - ACTION_FOTA_PROGRESS_COPYING - mCurFOTAProgress: " + i);
+            sendFotaBroadcast(value, action, "fota_progress");
+            e_2.r("Popcorn_WFOTAMainManager", "sendBroadcast - ACTION_FOTA_PROGRESS_COPYING - mCurFOTAProgress: " + value);
         } else if (action.equals("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPY_RESULT")) {
-            FragmentUtils.logInt("sendBroadcast - ACTION_FOTA_PROGRESS_COPY_RESULT: ", i, "Popcorn_WFOTAMainManager");
+            FragmentUtils.logInt("sendBroadcast - ACTION_FOTA_PROGRESS_COPY_RESULT: ", value, "Popcorn_WFOTAMainManager");
             // Copy result 1 is sent on as result 1; results 2 to 8 as result 3; anything else
             // sends nothing. Each result goes out under both actions.
-            switch (i) {
+            switch (value) {
                 case 1:
                     FotaNotificationManager.getInstance().showSelectedNotification(12);
                     sendFotaBroadcast(1, action, "fota_result");
@@ -248,37 +247,29 @@ public final class WfotaMainManager implements FotaResultListener {
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
         e_2.r("Popcorn_WFOTAMainManager", String.format(Locale.US, "onReceiveResult() - resultCode: 0x%X", Integer.valueOf(resultCode)));
-        boolean z = false;
         switch (resultCode) {
             case 61460: // RESPONSE_DEVICE_SW_VERSION
                 e_2.r("Popcorn_WFOTAMainManager", "RESPONSE_DEVICE_SW_VERSION");
-                int i = resultData.getInt("resultData");
-                String deviceSWVersionInfoInServer2 = e_2.G();
-                String deviceSwVersion2 = e_2.H();
-                e_2.r("Popcorn_WFOTAMainManager", "DeviceVersionInfo: " + deviceSwVersion2 + " , DeviceSwVersionInServer: " + deviceSWVersionInfoInServer2);
-                long latestSWVersionDownloadSize2 = e_2.W();
+                int responseType = resultData.getInt("resultData");
+                String curServerSwVersion = e_2.G();
+                String currentDeviceVersionInfo = e_2.H();
+                e_2.r("Popcorn_WFOTAMainManager", "DeviceVersionInfo: " + currentDeviceVersionInfo + " , DeviceSwVersionInServer: " + curServerSwVersion);
+                long fileSize = e_2.W();
                 // The server version counts as newer only when compareVersions returns more than
                 // 1.
-                boolean z2 = FotaUtil.compareVersions(deviceSwVersion2, deviceSWVersionInfoInServer2) > 1;
-                boolean z3 = true;
-                if (i == 61457) {
+                boolean serverVersionIsNewer = FotaUtil.compareVersions(currentDeviceVersionInfo, curServerSwVersion) > 1;
+                boolean updateAvailable;
+                if (responseType == 61457) {
                     e_2.r("Popcorn_WFOTAMainManager", "Response_Type.RESPONSE_OK");
-                    if (z2 || !e_2.C()) {
-                        z = true;
-                    }
-                    z3 = z;
+                    updateAvailable = serverVersionIsNewer || !e_2.C();
                 } else {
                     e_2.r("Popcorn_WFOTAMainManager", "Response_Type.RESPONSE_FAIL");
-                    int i2 = this.mCurFOTAStatus;
                     // Outside statuses 5 and 8, a failed request still proceeds if the server
                     // version is newer.
-                    if (!(i2 == 5 || i2 == 8)) {
-                        if (z2) {
-                            z = true;
-                        }
-                        z3 = z;
-                    } else if (latestSWVersionDownloadSize2 <= 0 || latestSWVersionDownloadSize2 > 209715200) {
-                        z3 = false;
+                    if (!(this.mCurFOTAStatus == 5 || this.mCurFOTAStatus == 8)) {
+                        updateAvailable = serverVersionIsNewer;
+                    } else if (fileSize <= 0 || fileSize > 209715200) {
+                        updateAvailable = false;
                     } else {
                         Log.i("Popcorn_WFOTAMainManager", "But, FOTA status is UPDATE_READY_TO_INSTALL or UPDATE_COPYING_FAILED");
                         FotaNotificationManager.getInstance().showSelectedNotification(this.mCurFOTAStatus);
@@ -286,7 +277,7 @@ public final class WfotaMainManager implements FotaResultListener {
                         break;
                     }
                 }
-                if (z3) {
+                if (updateAvailable) {
                     // A held binary from an earlier version is discarded before the newer one is
                     // offered.
                     if (this.mCurFOTAStatus == 5) {
@@ -296,7 +287,7 @@ public final class WfotaMainManager implements FotaResultListener {
                     e_2.M0(true);
                     e_2.Q0(0);
                     // 209715200 bytes = 200 MB
-                    if (e_2.I() && PopcornUtil.getActiveNetworkType() == 1 && latestSWVersionDownloadSize2 > 0 && latestSWVersionDownloadSize2 <= 209715200) {
+                    if (e_2.I() && PopcornUtil.getActiveNetworkType() == 1 && fileSize > 0 && fileSize <= 209715200) {
                         FotaNotificationManager.getInstance().showSelectedNotification(3);
                         break;
                     } else {
@@ -309,11 +300,11 @@ public final class WfotaMainManager implements FotaResultListener {
                     return;
                 }
             case 61459: // RESPONSE_DEVICE_SW_SIZE
-                long j = resultData.getLong("resultData");
-                e_2.r("Popcorn_WFOTAMainManager", "Response_Type.RESPONSE_DEVICE_SW_SIZE - binarySize: " + j);
+                long binarySize = resultData.getLong("resultData");
+                e_2.r("Popcorn_WFOTAMainManager", "Response_Type.RESPONSE_DEVICE_SW_SIZE - binarySize: " + binarySize);
                 // Only a positive size moves on to request 61442; zero or negative ends with
                 // notification 10.
-                if (j > 0) {
+                if (binarySize > 0) {
                     requestFotaService(61442);
                     return;
                 } else {
@@ -321,10 +312,10 @@ public final class WfotaMainManager implements FotaResultListener {
                     return;
                 }
             case 61462: // RESPONSE_DEVICE_SW_DOWNLOAD_DONE
-                String[] stringArray = resultData.getStringArray("resultData");
+                String[] fileInfo = resultData.getStringArray("resultData");
                 // A null file list leaves the status and notification unchanged.
-                if (stringArray != null) {
-                    e_2.r("Popcorn_WFOTAMainManager", "Response_Type.RESPONSE_DEVICE_SW_DOWNLOAD_DONE - fileInfo: " + stringArray[0] + " , " + stringArray[1]);
+                if (fileInfo != null) {
+                    e_2.r("Popcorn_WFOTAMainManager", "Response_Type.RESPONSE_DEVICE_SW_DOWNLOAD_DONE - fileInfo: " + fileInfo[0] + " , " + fileInfo[1]);
                     FotaNotificationManager.getInstance().showSelectedNotification(5);
                     e_2.P0(5);
                     return;
