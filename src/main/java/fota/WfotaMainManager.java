@@ -104,13 +104,13 @@ public final class WfotaMainManager implements FotaResultListener {
         e_2.P0(0);
         d_2.c0(Boolean.FALSE);
         File externalFilesDir = FotaUtil.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        String swVersion = FotaUtil.getSwVersion();
-        e_2.r("Popcorn_DeviceStubUtil", "filePath: " + externalFilesDir + ", fileName: " + swVersion);
+        String fileName = FotaUtil.getFotaBinaryName();
+        e_2.r("Popcorn_DeviceStubUtil", "filePath: " + externalFilesDir + ", fileName: " + fileName);
         boolean deleted = false;
-        // An empty version skips deletion, so the failure message is logged even though no file
+        // An empty name skips deletion, so the failure message is logged even though no file
         // was tried.
-        if (!"".equals(swVersion)) {
-            File file = new File(externalFilesDir, swVersion);
+        if (!"".equals(fileName)) {
+            File file = new File(externalFilesDir, fileName);
             // try the deletion up to three times
             for (int attempt = 0; attempt < 3 && !deleted; attempt++) {
                 deleted = file.delete();

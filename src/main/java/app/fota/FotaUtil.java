@@ -57,16 +57,16 @@ public abstract class FotaUtil {
      * Returns the text after the last '=' in the stored value; an empty stored value gives "".
      * Example: "a?file=ABC.bin" gives "ABC.bin".
      */
-    public static String getSwVersion() {
-        String latestSWVersionDownloadUrl2;
-        if ("".equals(latestSWVersionDownloadUrl2 = e_2.X())) {
-            latestSWVersionDownloadUrl2 = "";
+    public static String getFotaBinaryName() {
+        String fileName;
+        if ("".equals(fileName = e_2.X())) {
+            fileName = "";
         }
         else {
             final String[] split = e_2.X().split("=");
-            latestSWVersionDownloadUrl2 = split[split.length - 1];
+            fileName = split[split.length - 1];
         }
-        return latestSWVersionDownloadUrl2;
+        return fileName;
     }
 
     /**
@@ -148,15 +148,15 @@ public abstract class FotaUtil {
      * The unit must be one of sizeUnits; any other value gives "0". Example: 1536 in "KB" gives
      * "1.50". "Bytes" keeps six decimals, so 1536 gives "1536.000000".
      */
-    public static String formatSize(final long n, final String s) {
-        if ("KB".equals(s)) {
-            return String.format(Locale.US, "%.2f", (double)n / 1024.0);
+    public static String formatSize(final long size, final String unit) {
+        if ("KB".equals(unit)) {
+            return String.format(Locale.US, "%.2f", (double)size / 1024.0);
         }
-        if ("MB".equals(s)) {
-            return String.format(Locale.US, "%.2f", (double)n / 1024.0 / 1024.0);
+        if ("MB".equals(unit)) {
+            return String.format(Locale.US, "%.2f", (double)size / 1024.0 / 1024.0);
         }
-        if ("Bytes".equals(s)) {
-            return String.format(Locale.US, "%f", (double)n);
+        if ("Bytes".equals(unit)) {
+            return String.format(Locale.US, "%f", (double)size);
         }
         return "0";
     }

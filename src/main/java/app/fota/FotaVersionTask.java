@@ -192,7 +192,7 @@ public final class FotaVersionTask extends AsyncTask {
                     e_2.G0("preference_device_sw_version.device_sw_download_url", downloadUrl, popcorn.util.PopcornUtil.getLastBtAddress(), false);
                     // The extension is the text after the last '.' of the stored name, for example
                     // "ABC.bin" gives "bin".
-                    final String[] split = FotaUtil.getSwVersion().split("\\.");
+                    final String[] split = FotaUtil.getFotaBinaryName().split("\\.");
                     if (split.length > 0 && !"".equals(downloadUrl)) {
                         final String extension = split[split.length - 1];
                         e_2.r("Popcorn_WFOTAUpdateIntentService", "extension: " + extension);

@@ -219,10 +219,10 @@ public class WFOTAUpdateIntentService extends IntentService implements ServiceHa
       case 61445: {
         e_2.r(TAG, "REQUEST_DEVICE_SW_COPY");
         String path = FotaUtil.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
-        String fileName = FotaUtil.getSwVersion();
+        String fileName = FotaUtil.getFotaBinaryName();
         CoreService coreService = Application.coreService;
-        // The file name is the current SW version, so the download must have been saved under that
-        // name.
+        // The file name is the binary name from the download URL, so the download must have been
+        // saved under that name.
         String filePath = path + "/" + fileName;
         FragmentUtils.logStringPair("startFotaInstall : ", filePath, "Popcorn_CoreService");
         // Needs Application.coreService to be set already.

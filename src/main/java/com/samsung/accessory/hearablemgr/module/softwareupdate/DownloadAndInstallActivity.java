@@ -231,7 +231,7 @@ public class DownloadAndInstallActivity extends BaseActivity implements FotaCont
                     // 0, 2 or 5.
                     processStatus = 5;
                     // Must stay the same path that handleStatusChange passes to startFota.
-                    String filePath = FotaUtil.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + FotaUtil.getSwVersion();
+                    String filePath = FotaUtil.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + FotaUtil.getFotaBinaryName();
                     File file = new File(filePath);
                     if (file.exists())
                         startCopyIfReady();
@@ -369,7 +369,7 @@ public class DownloadAndInstallActivity extends BaseActivity implements FotaCont
                 if (code == 3)
                 {
                     e_2.r(TAG, "Progress_Status.MSG_SOFTWARE_COPY_TO_DEVICE_START");
-                    String path = FotaUtil.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + FotaUtil.getSwVersion();
+                    String path = FotaUtil.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + FotaUtil.getFotaBinaryName();
                     CoreService coreService = Application.coreService;
                     e_2.r("Popcorn_CoreService", "startFotaInstall : " + path);
                     coreService.fotaManager.startFota(path);
