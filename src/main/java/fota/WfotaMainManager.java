@@ -135,7 +135,7 @@ public final class WfotaMainManager implements FotaResultListener {
         if (deltaTime >= 86400000) {
             int activeNetworkType = PopcornUtil.getActiveNetworkType();
             // Network type 0 qualifies only when not roaming, type 1 always, any other type never.
-            boolean bCheck = activeNetworkType == 0 ? !FotaUtil.isRoamingNetwork2() : activeNetworkType == 1;
+            boolean bCheck = activeNetworkType == 0 ? !FotaUtil.isRoamingNetwork() : activeNetworkType == 1;
             this.mCurFOTAStatus = e_2.L();
             e_2.r("Popcorn_WFOTAMainManager", String.format(Locale.US, "checkLatestDeviceVersionUpdate() - bCheck: %s, mCurFOTAStatus: 0x%X", String.valueOf(bCheck), Integer.valueOf(this.mCurFOTAStatus)));
             if (bCheck) {

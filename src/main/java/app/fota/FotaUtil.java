@@ -161,7 +161,7 @@ public abstract class FotaUtil {
         return "0";
     }
 
-    public static boolean isRoamingNetwork2() {
+    public static boolean isRoamingNetwork() {
         // "phone" is the TELEPHONY_SERVICE name.
         final boolean roaming = ((TelephonyManager)appContext.getSystemService("phone")).isNetworkRoaming();
         LogUtil.logWithBoolean("isRoamingNetwork(): ", roaming, "Popcorn_DeviceStubUtil");
