@@ -20,22 +20,22 @@ public final class DeviceSwSizeTask extends AsyncTask<String, Integer, Long> {
     public DeviceSwCallback callback;
 
     @Override
-    public final Long doInBackground(String[] paramArrayOfString) {
+    public final Long doInBackground(String[] urls) {
         Long result;
         long contentLength;
         try {
-            String str = paramArrayOfString[0];
-            URL uRL = new URL(str);
+            String requestUrl = urls[0];
+            URL url = new URL(requestUrl);
             e_2.r(
                     "Popcorn_DeviceSWInfoRequest",
-                    "requestUrl: " + str
+                    "requestUrl: " + requestUrl
             );
             HttpURLConnection httpURLConnection =
-                    (HttpURLConnection) uRL.openConnection();
+                    (HttpURLConnection) url.openConnection();
             try {
                 httpURLConnection.setInstanceFollowRedirects(true);
-                int i = httpURLConnection.getResponseCode();
-                if (200 != i) {
+                int responseCode = httpURLConnection.getResponseCode();
+                if (200 != responseCode) {
                     throw new IOException(
                             "status code " + httpURLConnection.getResponseCode() + " != 200"
                     );
@@ -60,20 +60,19 @@ public final class DeviceSwSizeTask extends AsyncTask<String, Integer, Long> {
 
     @Override
     public final void onPostExecute(Long result) {
-        Long l = result;
-        super.onPostExecute(l);
+        super.onPostExecute(result);
         // Zero and -1 both take the failure path, which reports size 0.
-        if (l > 0) {
-            long longValue = l;
+        if (result > 0) {
+            long size = result;
             WFOTAUpdateIntentService service = (WFOTAUpdateIntentService) this.callback;
-            e_2.r("Popcorn_WFOTAUpdateIntentService", "<<onGetDeviceSwSize>> size: " + longValue);
-            if (longValue > 0L) {
-                e_2.r("Popcorn_WFotaUtil", "setLatestSWVersionDownloadSize(): " + longValue);
+            e_2.r("Popcorn_WFOTAUpdateIntentService", "<<onGetDeviceSwSize>> size: " + size);
+            if (size > 0L) {
+                e_2.r("Popcorn_WFotaUtil", "setLatestSWVersionDownloadSize(): " + size);
                 // The size is written under preference_device_sw_version.device_sw_size before the
                 // service is told.
-                e_2.G0("preference_device_sw_version.device_sw_size", longValue,
+                e_2.G0("preference_device_sw_version.device_sw_size", size,
                         popcorn.util.PopcornUtil.getLastBtAddress(), false);
-                service.sendDeviceSwSize(longValue);
+                service.sendDeviceSwSize(size);
             } else {
                 service.sendDeviceSwSize(0L);
             }
