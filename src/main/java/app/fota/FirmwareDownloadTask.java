@@ -47,10 +47,10 @@ public final class FirmwareDownloadTask extends AsyncTask<String, Integer, File>
         super.onPreExecute();
         // The file name is the text after the last '=', so "a=b=c.bin" gives "c.bin". Without any
         // '=', the whole string is used.
-        String[] urlFileDirectory = this.urlWithFileName.split("=");
+        String[] urlParts = this.urlWithFileName.split("=");
         this.downloadDir = Application.instance.getExternalFilesDir(
                 Environment.DIRECTORY_DOWNLOADS);
-        this.fileName = urlFileDirectory[urlFileDirectory.length - 1];
+        this.fileName = urlParts[urlParts.length - 1];
         StringBuilder sb = new StringBuilder();
         sb.append("mFwDownloadPath: ");
         sb.append(this.downloadDir);
@@ -256,11 +256,9 @@ public final class FirmwareDownloadTask extends AsyncTask<String, Integer, File>
             failService.sendProgress(-1);
             failService.sendResult(61463, 61458);
         } else {
-            DeviceSwCallback swCallback = this.callback;
             String path = this.downloadDir.toString();
-            String str = FirmwareDownloadTask.this.fileName;
             WFOTAUpdateIntentService popcornService =
-                    (WFOTAUpdateIntentService) swCallback;
+                    (WFOTAUpdateIntentService) this.callback;
             e_2.r(
                     "Popcorn_WFOTAUpdateIntentService",
                     "<<onDownloadDeviceSwSuccess>>"
@@ -272,7 +270,7 @@ public final class FirmwareDownloadTask extends AsyncTask<String, Integer, File>
                             popcornService.status)
             );
             // Order matters: the directory comes first, then the file name.
-            String[] resultData = {path, str};
+            String[] resultData = {path, this.fileName};
             Bundle bundle = new Bundle();
             bundle.putStringArray("resultData", resultData);
             if (popcornService.resultReceiver != null) {
@@ -302,15 +300,14 @@ public final class FirmwareDownloadTask extends AsyncTask<String, Integer, File>
                     "Popcorn_DeviceSWDownload_FOTA",
                     "onProgressUpdate: " + values[0]
             );
-            DeviceSwCallback swCallback = this.callback;
-            int iIntValue = values[0];
+            int progress = values[0];
             WFOTAUpdateIntentService popcornService =
-                    (WFOTAUpdateIntentService) swCallback;
+                    (WFOTAUpdateIntentService) this.callback;
             e_2.r(
                     "Popcorn_WFOTAUpdateIntentService",
-                    "<<onUpdateDownloadingProgress>> - " + iIntValue + "%"
+                    "<<onUpdateDownloadingProgress>> - " + progress + "%"
             );
-            popcornService.sendProgress(iIntValue);
+            popcornService.sendProgress(progress);
             this.lastProgress = values[0];
         }
     }
