@@ -382,12 +382,12 @@ public class WFotaUtil {
      */
     public static int checkFOTADownloadingProcessIsAvailable() {
         if (Util.getActiveNetworkInfo() < 0)
-            return 2;
+            return WFOTAConstants.FOTA_Process_Result_Id.NETWORK_NOT_AVAILABLE;
         else if (Util.getActiveNetworkInfo() == 0) {
             if(DeviceStubUtil.isRoamingNetwork())
-                return 3;
+                return WFOTAConstants.FOTA_Process_Result_Id.NETWORK_IS_ROAMING;
         }
-        return 1;
+        return WFOTAConstants.FOTA_Process_Result_Id.PROCESS_AVAILABLE;
     }
 
     /**
@@ -397,12 +397,12 @@ public class WFotaUtil {
      */
     public static int checkFOTACopyingProcessIsAvailable() {
         if (!checkBTConnectionAndCoupled()) {
-            return 4;
+            return WFOTAConstants.FOTA_Process_Result_Id.BT_CONNECTION_NOT_AVAILABLE;
         } else if (!checkGearBatteryIsAvailable()) {
-            return 6;
+            return WFOTAConstants.FOTA_Process_Result_Id.GEAR_BATTERY_NOT_ENOUGH;
         }
 
-        return 1;
+        return WFOTAConstants.FOTA_Process_Result_Id.PROCESS_AVAILABLE;
     }
 
     /**
@@ -424,7 +424,7 @@ public class WFotaUtil {
         // Outside emergency FOTA both earbuds must be at or above this level. During emergency
         // FOTA one earbud is enough. For example, L=20 and R=10 passes during emergency FOTA and
         // fails otherwise.
-        int battery_cp = 15; // minimum battery level per earbud
+        int battery_cp = WFOTAConstants.MIN_EARBUDS_BATTERY_LEVEL; // minimum battery level per earbud
         // When neither earbud reaches the level, emergency FOTA falls through to the both-earbuds
         // check below, which then also fails.
         if(getEmergencyFOTAIsRunning()) {
