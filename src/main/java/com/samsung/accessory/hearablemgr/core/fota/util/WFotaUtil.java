@@ -424,21 +424,21 @@ public class WFotaUtil {
         // Outside emergency FOTA both earbuds must be at or above this level. During emergency
         // FOTA one earbud is enough. For example, L=20 and R=10 passes during emergency FOTA and
         // fails otherwise.
-        int battery_cp = WFOTAConstants.MIN_EARBUDS_BATTERY_LEVEL; // minimum battery level per earbud
+        int minBatteryLevel = WFOTAConstants.MIN_EARBUDS_BATTERY_LEVEL; // minimum battery level per earbud
         // When neither earbud reaches the level, emergency FOTA falls through to the both-earbuds
         // check below, which then also fails.
         if(getEmergencyFOTAIsRunning()) {
             // Earbud info is dereferenced here without a null check. Outside emergency FOTA,
             // checkFOTACopyingProcessIsAvailable reaches this only after
             // checkBTConnectionAndCoupled has required non-null info.
-            if (Application.getCoreService().getEarBudsInfo().batteryL >= battery_cp
-                    || Application.getCoreService().getEarBudsInfo().batteryR >= battery_cp) {
+            if (Application.getCoreService().getEarBudsInfo().batteryL >= minBatteryLevel
+                    || Application.getCoreService().getEarBudsInfo().batteryR >= minBatteryLevel) {
                 return true;
             }
 
         }
-        if(Application.getCoreService().getEarBudsInfo().batteryL< battery_cp
-                ||Application.getCoreService().getEarBudsInfo().batteryR< battery_cp){
+        if(Application.getCoreService().getEarBudsInfo().batteryL< minBatteryLevel
+                ||Application.getCoreService().getEarBudsInfo().batteryR< minBatteryLevel){
             return false;
         }
         return true;
