@@ -12,6 +12,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.fota.WFOTAUpdateIntentService;
 import com.samsung.accessory.hearablemgr.core.fota.downloadutil.DeviceStubUtil;
 import com.samsung.accessory.hearablemgr.core.fota.receiver.WFOTAIntentServiceResultReceiver;
+import com.samsung.accessory.hearablemgr.core.fota.util.WFOTAConstants;
 import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.DownloadAndInstallActivity;
 
@@ -47,13 +48,13 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
 
     public void runBackgroundFOTAUpdate() {
         Log.d("Popcorn_WFOTAMainManager", "runBackgroundFOTAUpdate()");
-        // The delta is taken before the stale status is repaired. 86400000 ms is 24 h, so after a
+        // The delta is taken before the stale status is repaired. The threshold is 24 h, so after a
         // check at 10:00 the next one can run from 10:00 the following day. A stored time in the
         // future gives a negative delta, and no check runs until the clock passes it.
         final long deltaTime = Calendar.getInstance().getTimeInMillis() - WFotaUtil.getLastSWVersionCheckTime();
         // Stale status is repaired on every call, even when the version check is skipped.
         this.checkFOTAExceptionalStatus();
-        if (deltaTime >= 86400000L) {
+        if (deltaTime >= WFOTAConstants.FOTA_VERSION_CHECKING_TIME_TH) {
             this.checkLatestDeviceVersionUpdate();
         } else {
             Log.d("Popcorn_WFOTAMainManager", "FOTA Version Checking is not Available - elapsedTime: " + deltaTime);
@@ -205,7 +206,7 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
         // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top is reused
         // instead of stacked.
         intent.addFlags(536870912);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, WFotaUtil.FOTA_ACTIVITY_REQUEST_CODE);
         this.mLastCalledTime = currentTime;
     }
 
@@ -219,7 +220,7 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
             switch (FOTAStatus) {
                 case 2: {
                     Log.d("Popcorn_WFOTAMainManager", "UPDATE_AVAILABLE");
-                    if (WFotaUtil.checkFOTADownloadingProcessIsAvailable() == 1) {
+                    if (WFotaUtil.checkFOTADownloadingProcessIsAvailable() == WFOTAConstants.FOTA_Process_Result_Id.PROCESS_AVAILABLE) {
                         WfotaMainManager.getInstance().startProgressActivity(activity, 2);
                         break;
                     }
@@ -233,9 +234,9 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
                 case 5: {
                     Log.d("Popcorn_WFOTAMainManager", "UPDATE_READY_TO_INSTALL");
                     final long downloadedFileSize = WFotaUtil.getLatestSWVersionDownloadSize();
-                    // 209715200 is 200 × 1024 × 1024 bytes. An empty or larger download does not
+                    // The limit is 200 × 1024 × 1024 bytes. An empty or larger download does not
                     // open the screen.
-                    if (downloadedFileSize > 0L && downloadedFileSize <= 209715200L) {
+                    if (downloadedFileSize > 0L && downloadedFileSize <= WFOTAConstants.UPGRADABLE_FOTA_MAX_BINARY_SIZE) {
                         WfotaMainManager.getInstance().startProgressActivity(activity, 5);
                         break;
                     }
@@ -327,7 +328,7 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
                     // within the size limit keeps its notification, and the rest is skipped.
                     // Status 5 or 8 with a bad size falls through to notification 10.
                     if( this.mCurFOTAStatus == 5 || this.mCurFOTAStatus == 8) {
-                        if (fileSize > 0L && fileSize <= 209715200L) {
+                        if (fileSize > 0L && fileSize <= WFOTAConstants.UPGRADABLE_FOTA_MAX_BINARY_SIZE) {
                             Log.i("Popcorn_WFOTAMainManager", "But, FOTA status is UPDATE_READY_TO_INSTALL or UPDATE_COPYING_FAILED");
                             WFOTANotificationManager.getInstance().showSelectedNotification(this.mCurFOTAStatus);
                             WFotaUtil.setCheckFotaUpdate(true);
@@ -358,7 +359,7 @@ public class WFOTAMainManager implements WFOTAIntentServiceResultReceiver.Result
                         final int networkType = Util.getActiveNetworkInfo();
                         // The auto-download notification shows only on Wi-Fi (1 equals
                         // ConnectivityManager.TYPE_WIFI) with a known size up to 200 MiB.
-                        if (networkType == 1 && fileSize > 0L && fileSize <= 209715200L) {
+                        if (networkType == 1 && fileSize > 0L && fileSize <= WFOTAConstants.UPGRADABLE_FOTA_MAX_BINARY_SIZE) {
                             WFOTANotificationManager.getInstance().showSelectedNotification(3);
                             break;
                         }
