@@ -11,6 +11,8 @@ import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.fota.WFOTAUpdateIntentService;
+import com.samsung.accessory.hearablemgr.core.fota.util.WFOTAConstants;
+import com.samsung.accessory.hearablemgr.core.fota.util.WFotaUtil;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.DownloadAndInstallActivity;
 
 import java.io.File;
@@ -127,12 +129,12 @@ public final class WfotaMainManager implements FotaResultListener {
 
     public final void runBackgroundFotaUpdate() {
         e_2.r("Popcorn_WFOTAMainManager", "runBackgroundFOTAUpdate()");
-        // Milliseconds since the stored check time; 86400000 is 24 hours, so a check runs at most
+        // Milliseconds since the stored check time; the threshold is 24 hours, so a check runs at most
         // once a day.
         long deltaTime = Calendar.getInstance().getTimeInMillis() - e_2.T();
         // Runs on every call, even when the daily check is skipped.
         checkFotaExceptionalStatus();
-        if (deltaTime >= 86400000) {
+        if (deltaTime >= WFOTAConstants.FOTA_VERSION_CHECKING_TIME_TH) {
             int activeNetworkType = PopcornUtil.getActiveNetworkType();
             // Network type 0 qualifies only when not roaming, type 1 always, any other type never.
             boolean bCheck = activeNetworkType == 0 ? !FotaUtil.isRoamingNetwork() : activeNetworkType == 1;
@@ -177,7 +179,7 @@ public final class WfotaMainManager implements FotaResultListener {
             Intent intent = new Intent(activity, DownloadAndInstallActivity.class);
             // FLAG_ACTIVITY_SINGLE_TOP, so an activity already on top is reused.
             intent.addFlags(536870912);
-            activity.startActivityForResult(intent, 100);
+            activity.startActivityForResult(intent, WFotaUtil.FOTA_ACTIVITY_REQUEST_CODE);
             this.mLatestBtnClickTime = currentTimeMillis;
         } else {
             e_2.P0(status);
@@ -192,7 +194,7 @@ public final class WfotaMainManager implements FotaResultListener {
             }
             Intent intent = new Intent(activity, DownloadAndInstallActivity.class);
             intent.addFlags(536870912);
-            activity.startActivityForResult(intent, 100);
+            activity.startActivityForResult(intent, WFotaUtil.FOTA_ACTIVITY_REQUEST_CODE);
             this.mLatestBtnClickTime = currentTimeMillis;
         }
     }
@@ -268,7 +270,7 @@ public final class WfotaMainManager implements FotaResultListener {
                     // version is newer.
                     if (!(this.mCurFOTAStatus == 5 || this.mCurFOTAStatus == 8)) {
                         updateAvailable = serverVersionIsNewer;
-                    } else if (fileSize <= 0 || fileSize > 209715200) {
+                    } else if (fileSize <= 0 || fileSize > WFOTAConstants.UPGRADABLE_FOTA_MAX_BINARY_SIZE) {
                         updateAvailable = false;
                     } else {
                         Log.i("Popcorn_WFOTAMainManager", "But, FOTA status is UPDATE_READY_TO_INSTALL or UPDATE_COPYING_FAILED");
@@ -286,8 +288,8 @@ public final class WfotaMainManager implements FotaResultListener {
                     }
                     e_2.M0(true);
                     e_2.Q0(0);
-                    // 209715200 bytes = 200 MB
-                    if (e_2.I() && PopcornUtil.getActiveNetworkType() == 1 && fileSize > 0 && fileSize <= 209715200) {
+                    // The size limit is 200 MB
+                    if (e_2.I() && PopcornUtil.getActiveNetworkType() == 1 && fileSize > 0 && fileSize <= WFOTAConstants.UPGRADABLE_FOTA_MAX_BINARY_SIZE) {
                         FotaNotificationManager.getInstance().showSelectedNotification(3);
                         break;
                     } else {
