@@ -109,29 +109,27 @@ public class AutoUpdateBudsUniteActivity extends BaseActivity {
             radioButton.setChecked(false);
             describeRadioOption(this.optionContainer.getChildAt(i), false);
         }
-        LinearLayout optionContainer2 = this.optionContainer;
-        Integer valueOf = Integer.valueOf(option);
+        Integer optionTag = Integer.valueOf(option);
         View selectedView;
-        int i2 = 0;
+        int index = 0;
         while (true) {
-            if (i2 >= optionContainer2.getChildCount()) {
+            if (index >= this.optionContainer.getChildCount()) {
                 selectedView = null;
                 break;
             }
-            View childAt2 = optionContainer2.getChildAt(i2);
-            if (valueOf.equals(childAt2.getTag())) {
-                selectedView = childAt2;
+            View child = this.optionContainer.getChildAt(index);
+            if (optionTag.equals(child.getTag())) {
+                selectedView = child;
                 break;
             }
-            i2++;
+            index++;
         }
         // With no matching tag, all rows stay unchecked.
         if (selectedView == null) {
             FragmentUtils.logInt("can't find index : ", option, "Popcorn_AutoUpdateActivity");
             return;
         }
-        RadioButton radioButton2 = (RadioButton) selectedView.findViewById(R.id.radio_option);
-        radioButton2.setChecked(true);
+        ((RadioButton) selectedView.findViewById(R.id.radio_option)).setChecked(true);
         describeRadioOption(selectedView, true);
     }
 
@@ -140,7 +138,7 @@ public class AutoUpdateBudsUniteActivity extends BaseActivity {
         String contentDescription = getString(checked ? R.string.selected : R.string.not_selected);
         // The spoken text is the state word, the label and the radio-button word, each separated
         // by one space.
-        view.setContentDescription(contentDescription + " " + ((Object) textView.getText()) + " " + getString(R.string.radio_button));
+        view.setContentDescription(contentDescription + " " + textView.getText() + " " + getString(R.string.radio_button));
     }
 
     @Override
