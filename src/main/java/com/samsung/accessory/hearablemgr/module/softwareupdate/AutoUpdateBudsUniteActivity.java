@@ -35,7 +35,6 @@ public class AutoUpdateBudsUniteActivity extends BaseActivity {
         setToolbar((Toolbar) findViewById(R.id.toolbar));
 
         this.optionContainer = (LinearLayout) findViewById(R.id.layout_auto_update_option);
-        LinearLayout container = (LinearLayout) findViewById(R.id.layout_auto_update_option_container);
         // Cleared first so exactly one row exists per index 0 to 2; checkOption matches rows by
         // tag.
         this.optionContainer.removeAllViews();
