@@ -464,10 +464,10 @@ public class DownloadAndInstallActivity extends BaseActivity implements FotaCont
         // must return an index inside updateContents, or this lookup throws.
         if (!"null".equals(updateContents[nation]) && updateContents[nation] != null)
         {
-            String firLin = "";
-            String[] parsing3 = updateContents[nation].split("\n");
+            String foldedText = "";
+            String[] lines = updateContents[nation].split("\n");
             e_2.r(TAG, "mWhatsNewStatus : " + whatsNewFolded);
-            if (parsing3.length > 3)
+            if (lines.length > 3)
             {
                 whatsNewCheck.setVisibility(0);
                 if (whatsNewFolded)
@@ -475,10 +475,10 @@ public class DownloadAndInstallActivity extends BaseActivity implements FotaCont
                     e_2.r(TAG, "What's New Fold status");
                     for (int i = 0; i < 3; i++)
                         if (i == 2)
-                            firLin = firLin + parsing3[i] + " ...";
+                            foldedText = foldedText + lines[i] + " ...";
                         else
-                            firLin = firLin + parsing3[i] + '\n';
-                    whatNewContent.setText(firLin);
+                            foldedText = foldedText + lines[i] + '\n';
+                    whatNewContent.setText(foldedText);
                 }
                 else
                 {

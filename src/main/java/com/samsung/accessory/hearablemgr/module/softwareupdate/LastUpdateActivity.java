@@ -110,16 +110,16 @@ public class LastUpdateActivity extends BaseActivity
         int nation = FotaUtil.getLanguageIndex(Application.instance.getResources().getConfiguration().locale);
         if (!"null".equals(updateContents[nation]) && updateContents[nation] != null)
         {
-            String firLin = "";
-            String[] parsing3 = updateContents[nation].split("\n");
-            if (parsing3.length > 3)
+            String foldedText = "";
+            String[] lines = updateContents[nation].split("\n");
+            if (lines.length > 3)
             {
                 whatsNewCheck.setVisibility(0);
                 if (whatsNewFolded)
                 {
                     e_2.r(TAG, "What's New Fold status");
-                    firLin = firLin + parsing3[0] + "\n" + parsing3[1] + "\n" + parsing3[2] + " ...";
-                    whatNewContent.setText(firLin);
+                    foldedText = foldedText + lines[0] + "\n" + lines[1] + "\n" + lines[2] + " ...";
+                    whatNewContent.setText(foldedText);
                 }
                 else
                 {
