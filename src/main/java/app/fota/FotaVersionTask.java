@@ -274,9 +274,9 @@ public final class FotaVersionTask extends AsyncTask {
             }
         }
         else {
-            final WFOTAUpdateIntentService wfotaUpdateIntentService2 = (WFOTAUpdateIntentService)this.service;
+            final WFOTAUpdateIntentService wfotaUpdateIntentService = (WFOTAUpdateIntentService)this.service;
             e_2.r("Popcorn_WFOTAUpdateIntentService", "<<onCheckDeviceVersionFailed>>");
-            wfotaUpdateIntentService2.sendResult(61460, 61458);
+            wfotaUpdateIntentService.sendResult(61460, 61458);
         }
     }
 }
