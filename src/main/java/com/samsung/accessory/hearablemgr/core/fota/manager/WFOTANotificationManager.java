@@ -137,13 +137,13 @@ public class WFOTANotificationManager {
                 case 3: {
                     Log.d(TAG, "call Notification_Id.UPDATE_DOWNLOADING");
 
-                    IntentFilter filter3;
-                    filter3 = new IntentFilter("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_DOWNLOADING");
-                    filter3.addAction("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_DOWNLOADING");
+                    IntentFilter filter;
+                    filter = new IntentFilter("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_DOWNLOADING");
+                    filter.addAction("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_DOWNLOADING");
                     // The receiver is registered before the service starts, so progress broadcasts
                     // sent right away are not missed. Because it is not exported, only broadcasts
                     // from this app reach it.
-                    mContext.registerReceiver( mFOTANotificationEvent, filter3, Context.RECEIVER_NOT_EXPORTED);
+                    mContext.registerReceiver( mFOTANotificationEvent, filter, Context.RECEIVER_NOT_EXPORTED);
                     Log.d(TAG, "registerReceiver - mFOTANotificationEvent");
                     startIntentService(mContext, 61443);
 
@@ -178,9 +178,9 @@ public class WFOTANotificationManager {
                     Log.d(TAG, "call Notification_Id.UPDATE_COPYING");
                     // Only the copy-progress receiver is registered here; unlike downloading, no
                     // service is started.
-                    IntentFilter filter3;
-                    filter3 = new IntentFilter("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
-                    mContext.registerReceiver( mFOTANotificationEvent, filter3, Context.RECEIVER_NOT_EXPORTED);
+                    IntentFilter filter;
+                    filter = new IntentFilter("com.samsung.accessory.popcorn.service.action.FOTA_PROGRESS_COPYING");
+                    mContext.registerReceiver( mFOTANotificationEvent, filter, Context.RECEIVER_NOT_EXPORTED);
 
                     intent.setAction("com.samsung.accessory.popcorn.service.action.FOTA_UPDATE_COPYING");
                     mHighPriorityBuilder.setContentIntent(PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_MUTABLE))
