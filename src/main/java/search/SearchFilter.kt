@@ -76,7 +76,7 @@ class SearchFilter : Filter {
                     for (notification in items) {
                         // Case-insensitive substring match in the default locale. Every item and
                         // its text must be non-null.
-                        if (notification!!.text!!.lowercase(Locale.getDefault()).contains(sequence.toString().lowercase(Locale.getDefault()))) {
+                        if (notification!!.label!!.lowercase(Locale.getDefault()).contains(sequence.toString().lowercase(Locale.getDefault()))) {
                             filteredItems!!.add(notification)
                         }
                     }

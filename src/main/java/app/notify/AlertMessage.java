@@ -1,20 +1,20 @@
 package app.notify;
 
 /**
- * priority and active are never set by the constructor, so they start as 0 and false.
+ * iconId and active are never set by the constructor, so they start as 0 and false.
  */
 public final class AlertMessage {
-    public String text;
-    public final String locale;
-    public boolean repeat;
-    public int priority;
-    public final boolean urgent;
+    public String label;
+    public final String packageName;
+    public boolean enabled;
+    public int iconId;
+    public final boolean builtIn;
     public boolean active;
 
-    public AlertMessage(String text, String locale, boolean repeat, boolean urgent) {
-        this.repeat = repeat;
-        this.text = text;
-        this.locale = locale;
-        this.urgent = urgent;
+    public AlertMessage(String label, String packageName, boolean enabled, boolean builtIn) {
+        this.enabled = enabled;
+        this.label = label;
+        this.packageName = packageName;
+        this.builtIn = builtIn;
     }
 }

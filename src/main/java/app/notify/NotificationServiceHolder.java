@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * The list the notification screens show: the built-in items, then every launchable app by
- * name. Each entry is an AlertMessage whose text is the label, locale the package (or built-in
- * name), repeat whether it is read out, and urgent whether it is built in.
+ * name. Each entry is an AlertMessage with the label, the package (or built-in name) as packageName,
+ * enabled whether it is read out, and builtIn whether it is built in.
  */
 public final class NotificationServiceHolder {
 
@@ -56,8 +56,8 @@ public final class NotificationServiceHolder {
         for (int i = 0; i < labels.length; i++) {
             String name = NotificationConstants.SPECIAL_APPS[i];
             AlertMessage item = new AlertMessage(context.getString(labels[i]), name, NotificationSettings.isNotificationEnabled(name), true);
-            // A built-in entry's priority is its icon, which its row and detail header show.
-            item.priority = icons[i];
+            // A built-in entry's iconId is its icon, which its row and detail header show.
+            item.iconId = icons[i];
             appList.add(item);
         }
         PackageManager pm = context.getPackageManager();
@@ -71,7 +71,7 @@ public final class NotificationServiceHolder {
             }
             apps.add(new AlertMessage(String.valueOf(info.loadLabel(pm)), packageName, NotificationSettings.isNotificationEnabled(packageName), false));
         }
-        Collections.sort(apps, (a, b) -> a.text.compareToIgnoreCase(b.text));
+        Collections.sort(apps, (a, b) -> a.label.compareToIgnoreCase(b.label));
         appList.addAll(apps);
         restartRequested = false;
         isReady = true;
@@ -83,14 +83,14 @@ public final class NotificationServiceHolder {
         int[] labels = {R.string.notification_incoming_call, R.string.notification_missed_call, R.string.notification_alarm, R.string.notification_schedule};
         for (AlertMessage item : appList) {
             try {
-                if (item.urgent) {
+                if (item.builtIn) {
                     for (int i = 0; i < labels.length; i++) {
-                        if (NotificationConstants.SPECIAL_APPS[i].equals(item.locale)) {
-                            item.text = context.getString(labels[i]);
+                        if (NotificationConstants.SPECIAL_APPS[i].equals(item.packageName)) {
+                            item.label = context.getString(labels[i]);
                         }
                     }
                 } else {
-                    item.text = String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(item.locale, 0)));
+                    item.label = String.valueOf(pm.getApplicationLabel(pm.getApplicationInfo(item.packageName, 0)));
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // An app removed since the last load keeps its old label until the next reload.
@@ -99,8 +99,8 @@ public final class NotificationServiceHolder {
     }
 
     public synchronized void setAppEnabled(int index, String packageName, boolean allow) {
-        if (index >= 0 && index < appList.size() && appList.get(index).locale.equals(packageName)) {
-            appList.get(index).repeat = allow;
+        if (index >= 0 && index < appList.size() && appList.get(index).packageName.equals(packageName)) {
+            appList.get(index).enabled = allow;
         }
         NotificationSettings.setNotificationState(packageName, allow ? "on" : "off");
     }

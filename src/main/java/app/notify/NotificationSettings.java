@@ -95,7 +95,7 @@ public final class NotificationSettings {
     public static boolean isNotificationLimitReached() {
         int enabled = 0;
         for (AlertMessage item : NotificationServiceHolder.getInstance(Application.instance).getAppList()) {
-            if (item.repeat) {
+            if (item.enabled) {
                 enabled++;
             }
         }

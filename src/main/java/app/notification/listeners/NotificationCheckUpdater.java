@@ -34,10 +34,10 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 NewManageNotificationActivity newManageNotificationActivity = (NewManageNotificationActivity) this.host;
                 // position must be a valid index into appList or get throws.
                 AlertMessage alertMessage = (AlertMessage) newManageNotificationActivity.appList.get(position);
-                String locale = alertMessage.locale;
-                boolean repeat = alertMessage.repeat;
-                com.bumptech.glide.e_2.r("Popcorn_ManageNotificationsActivity", "refreshSelectAllCheckBox()  " + locale + " " + repeat);
-                alertMessage.repeat = repeat;
+                String packageName = alertMessage.packageName;
+                boolean enabled = alertMessage.enabled;
+                com.bumptech.glide.e_2.r("Popcorn_ManageNotificationsActivity", "refreshSelectAllCheckBox()  " + packageName + " " + enabled);
+                alertMessage.enabled = enabled;
                 // Set while select-all is changed in code, so the select-all change listener skips
                 // selecting or clearing every app. It is cleared once the status is saved.
                 newManageNotificationActivity.ignoreSelectAllChange = true;
@@ -46,7 +46,7 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 // equals countAppCanCheck. For example, 3 of 5 rows checked with countAppCanCheck
                 // 3 gives checked.
                 newManageNotificationActivity.setSelectAllChecked(checkedCount == newManageNotificationActivity.adapter.getTotalCount() || checkedCount == newManageNotificationActivity.countAppCanCheck);
-                NotificationSettings.setAppNotificationStatus(alertMessage.locale, alertMessage.repeat ? "on" : "off");
+                NotificationSettings.setAppNotificationStatus(alertMessage.packageName, alertMessage.enabled ? "on" : "off");
                 newManageNotificationActivity.ignoreSelectAllChange = false;
                 return;
             }
@@ -58,10 +58,10 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 AlertMessage item = appList.get(position);
                 ArgumentChecks.checkNotNull(item);
                 AlertMessage alertMessage = item;
-                boolean repeat = alertMessage.repeat;
-                String locale = alertMessage.locale;
-                Log.i("Popcorn_NotificationActivity", "refreshSelectAllCheckBox()  " + locale + " " + repeat);
-                alertMessage.repeat = alertMessage.repeat;
+                boolean enabled = alertMessage.enabled;
+                String packageName = alertMessage.packageName;
+                Log.i("Popcorn_NotificationActivity", "refreshSelectAllCheckBox()  " + packageName + " " + enabled);
+                alertMessage.enabled = alertMessage.enabled;
                 newNotificationActivity.ignoreSelectAllChange = true;
                 NotificationListAdapter notificationListAdapter = newNotificationActivity.adapter;
                 ArgumentChecks.checkNotNull(notificationListAdapter);
@@ -70,9 +70,9 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 // Only countAppCanCheck counts here. For example, 5 rows checked with
                 // countAppCanCheck 4 leaves select-all unchecked.
                 newNotificationActivity.setSelectAllChecked(checkedCount == newNotificationActivity.countAppCanCheck);
-                // The status is stored under the item's locale field: "on" when repeat is true,
+                // The status is stored under the item's packageName: "on" when enabled is true,
                 // otherwise "off".
-                NotificationSettings.setAppNotificationStatus(locale, alertMessage.repeat ? "on" : "off");
+                NotificationSettings.setAppNotificationStatus(packageName, alertMessage.enabled ? "on" : "off");
                 newNotificationActivity.ignoreSelectAllChange = false;
                 return;
         }

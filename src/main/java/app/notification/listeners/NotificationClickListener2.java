@@ -60,7 +60,7 @@ public final class NotificationClickListener2 extends SingleClickListener {
                         popcorn.util.PopcornUtil.sendEvent2("6671", "661", null, null);
                         NewManageNotificationActivity activity = (NewManageNotificationActivity) updater.host;
                         Intent a = new Intent(activity, NotificationDetailActivity.class);
-                        a.putExtra("appPackageName", alert.locale);
+                        a.putExtra("appPackageName", alert.packageName);
                         // Both branches use the same request code and extra key, so result
                         // handling is shared.
                         activity.startActivityForResult(a, 123);
@@ -72,7 +72,7 @@ public final class NotificationClickListener2 extends SingleClickListener {
                         NewNotificationActivity activity = (NewNotificationActivity) updater.host;
                         Intent a = new Intent(activity, NotificationDetailActivity.class);
                         ArgumentChecks.checkNotNull(alert);
-                        a.putExtra("appPackageName", alert.locale);
+                        a.putExtra("appPackageName", alert.packageName);
                         activity.startActivityForResult(a, 123);
                         break;
                     }

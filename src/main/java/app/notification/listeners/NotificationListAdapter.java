@@ -68,7 +68,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
     public int getCheckedCount() {
         int count = 0;
         for (AlertMessage item : allItems) {
-            if (item.repeat) {
+            if (item.enabled) {
                 count++;
             }
         }
@@ -93,16 +93,16 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
         AlertMessage item = items.get(position);
-        holder.titleView.setText(item.text);
-        holder.iconView.setImageDrawable(NotificationServiceHolder.getAppIcon(context, item.locale, item.urgent, item.priority));
-        boolean summary = "summary".equals(NotificationSettings.getReadOutMode(item.locale));
+        holder.titleView.setText(item.label);
+        holder.iconView.setImageDrawable(NotificationServiceHolder.getAppIcon(context, item.packageName, item.builtIn, item.iconId));
+        boolean summary = "summary".equals(NotificationSettings.getReadOutMode(item.packageName));
         holder.subtitleView.setText(summary ? R.string.voice_notification_details01 : R.string.voice_notification_details02);
-        holder.subtitleView.setVisibility(item.repeat ? View.VISIBLE : View.GONE);
+        holder.subtitleView.setVisibility(item.enabled ? View.VISIBLE : View.GONE);
         holder.thirdTextView.setVisibility(View.GONE);
         // The switch is set without its listener, which would take a bound state for a user's
         // choice.
         holder.switchView.setOnCheckedChangeListener(null);
-        holder.switchView.setChecked(item.repeat);
+        holder.switchView.setChecked(item.enabled);
         holder.switchView.setOnCheckedChangeListener(new NotificationSwitchListener(holder, this));
         holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
         // A changed row is bound to a new holder, so the waiting row's answer goes to the switch shown now.

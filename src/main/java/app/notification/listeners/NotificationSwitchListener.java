@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Handles a row switch in the notification list. Switching off is always applied at once.
  * Switching on may first need runtime permissions or a settings visit, depending on which
- * PACKAGE_NAMES entry the row's locale matches.
+ * PACKAGE_NAMES entry the row's packageName matches.
  */
 public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
         public final NotificationViewHolder holder;
@@ -50,11 +50,11 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
 
             boolean enabled;
             try {
-                // Turning a row off needs no permission, so repeat is cleared and the row
+                // Turning a row off needs no permission, so enabled is cleared and the row
                 // refreshed straight away.
                 if (!isChecked) {
                     ArgumentChecks.checkNotNull(alert);
-                    alert.repeat = isChecked;
+                    alert.enabled = isChecked;
                     if (adapter.updater != null) {
                         ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
                     }
@@ -62,9 +62,9 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     return;
                 }
                 AlertMessage current = (AlertMessage) adapter.items.get(position);
-                // A null item passes a null locale to isEnabled. When that returns false, every
+                // A null item passes a null package name to isEnabled. When that returns false, every
                 // package goes to the canRequestFromSettings check at the end, whatever its name.
-                enabled = NotificationSettings.isEnabled(current != null ? current.locale : null);
+                enabled = NotificationSettings.isEnabled(current != null ? current.packageName : null);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 return;
@@ -76,7 +76,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     AlertMessage current = (AlertMessage) adapter.items.get(position);
                     String packageName;
                     if (current != null) {
-                        packageName = current.locale;
+                        packageName = current.packageName;
                     } else {
                         packageName = null;
                     }
@@ -84,7 +84,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     // Entries 0 and 2 need no permission and are applied directly.
                     if (ArgumentChecks.isEqual(packageName, strArr[0])) {
                         ArgumentChecks.checkNotNull(alert);
-                        alert.repeat = isChecked;
+                        alert.enabled = isChecked;
                         if (adapter.updater != null) {
                             ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
                         }
@@ -108,7 +108,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                         if (!CommonUtils.ensurePermissionsGranted(adapter.context, strArr2) && e_2.B("request_permission_miss_call", true)) {
                             e_2.r("Popcorn_NotificationListAdapter", "Request sys dialog permission....................");
                             e_2.D0("request_permission_miss_call", Boolean.FALSE);
-                            // Returns without setting repeat; the switch and holder go to
+                            // Returns without setting enabled; the switch and holder go to
                             // requestPermissions along with the position.
                             NotificationListAdapter.requestPermissions(adapter, position, true, strArr2, holder.switchView, holder.self);
                             return;
@@ -117,7 +117,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                             return;
                         } else {
                             ArgumentChecks.checkNotNull(alert);
-                            alert.repeat = isChecked;
+                            alert.enabled = isChecked;
                             if (adapter.updater != null) {
                                 ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
                             }
@@ -128,7 +128,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                         }
                     } else if (ArgumentChecks.isEqual(packageName, strArr[2])) {
                         ArgumentChecks.checkNotNull(alert);
-                        alert.repeat = isChecked;
+                        alert.enabled = isChecked;
                         if (adapter.updater != null) {
                             ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
                         }
@@ -155,7 +155,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                             return;
                         } else {
                             ArgumentChecks.checkNotNull(alert);
-                            alert.repeat = isChecked;
+                            alert.enabled = isChecked;
                             if (adapter.updater != null) {
                                 ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
                             }
@@ -165,7 +165,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
 
                     } else if (!ArgumentChecks.isEqual(packageName, strArr[4]) ? ArgumentChecks.isEqual(packageName, strArr[5]) : true) {
 
-                        // repeat is not set here. The adapter keeps the position, switch and
+                        // enabled is not set here. The adapter keeps the position, switch and
                         // holder of this row.
                         if (!NotificationSettings.canRequestFromSettings()) {
                             // Remember the pending toggle and send the user to the system settings
@@ -181,7 +181,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                             return;
                         } else {
                             ArgumentChecks.checkNotNull(alert);
-                            alert.repeat = isChecked;
+                            alert.enabled = isChecked;
                             if (adapter.updater != null) {
                                 ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
                             }
@@ -192,7 +192,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
 
                     // A package matching none of the listed entries is applied without any check.
                     ArgumentChecks.checkNotNull(alert);
-                    alert.repeat = isChecked;
+                    alert.enabled = isChecked;
                     if (adapter.updater != null) {
                         ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
                     }
@@ -217,7 +217,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 }
 
                 ArgumentChecks.checkNotNull(alert);
-                alert.repeat = isChecked;
+                alert.enabled = isChecked;
                 if (adapter.updater != null) {
                     ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
                 }

@@ -226,14 +226,14 @@ public class NewNotificationActivity extends BaseActivity {
     public void selectAllApps(boolean on) {
         int enabled = adapter.getCheckedCount();
         for (AlertMessage item : appList) {
-            if (item.repeat == on) {
+            if (item.enabled == on) {
                 continue;
             }
             if (on && enabled >= countAppCanCheck) {
                 break;
             }
-            item.repeat = on;
-            NotificationSettings.setAppNotificationStatus(item.locale, on ? "on" : "off");
+            item.enabled = on;
+            NotificationSettings.setAppNotificationStatus(item.packageName, on ? "on" : "off");
             enabled += on ? 1 : -1;
         }
         pendingSelectAll = false;

@@ -254,10 +254,10 @@ public class NotificationDetailActivity extends BaseActivity {
                     break;
                 }
                 AlertMessage msg = (AlertMessage) this.appList.get(i);
-                if (msg.locale.equals(this.packageName)) {
-                    this.appLabel = msg.text;
-                    this.appIcon = NotificationServiceHolder.getAppIcon(this.self, msg.locale, msg.urgent, msg.priority);
-                    this.builtIn = msg.urgent;
+                if (msg.packageName.equals(this.packageName)) {
+                    this.appLabel = msg.label;
+                    this.appIcon = NotificationServiceHolder.getAppIcon(this.self, msg.packageName, msg.builtIn, msg.iconId);
+                    this.builtIn = msg.builtIn;
                     this.listIndex = i;
                     break;
                 }

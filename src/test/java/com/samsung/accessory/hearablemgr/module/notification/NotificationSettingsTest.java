@@ -174,7 +174,7 @@ public class NotificationSettingsTest {
         assertTrue(Earbuds.await(() -> screen.adapter.filteredItems != null && screen.searchText.equals(screen.adapter.query)));
         RecyclerView list = screen.findViewById(R.id.notification_recycler);
         for (int i = 0; i < screen.adapter.getItemCount(); i++) {
-            if (ChatApp.LABEL.equals(screen.adapter.items.get(i).text)) {
+            if (ChatApp.LABEL.equals(screen.adapter.items.get(i).label)) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
                 return (NotificationViewHolder) list.findViewHolderForAdapterPosition(i);
