@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActi
 import com.samsung.accessory.popcornmgr.R
 import app.notification.listeners.NotificationCheckUpdater
 import app.notification.listeners.NotificationListAdapter
-import app.notify.AlertMessage as NotificationAppData
+import app.notify.NotificationAppItem as NotificationAppData
 import java.util.Locale
 
 // mode 0 filters search suggestions through a cursor, mode 1 filters the notification app list

@@ -17,14 +17,14 @@ import java.util.List;
 
 /**
  * The list the notification screens show: the built-in items, then every launchable app by
- * name. Each entry is an AlertMessage with the label, the package (or built-in name) as packageName,
- * enabled whether it is read out, and builtIn whether it is built in.
+ * name. Each entry is a NotificationAppItem with the label, the package (or built-in name) as
+ * packageName, enabled whether it is read out, and builtIn whether it is built in.
  */
 public final class NotificationServiceHolder {
 
     private static NotificationServiceHolder instance;
 
-    private final ArrayList<AlertMessage> appList = new ArrayList<>();
+    private final ArrayList<NotificationAppItem> appList = new ArrayList<>();
     /** True once the list has been loaded. */
     public volatile boolean isReady;
     /** Set when the list must be loaded again because installed apps changed. */
@@ -44,7 +44,7 @@ public final class NotificationServiceHolder {
         return getInstance(context);
     }
 
-    public synchronized ArrayList<AlertMessage> getAppList() {
+    public synchronized ArrayList<NotificationAppItem> getAppList() {
         return appList;
     }
 
@@ -55,7 +55,7 @@ public final class NotificationServiceHolder {
         int[] icons = {R.drawable.notification_ic_incoming_call, R.drawable.notification_ic_missed_call, R.drawable.notification_ic_alarm, R.drawable.notification_ic_calendar};
         for (int i = 0; i < labels.length; i++) {
             String name = NotificationConstants.SPECIAL_APPS[i];
-            AlertMessage item = new AlertMessage(context.getString(labels[i]), name, NotificationSettings.isNotificationEnabled(name), true);
+            NotificationAppItem item = new NotificationAppItem(context.getString(labels[i]), name, NotificationSettings.isNotificationEnabled(name), true);
             // A built-in entry's iconId is its icon, which its row and detail header show.
             item.iconId = icons[i];
             appList.add(item);
@@ -63,13 +63,13 @@ public final class NotificationServiceHolder {
         PackageManager pm = context.getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         HashSet<String> seen = new HashSet<>();
-        List<AlertMessage> apps = new ArrayList<>();
+        List<NotificationAppItem> apps = new ArrayList<>();
         for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
             String packageName = info.activityInfo.packageName;
             if (packageName.equals(context.getPackageName()) || !seen.add(packageName)) {
                 continue;
             }
-            apps.add(new AlertMessage(String.valueOf(info.loadLabel(pm)), packageName, NotificationSettings.isNotificationEnabled(packageName), false));
+            apps.add(new NotificationAppItem(String.valueOf(info.loadLabel(pm)), packageName, NotificationSettings.isNotificationEnabled(packageName), false));
         }
         Collections.sort(apps, (a, b) -> a.label.compareToIgnoreCase(b.label));
         appList.addAll(apps);
@@ -81,7 +81,7 @@ public final class NotificationServiceHolder {
     public synchronized void updateAppNames(Context context) {
         PackageManager pm = context.getPackageManager();
         int[] labels = {R.string.notification_incoming_call, R.string.notification_missed_call, R.string.notification_alarm, R.string.notification_schedule};
-        for (AlertMessage item : appList) {
+        for (NotificationAppItem item : appList) {
             try {
                 if (item.builtIn) {
                     for (int i = 0; i < labels.length; i++) {

@@ -94,7 +94,7 @@ public final class NotificationSettings {
 
     public static boolean isNotificationLimitReached() {
         int enabled = 0;
-        for (AlertMessage item : NotificationServiceHolder.getInstance(Application.instance).getAppList()) {
+        for (NotificationAppItem item : NotificationServiceHolder.getInstance(Application.instance).getAppList()) {
             if (item.enabled) {
                 enabled++;
             }

@@ -9,7 +9,7 @@ import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActi
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.notify.AlertMessage;
+import app.notify.NotificationAppItem;
 import app.notify.NotificationSettings;
 
 /**
@@ -33,7 +33,7 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 com.bumptech.glide.e_2.r("Popcorn_ManageNotificationsActivity", "updateTitleCount(mNotificationTitle)");
                 NewManageNotificationActivity newManageNotificationActivity = (NewManageNotificationActivity) this.host;
                 // position must be a valid index into appList or get throws.
-                AlertMessage alertMessage = (AlertMessage) newManageNotificationActivity.appList.get(position);
+                NotificationAppItem alertMessage = (NotificationAppItem) newManageNotificationActivity.appList.get(position);
                 String packageName = alertMessage.packageName;
                 boolean enabled = alertMessage.enabled;
                 com.bumptech.glide.e_2.r("Popcorn_ManageNotificationsActivity", "refreshSelectAllCheckBox()  " + packageName + " " + enabled);
@@ -53,11 +53,11 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
             default:
                 com.bumptech.glide.e_2.r("Popcorn_NotificationActivity", "updateTitleCount(mNotificationTitle)");
                 NewNotificationActivity newNotificationActivity = (NewNotificationActivity) this.host;
-                ArrayList<AlertMessage> appList = newNotificationActivity.appList;
+                ArrayList<NotificationAppItem> appList = newNotificationActivity.appList;
                 ArgumentChecks.checkNotNull(appList);
-                AlertMessage item = appList.get(position);
+                NotificationAppItem item = appList.get(position);
                 ArgumentChecks.checkNotNull(item);
-                AlertMessage alertMessage = item;
+                NotificationAppItem alertMessage = item;
                 boolean enabled = alertMessage.enabled;
                 String packageName = alertMessage.packageName;
                 Log.i("Popcorn_NotificationActivity", "refreshSelectAllCheckBox()  " + packageName + " " + enabled);

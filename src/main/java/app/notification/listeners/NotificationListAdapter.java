@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.bluetooth.CommonUtils;
 import app.broadcast.AlertDialogBuilder;
-import app.notify.AlertMessage;
+import app.notify.NotificationAppItem;
 import app.notify.NotificationServiceHolder;
 import app.notify.NotificationSettings;
 import search.SearchFilter;
@@ -32,9 +32,9 @@ import search.SearchFilter;
 public final class NotificationListAdapter extends RecyclerView.Adapter<NotificationViewHolder> {
     public final Context context;
     public final CheckedItemUpdater updater;
-    public ArrayList<AlertMessage> allItems = new ArrayList<>();
-    public final ArrayList<AlertMessage> items = new ArrayList<>();
-    public ArrayList<AlertMessage> filteredItems;
+    public ArrayList<NotificationAppItem> allItems = new ArrayList<>();
+    public final ArrayList<NotificationAppItem> items = new ArrayList<>();
+    public ArrayList<NotificationAppItem> filteredItems;
     public String query = "";
     public final SearchFilter searchFilter = new SearchFilter(this);
     public ArrayList<String> permissions;
@@ -49,7 +49,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
     }
 
     /** A new list, so a search still running on the filter's thread keeps the one it reads. */
-    public void setItems(ArrayList<AlertMessage> appList) {
+    public void setItems(ArrayList<NotificationAppItem> appList) {
         allItems = new ArrayList<>(appList);
         searchFilter.filter(query);
     }
@@ -67,7 +67,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
 
     public int getCheckedCount() {
         int count = 0;
-        for (AlertMessage item : allItems) {
+        for (NotificationAppItem item : allItems) {
             if (item.enabled) {
                 count++;
             }
@@ -92,7 +92,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
-        AlertMessage item = items.get(position);
+        NotificationAppItem item = items.get(position);
         holder.titleView.setText(item.label);
         holder.iconView.setImageDrawable(NotificationServiceHolder.getAppIcon(context, item.packageName, item.builtIn, item.iconId));
         boolean summary = "summary".equals(NotificationSettings.getReadOutMode(item.packageName));

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.bluetooth.CommonUtils;
-import app.notify.AlertMessage;
+import app.notify.NotificationAppItem;
 import app.notify.NotificationConstants;
 import app.notify.NotificationSettings;
 import app.util.LogUtil;
@@ -34,14 +34,14 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
             // The position is read when the toggle fires. If the list has changed since, items.get
             // throws IndexOutOfBoundsException, and the toggle is dropped without touching any
-            // AlertMessage.
+            // NotificationAppItem.
             int position = holder.getPosition();
             LogUtil.logInt("list clicked.", position, "Popcorn_NotificationListAdapter");
             NotificationViewHolder viewHolder;
 
-            AlertMessage alert = null;
+            NotificationAppItem alert = null;
             try {
-                alert = (AlertMessage) adapter.items.get(position);
+                alert = (NotificationAppItem) adapter.items.get(position);
                 viewHolder = holder.self;
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
@@ -61,7 +61,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     adapter.updateItem(position, viewHolder);
                     return;
                 }
-                AlertMessage current = (AlertMessage) adapter.items.get(position);
+                NotificationAppItem current = (NotificationAppItem) adapter.items.get(position);
                 // A null item passes a null package name to isEnabled. When that returns false, every
                 // package goes to the canRequestFromSettings check at the end, whatever its name.
                 enabled = NotificationSettings.isEnabled(current != null ? current.packageName : null);
@@ -73,7 +73,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             final SwitchCompat switchCompat = holder.switchView;
             try {
                 if (enabled) {
-                    AlertMessage current = (AlertMessage) adapter.items.get(position);
+                    NotificationAppItem current = (NotificationAppItem) adapter.items.get(position);
                     String packageName;
                     if (current != null) {
                         packageName = current.packageName;

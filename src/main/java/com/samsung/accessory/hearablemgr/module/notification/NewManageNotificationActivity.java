@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.listener.SettingsCheckListener;
 import app.notification.listeners.ManageNotificationClickListener;
-import app.notify.AlertMessage;
+import app.notify.NotificationAppItem;
 
 /**
  * The same app list as the read-out screen, for managing which apps are read: a select-all box
@@ -23,7 +23,7 @@ public class NewManageNotificationActivity extends NewNotificationActivity {
     public CheckBox selectAllCheckBox;
     /** While set, a change of the select-all box made in code is not applied to the apps. */
     public boolean suppressCheckedChange;
-    public ArrayList<AlertMessage> notificationItems = new ArrayList<>();
+    public ArrayList<NotificationAppItem> notificationItems = new ArrayList<>();
     public androidx.picker.widget.e_2 handler;
     public boolean dialogShowing;
     public Dialog progressDialog;

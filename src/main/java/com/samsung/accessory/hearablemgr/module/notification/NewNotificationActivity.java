@@ -31,7 +31,7 @@ import app.notification.listeners.NotificationClickListener;
 import app.notification.listeners.NotificationDialogClickListener;
 import app.notification.listeners.NotificationDismissListener;
 import app.notification.listeners.NotificationListAdapter;
-import app.notify.AlertMessage;
+import app.notify.NotificationAppItem;
 import app.notify.NotificationServiceHolder;
 import app.notify.NotificationSettings;
 import base.BaseActivity;
@@ -46,7 +46,7 @@ public class NewNotificationActivity extends BaseActivity {
     private static final String TAG = "Popcorn_NotificationActivity";
 
     public Context context;
-    public ArrayList<AlertMessage> appList;
+    public ArrayList<NotificationAppItem> appList;
     public NotificationListAdapter adapter;
     public int countAppCanCheck;
     public boolean ignoreSelectAllChange;
@@ -225,7 +225,7 @@ public class NewNotificationActivity extends BaseActivity {
      */
     public void selectAllApps(boolean on) {
         int enabled = adapter.getCheckedCount();
-        for (AlertMessage item : appList) {
+        for (NotificationAppItem item : appList) {
             if (item.enabled == on) {
                 continue;
             }

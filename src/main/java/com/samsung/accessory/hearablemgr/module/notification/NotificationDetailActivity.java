@@ -22,7 +22,7 @@ import device.DeviceState;
 import enums.Ordinals;
 import app.listener.SettingsCheckListener;
 import app.notification.listeners.NotificationDetailClickListener;
-import app.notify.AlertMessage;
+import app.notify.NotificationAppItem;
 import app.notify.NotificationConstants;
 import app.notify.NotificationServiceHolder;
 import app.notify.NotificationSettings;
@@ -253,7 +253,7 @@ public class NotificationDetailActivity extends BaseActivity {
                 if (i >= this.appList.size()) {
                     break;
                 }
-                AlertMessage msg = (AlertMessage) this.appList.get(i);
+                NotificationAppItem msg = (NotificationAppItem) this.appList.get(i);
                 if (msg.packageName.equals(this.packageName)) {
                     this.appLabel = msg.label;
                     this.appIcon = NotificationServiceHolder.getAppIcon(this.self, msg.packageName, msg.builtIn, msg.iconId);

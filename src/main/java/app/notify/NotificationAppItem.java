@@ -3,7 +3,7 @@ package app.notify;
 /**
  * iconId and active are never set by the constructor, so they start as 0 and false.
  */
-public final class AlertMessage {
+public final class NotificationAppItem {
     public String label;
     public final String packageName;
     public boolean enabled;
@@ -11,7 +11,7 @@ public final class AlertMessage {
     public final boolean builtIn;
     public boolean active;
 
-    public AlertMessage(String label, String packageName, boolean enabled, boolean builtIn) {
+    public NotificationAppItem(String label, String packageName, boolean enabled, boolean builtIn) {
         this.enabled = enabled;
         this.label = label;
         this.packageName = packageName;
