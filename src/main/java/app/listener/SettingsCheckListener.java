@@ -71,13 +71,13 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // call are both skipped.
                 if (!newManageNotificationActivity.suppressCheckedChange) {
                     while (i2 < newManageNotificationActivity.notificationItems.size()) {
-                        String notificationIcon = ((NotificationAppItem) newManageNotificationActivity.notificationItems.get(i2)).packageName;
+                        String notificationIcon = newManageNotificationActivity.notificationItems.get(i2).packageName;
                         String str = NotificationConstants.TAG;
                         // Items named "incoming call" keep their state and stored value;
                         // select-all never changes them. Objects.equals tolerates a null name, so
                         // an item with a null name is still changed.
                         if (!Objects.equals(notificationIcon, "incoming call")) {
-                            ((NotificationAppItem) newManageNotificationActivity.notificationItems.get(i2)).enabled = z;
+                            newManageNotificationActivity.notificationItems.get(i2).enabled = z;
                             // The key is "vn_enable_" joined with the item name. The value is the
                             // string "on" or "off", not a boolean.
                             e_2.G0(BroadcastUtil.concat("vn_enable_", notificationIcon), z ? "on" : "off", popcorn.util.PopcornUtil.getLastBtAddress(), false);

@@ -33,7 +33,7 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 com.bumptech.glide.e_2.r("Popcorn_ManageNotificationsActivity", "updateTitleCount(mNotificationTitle)");
                 NewManageNotificationActivity newManageNotificationActivity = (NewManageNotificationActivity) this.host;
                 // position must be a valid index into appList or get throws.
-                NotificationAppItem alertMessage = (NotificationAppItem) newManageNotificationActivity.appList.get(position);
+                NotificationAppItem alertMessage = newManageNotificationActivity.appList.get(position);
                 String packageName = alertMessage.packageName;
                 boolean enabled = alertMessage.enabled;
                 com.bumptech.glide.e_2.r("Popcorn_ManageNotificationsActivity", "refreshSelectAllCheckBox()  " + packageName + " " + enabled);

@@ -50,7 +50,7 @@ public final class NotificationClickListener2 extends SingleClickListener {
                 ArgumentChecks.checkNotNull(adapter.items);
                 // The position is taken at click time. A stale holder can make get throw
                 // IndexOutOfBoundsException, which is not caught here.
-                NotificationAppItem alert = (NotificationAppItem) adapter.items.get(((NotificationViewHolder) target).getPosition());
+                NotificationAppItem alert = adapter.items.get(((NotificationViewHolder) target).getPosition());
                 // Mode 0 requires the host to be a NewManageNotificationActivity; any other mode
                 // requires a NewNotificationActivity, or the cast throws ClassCastException.
                 switch (updater.mode) {

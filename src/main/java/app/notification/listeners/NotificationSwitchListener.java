@@ -41,7 +41,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
 
             NotificationAppItem alert = null;
             try {
-                alert = (NotificationAppItem) adapter.items.get(position);
+                alert = adapter.items.get(position);
                 viewHolder = holder.self;
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
@@ -56,12 +56,12 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     ArgumentChecks.checkNotNull(alert);
                     alert.enabled = isChecked;
                     if (adapter.updater != null) {
-                        ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
+                        adapter.updater.updateCheckedItem(position);
                     }
                     adapter.updateItem(position, viewHolder);
                     return;
                 }
-                NotificationAppItem current = (NotificationAppItem) adapter.items.get(position);
+                NotificationAppItem current = adapter.items.get(position);
                 // A null item passes a null package name to isEnabled. When that returns false, every
                 // package goes to the canRequestFromSettings check at the end, whatever its name.
                 enabled = NotificationSettings.isEnabled(current != null ? current.packageName : null);
@@ -73,7 +73,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             final SwitchCompat switchCompat = holder.switchView;
             try {
                 if (enabled) {
-                    NotificationAppItem current = (NotificationAppItem) adapter.items.get(position);
+                    NotificationAppItem current = adapter.items.get(position);
                     String packageName;
                     if (current != null) {
                         packageName = current.packageName;
@@ -86,7 +86,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                         ArgumentChecks.checkNotNull(alert);
                         alert.enabled = isChecked;
                         if (adapter.updater != null) {
-                            ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
+                            adapter.updater.updateCheckedItem(position);
                         }
                         adapter.updateItem(position, viewHolder);
                         return;
@@ -100,7 +100,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                         String[] strArr2 = new String[adapter.permissions.size()];
                         int size = adapter.permissions.size();
                         for (int i = 0; i < size; i++) {
-                            strArr2[i] = (String) adapter.permissions.get(i);
+                            strArr2[i] = adapter.permissions.get(i);
                         }
                         // request_permission_miss_call is set to FALSE before requesting. So the
                         // branch that passes true runs only while that stored check still passes,
@@ -119,7 +119,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                             ArgumentChecks.checkNotNull(alert);
                             alert.enabled = isChecked;
                             if (adapter.updater != null) {
-                                ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
+                                adapter.updater.updateCheckedItem(position);
                             }
                             adapter.updateItem(position, viewHolder);
                             // Only entry 1 refreshes the notification service after being enabled.
@@ -130,7 +130,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                         ArgumentChecks.checkNotNull(alert);
                         alert.enabled = isChecked;
                         if (adapter.updater != null) {
-                            ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
+                            adapter.updater.updateCheckedItem(position);
                         }
                         adapter.updateItem(position, viewHolder);
 
@@ -141,7 +141,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                         String[] strArr3 = new String[adapter.permissions.size()];
                         int size2 = adapter.permissions.size();
                         for (int i2 = 0; i2 < size2; i2++) {
-                            strArr3[i2] = (String) adapter.permissions.get(i2);
+                            strArr3[i2] = adapter.permissions.get(i2);
                         }
                         // The calendar case checks adapter.hasCalendarPermission instead of
                         // CommonUtils, and strArr3 is used only for the request.
@@ -157,7 +157,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                             ArgumentChecks.checkNotNull(alert);
                             alert.enabled = isChecked;
                             if (adapter.updater != null) {
-                                ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
+                                adapter.updater.updateCheckedItem(position);
                             }
                             adapter.updateItem(position, viewHolder);
                             return;
@@ -183,7 +183,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                             ArgumentChecks.checkNotNull(alert);
                             alert.enabled = isChecked;
                             if (adapter.updater != null) {
-                                ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
+                                adapter.updater.updateCheckedItem(position);
                             }
                             adapter.updateItem(position, viewHolder);
                             return;
@@ -194,7 +194,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     ArgumentChecks.checkNotNull(alert);
                     alert.enabled = isChecked;
                     if (adapter.updater != null) {
-                        ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
+                        adapter.updater.updateCheckedItem(position);
                     }
                     adapter.updateItem(position, viewHolder);
                     return;
@@ -219,7 +219,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 ArgumentChecks.checkNotNull(alert);
                 alert.enabled = isChecked;
                 if (adapter.updater != null) {
-                    ((NotificationCheckUpdater) adapter.updater).updateCheckedItem(position);
+                    adapter.updater.updateCheckedItem(position);
                 }
                 adapter.updateItem(position, viewHolder);
 
