@@ -842,7 +842,7 @@ public final class k_2 implements Runnable {
                 }
             }
             case 11: {
-                String str2 = NotificationConstants.PKG_A;
+                String str2 = NotificationConstants.PKG_INCALL_UI;
                 NotificationSender notificationSender = (NotificationSender) this.target;
                 String string = notificationSender.context.getResources().getString(R.string.notification_incoming_call);
                 String str3 = (String) this.payload;
@@ -887,7 +887,7 @@ public final class k_2 implements Runnable {
                 }
                 if (NotificationSettings.isEnabledFor("incoming call")) {
                     String notificationType = NotificationSettings.getNotificationType("incoming call");
-                    String str4 = NotificationConstants.PKG_A;
+                    String str4 = NotificationConstants.PKG_INCALL_UI;
                     // Summary mode drops the caller text and keeps the app label; detail mode
                     // drops the label and keeps the caller text.
                     if (notificationType.equals("summary")) {
@@ -910,7 +910,7 @@ public final class k_2 implements Runnable {
                 return;
             }
             case 12: {
-                String str5 = NotificationConstants.PKG_A;
+                String str5 = NotificationConstants.PKG_INCALL_UI;
                 if (NotificationSettings.isEnabledFor("missed call")) {
                     CallEvent callEvent = (CallEvent) this.target;
                     String string2 = callEvent.sender.context.getResources().getString(R.string.notification_missed_call);
@@ -932,11 +932,11 @@ public final class k_2 implements Runnable {
                 com.bumptech.glide.e_2.r("Popcorn_NotificationListener", "sendAudioNotification()");
                 com.bumptech.glide.e_2.r("Popcorn_NotificationListener", "uid = " + statusBarNotification.getUser().hashCode());
                 // Dual-app users get a "_DUAL" suffix, so settings are looked up under a separate
-                // key. The raw package name is still used for the app label and for the PKG_C
-                // check.
+                // key. The raw package name is still used for the app label and for the
+                // PKG_SAMSUNG_MESSAGING check.
                 String str7 = NotificationSettings.isDualApp(statusBarNotification.getUser().hashCode()) ? statusBarNotification.getPackageName() + "_DUAL" : statusBarNotification.getPackageName();
-                // PKG_A and PKG_B are never read out, before any alert check runs.
-                if (NotificationConstants.PKG_A.equals(str7) || NotificationConstants.PKG_B.equals(str7)) {
+                // PKG_INCALL_UI and PKG_TELECOM are never read out, before any alert check runs.
+                if (NotificationConstants.PKG_INCALL_UI.equals(str7) || NotificationConstants.PKG_TELECOM.equals(str7)) {
                     return;
                 }
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -1102,8 +1102,8 @@ public final class k_2 implements Runnable {
                 }
                 String str2 = "";
                 String str;
-                // PKG_D always uses the email string instead of its own label.
-                if (NotificationConstants.PKG_D.equals(str7)) {
+                // PKG_EMAIL always uses the email string instead of its own label.
+                if (NotificationConstants.PKG_EMAIL.equals(str7)) {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationListener", "email package name on Z should be switch -email");
                     str = notificationListener2.context.getResources().getString(R.string.notification_email);
                 } else {
@@ -1142,7 +1142,7 @@ public final class k_2 implements Runnable {
                         } else {
                             charSequence2 = "";
                         }
-                        if (NotificationConstants.PKG_C.equals(packageName)) {
+                        if (NotificationConstants.PKG_SAMSUNG_MESSAGING.equals(packageName)) {
                             charSequence = NotificationListener.normalizeTitle(charSequence);
                         }
                     } catch (Exception e10) {
@@ -1163,7 +1163,7 @@ public final class k_2 implements Runnable {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationListener", " ticker string length is " + str2.length());
                 }
                 String notificationType2 = NotificationSettings.getNotificationType(str7);
-                String str8 = NotificationConstants.PKG_A;
+                String str8 = NotificationConstants.PKG_INCALL_UI;
                 // Summary mode sends no text, only the app name.
                 if (notificationType2.equals("summary")) {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationListener", "NOTIFICATION_TYPE_SUMMARY");
