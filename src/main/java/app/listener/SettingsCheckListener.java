@@ -64,7 +64,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 }
                 break;
             case 2:
-                int testNotificationTab = NewManageNotificationActivity.requestCode;
                 e_2.r("Popcorn_ManageNotificationsActivity", "onResume()::select all click." + compoundButton.getTag());
                 NewManageNotificationActivity newManageNotificationActivity = (NewManageNotificationActivity) this.target;
                 // The same suppress flag applies here; when it is set, the loop and the adapter
@@ -72,7 +71,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 if (!newManageNotificationActivity.suppressCheckedChange) {
                     while (i2 < newManageNotificationActivity.notificationItems.size()) {
                         String notificationIcon = newManageNotificationActivity.notificationItems.get(i2).packageName;
-                        String str = NotificationConstants.TAG;
                         // Items named "incoming call" keep their state and stored value;
                         // select-all never changes them. Objects.equals tolerates a null name, so
                         // an item with a null name is still changed.
@@ -180,7 +178,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     NotificationDetailActivity notificationDetailActivity2 = (NotificationDetailActivity) this.target;
-                    int i3 = NotificationDetailActivity.DEFAULT_INT;
                     notificationDetailActivity2.setNotificationAllowed(z);
                 }
                 break;

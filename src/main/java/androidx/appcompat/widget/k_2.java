@@ -842,7 +842,6 @@ public final class k_2 implements Runnable {
                 }
             }
             case 11: {
-                String str2 = NotificationConstants.PKG_INCALL_UI;
                 NotificationSender notificationSender = (NotificationSender) this.target;
                 String string = notificationSender.context.getResources().getString(R.string.notification_incoming_call);
                 String str3 = (String) this.payload;
@@ -887,7 +886,6 @@ public final class k_2 implements Runnable {
                 }
                 if (NotificationSettings.isEnabledFor("incoming call")) {
                     String notificationType = NotificationSettings.getNotificationType("incoming call");
-                    String str4 = NotificationConstants.PKG_INCALL_UI;
                     // Summary mode drops the caller text and keeps the app label; detail mode
                     // drops the label and keeps the caller text.
                     if (notificationType.equals("summary")) {
@@ -910,7 +908,6 @@ public final class k_2 implements Runnable {
                 return;
             }
             case 12: {
-                String str5 = NotificationConstants.PKG_INCALL_UI;
                 if (NotificationSettings.isEnabledFor("missed call")) {
                     CallEvent callEvent = (CallEvent) this.target;
                     String string2 = callEvent.sender.context.getResources().getString(R.string.notification_missed_call);
@@ -1163,7 +1160,6 @@ public final class k_2 implements Runnable {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationListener", " ticker string length is " + str2.length());
                 }
                 String notificationType2 = NotificationSettings.getNotificationType(str7);
-                String str8 = NotificationConstants.PKG_INCALL_UI;
                 // Summary mode sends no text, only the app name.
                 if (notificationType2.equals("summary")) {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationListener", "NOTIFICATION_TYPE_SUMMARY");

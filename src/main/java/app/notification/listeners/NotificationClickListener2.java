@@ -55,7 +55,6 @@ public final class NotificationClickListener2 extends SingleClickListener {
                 // requires a NewNotificationActivity, or the cast throws ClassCastException.
                 switch (updater.mode) {
                     case 0: {
-                        int state = NewManageNotificationActivity.STATE;
                         e_2.r("Popcorn_ManageNotificationsActivity", "onClickAppSettingDetail()");
                         popcorn.util.PopcornUtil.sendEvent2("6671", "661", null, null);
                         NewManageNotificationActivity activity = (NewManageNotificationActivity) updater.host;

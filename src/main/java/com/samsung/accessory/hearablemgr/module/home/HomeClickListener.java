@@ -22,7 +22,6 @@ import app.listener.GyroDialogClickListener;
 import app.listener.GyroCalibrationHandler;
 import app.home.items.HomeItemBinder;
 import app.home.items.SettingsItemBinder;
-import app.notify.NotificationConstants;
 import app.util2.AppUtils;
 import app.elnorel.DiagLogReporter;
 import callback.ResultCallback;
@@ -202,7 +201,6 @@ public final class HomeClickListener extends SingleClickListener {
 				// have no installed app, so no app-details screen is opened for them.
 				if (!placeHolder) {
 					String packageName = activity.packageName;
-					String tag = NotificationConstants.TAG;
 					if (!packageName.equals("incoming call") && !activity.packageName.equals("missed call")) {
 						Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 						intent.setData(Uri.parse("package:" + activity.packageName));

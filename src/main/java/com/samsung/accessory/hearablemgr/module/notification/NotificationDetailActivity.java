@@ -23,7 +23,6 @@ import enums.Ordinals;
 import app.listener.SettingsCheckListener;
 import app.notification.listeners.NotificationDetailClickListener;
 import app.notify.NotificationAppItem;
-import app.notify.NotificationConstants;
 import app.notify.NotificationServiceHolder;
 import app.notify.NotificationSettings;
 import span.ActionSpan;
@@ -86,7 +85,6 @@ public class NotificationDetailActivity extends BaseActivity {
 
     public final void setSettingsVisibility(int visible) {
         String pn = this.packageName;
-        String ignored = NotificationConstants.VALUE;
         // For an incoming call synced with call settings the layout is left untouched, whatever
         // value is passed.
         if (pn.equals("incoming call") && NotificationSettings.isSyncedWithCallSettings()) {
@@ -190,8 +188,6 @@ public class NotificationDetailActivity extends BaseActivity {
         }
         Analytics.sendPage("670");
         String str = this.packageName;
-        String ignoredSetting = NotificationSettings.VALUE;
-        String ignoredConstant = NotificationConstants.VALUE;
         // 0: other app, 1: incoming call, 2: incoming call synced with the call settings
         switch (Ordinals.ordinal(str.equals("incoming call") ? NotificationSettings.isSyncedWithCallSettings() ? 3 : 2 : 1)) {
             case 0:
@@ -266,7 +262,6 @@ public class NotificationDetailActivity extends BaseActivity {
             // The icon background is cleared for built-in apps and for incoming or missed calls.
             if (!this.builtIn) {
                 String str = this.packageName;
-                String ignored = NotificationConstants.VALUE;
                 if (str.equals("incoming call") || this.packageName.equals("missed call")) {
                     findViewById(R.id.app_icon_layout).setBackground((Drawable) null);
                 }
@@ -294,7 +289,6 @@ public class NotificationDetailActivity extends BaseActivity {
             findViewById(R.id.detail_settings_sub_layout1).setOnClickListener(new NotificationDetailClickListener(this, 1));
             findViewById(R.id.detail_settings_sub_layout2).setOnClickListener(new NotificationDetailClickListener(this, 2));
             String readOutMode = NotificationSettings.getReadOutMode(this.packageName);
-            String ignored = NotificationConstants.VALUE;
             if (readOutMode.equals("summary")) {
                 setReadOutSummary(true);
             } else {
@@ -322,7 +316,6 @@ public class NotificationDetailActivity extends BaseActivity {
 
     public final void setNotificationAllowed(boolean allow) {
         String str = this.packageName;
-        String ignored = NotificationConstants.VALUE;
         // The state is persisted before the visibility change and the list update. The service is
         // refreshed only on enabling, not on disabling.
         NotificationSettings.setNotificationState(str, allow ? "on" : "off");
@@ -344,7 +337,6 @@ public class NotificationDetailActivity extends BaseActivity {
         ((RadioButton) findViewById(R.id.read_out_notification_radio2)).setChecked(!blnSummary);
         findViewById(R.id.detail_settings_sub_layout2).setContentDescription((blnSummary ? getString(R.string.not_selected) : getString(R.string.selected)) + " " + getString(R.string.voice_notification_details02) + " " + getString(R.string.radio_button));
         String str = this.packageName;
-        String ignored = NotificationConstants.VALUE;
         // The read-out mode is stored as "summary" or "detail".
         NotificationSettings.setReadOutMode(str, blnSummary ? "summary" : "detail");
         // The event reports "b" for summary and "a" for detail. The status below uses the reverse
