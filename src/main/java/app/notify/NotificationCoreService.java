@@ -131,13 +131,13 @@ public class NotificationCoreService {
         register(notificationReceiver, ACTION_UPDATE_VN_EVENT);
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        ReceiverCompat.registerReceiver(context, screenReceiver, screenFilter, null, 4);
+        ReceiverCompat.registerReceiver(context, screenReceiver, screenFilter, null, Context.RECEIVER_NOT_EXPORTED);
         register(callReceiver, Intent.ACTION_NEW_OUTGOING_CALL);
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addDataScheme("package");
-        ReceiverCompat.registerReceiver(context, packageReceiver, packageFilter, null, 4);
+        ReceiverCompat.registerReceiver(context, packageReceiver, packageFilter, null, Context.RECEIVER_NOT_EXPORTED);
         register(localeReceiver, Intent.ACTION_LOCALE_CHANGED);
         register(headsetReceiver, "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor("tts_default_synth"), false, settingsObserver);
@@ -149,7 +149,7 @@ public class NotificationCoreService {
     }
 
     private void register(BroadcastReceiver receiver, String action) {
-        ReceiverCompat.registerReceiver(context, receiver, new IntentFilter(action), null, 4);
+        ReceiverCompat.registerReceiver(context, receiver, new IntentFilter(action), null, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

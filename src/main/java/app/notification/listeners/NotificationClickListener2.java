@@ -62,7 +62,7 @@ public final class NotificationClickListener2 extends SingleClickListener {
                         a.putExtra("appPackageName", alert.packageName);
                         // Both branches use the same request code and extra key, so result
                         // handling is shared.
-                        activity.startActivityForResult(a, 123);
+                        activity.startActivityForResult(a, NewManageNotificationActivity.requestCode);
                         break;
                     }
                     default: {
@@ -72,7 +72,7 @@ public final class NotificationClickListener2 extends SingleClickListener {
                         Intent a = new Intent(activity, NotificationDetailActivity.class);
                         ArgumentChecks.checkNotNull(alert);
                         a.putExtra("appPackageName", alert.packageName);
-                        activity.startActivityForResult(a, 123);
+                        activity.startActivityForResult(a, NewManageNotificationActivity.requestCode);
                         break;
                     }
                 }

@@ -48,8 +48,7 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                 Log.i("Popcorn_NotificationActivity", "startNotificationListenerSettings()");
                 try {
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     newNotificationActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {

@@ -34,7 +34,7 @@ public final class NotificationListDialogClickListener implements DialogInterfac
                 Log.i("Popcorn_NotificationListAdapter", "startNotificationListenerSettings()");
                 try {
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     notificationListAdapter.context.startActivity(intent);
                     return;
                 } catch (Exception e) {

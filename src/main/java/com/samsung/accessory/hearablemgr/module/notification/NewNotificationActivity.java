@@ -99,7 +99,7 @@ public class NewNotificationActivity extends BaseActivity {
         eventReceiver = new EventReceiver(eventReceiverKind(), this);
         IntentFilter filter = new IntentFilter("android.intent.action.NOTIFICATION_LIST_UPDATE");
         filter.addAction("android.intent.action.NOTIFICATION_SETTTING_UPDATE");
-        ReceiverCompat.registerReceiver(this, eventReceiver, filter, null, 4);
+        ReceiverCompat.registerReceiver(this, eventReceiver, filter, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
     int contentLayout() {
