@@ -32,8 +32,8 @@ public final class NotificationClickListener implements View.OnClickListener {
                 Log.i("Popcorn_NotificationActivity", "OnSearchClickListener()");
                 View searchView = this.activity.searchView;
                 ArgumentChecks.checkNotNull(searchView);
-                // 8 is View.GONE, so the hidden search view also takes no layout space.
-                searchView.setVisibility(8);
+                // GONE, not INVISIBLE, so the hidden search view also takes no layout space.
+                searchView.setVisibility(View.GONE);
                 PopcornUtil.sendEvent2("6679", "660", null, null);
                 break;
             case 1:

@@ -41,9 +41,9 @@ public final class NotificationDetailClickListener implements View.OnClickListen
             case 3:
                 // Settings visibility is chosen from the switch state before the toggle below.
                 if (!this.activity.allowSwitch.isChecked()) {
-                    this.activity.setSettingsVisibility(0);
+                    this.activity.setSettingsVisibility(View.VISIBLE);
                 } else {
-                    this.activity.setSettingsVisibility(8);
+                    this.activity.setSettingsVisibility(View.GONE);
                 }
                 SwitchCompat switchCompat = this.activity.allowSwitch;
                 switchCompat.setChecked(true ^ switchCompat.isChecked());

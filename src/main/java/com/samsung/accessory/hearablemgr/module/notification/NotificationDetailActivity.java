@@ -6,8 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -90,20 +92,20 @@ public class NotificationDetailActivity extends BaseActivity {
         if (pn.equals("incoming call") && NotificationSettings.isSyncedWithCallSettings()) {
             return;
         }
-        // 0 is VISIBLE and 8 is GONE. Any non-zero value also hides the repeat row. A value of 0
-        // shows the repeat row only for "incoming call".
-        if (visible != 0) {
+        // Any value but VISIBLE also hides the repeat row. VISIBLE shows the repeat row only for
+        // "incoming call".
+        if (visible != View.VISIBLE) {
             findViewById(R.id.detail_settings_layout).setVisibility(visible);
             findViewById(R.id.detali_framelayout).setVisibility(visible);
-            findViewById(R.id.repeat_settings_layout).setVisibility(8);
+            findViewById(R.id.repeat_settings_layout).setVisibility(View.GONE);
             return;
         }
         findViewById(R.id.detail_settings_layout).setVisibility(visible);
         findViewById(R.id.detali_framelayout).setVisibility(visible);
         if (!this.packageName.equals("incoming call")) {
-            findViewById(R.id.repeat_settings_layout).setVisibility(8);
+            findViewById(R.id.repeat_settings_layout).setVisibility(View.GONE);
         } else {
-            findViewById(R.id.repeat_settings_layout).setVisibility(0);
+            findViewById(R.id.repeat_settings_layout).setVisibility(View.VISIBLE);
         }
     }
 
@@ -193,15 +195,15 @@ public class NotificationDetailActivity extends BaseActivity {
             case 0:
                 break;
             case 1:
-                findViewById(R.id.repeat_settings_layout).setVisibility(this.notificationAllowed ? 0 : 8);
+                findViewById(R.id.repeat_settings_layout).setVisibility(this.notificationAllowed ? View.VISIBLE : View.GONE);
                 break;
             case 2:
                 this.allowSwitch.setEnabled(false);
-                findViewById(R.id.repeat_settings_layout).setVisibility(8);
+                findViewById(R.id.repeat_settings_layout).setVisibility(View.GONE);
                 findViewById(R.id.read_notification_aloud_text).setEnabled(false);
                 findViewById(R.id.allow_notification_layout).setEnabled(false);
-                findViewById(R.id.detail_settings_layout).setVisibility(8);
-                findViewById(R.id.incoming_call_guide_view).setVisibility(0);
+                findViewById(R.id.detail_settings_layout).setVisibility(View.GONE);
+                findViewById(R.id.incoming_call_guide_view).setVisibility(View.VISIBLE);
                 // fall through
             default:
                 String text = getString(R.string.synced_with_call_settings_string);
@@ -211,9 +213,9 @@ public class NotificationDetailActivity extends BaseActivity {
                 ActionSpan cs = new ActionSpan(2, this);
                 int x = fullText.indexOf(highlightText);
                 // The format string must contain its placeholder, or indexOf returns -1 and
-                // setSpan rejects the range. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. If the highlight
-                // starts at index 10 and has length 5, the link covers [10, 15).
-                str2.setSpan(cs, x, fullText.indexOf(highlightText) + highlightText.length(), 33);
+                // setSpan rejects the range. If the highlight starts at index 10 and has length 5,
+                // the link covers [10, 15).
+                str2.setSpan(cs, x, fullText.indexOf(highlightText) + highlightText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.callGuideView = (TextView) findViewById(R.id.incoming_call_guide_view);
                 this.callGuideView.setText(str2);
                 this.callGuideView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -282,9 +284,9 @@ public class NotificationDetailActivity extends BaseActivity {
             this.allowSwitch.setOnCheckedChangeListener(new SettingsCheckListener(this, 3));
             this.allowSwitch.setOnClickListener(new NotificationDetailClickListener(this, DEFAULT_INT));
             if (this.notificationAllowed) {
-                setSettingsVisibility(0);
+                setSettingsVisibility(View.VISIBLE);
             } else {
-                setSettingsVisibility(8);
+                setSettingsVisibility(View.GONE);
             }
             findViewById(R.id.detail_settings_sub_layout1).setOnClickListener(new NotificationDetailClickListener(this, 1));
             findViewById(R.id.detail_settings_sub_layout2).setOnClickListener(new NotificationDetailClickListener(this, 2));
@@ -320,10 +322,10 @@ public class NotificationDetailActivity extends BaseActivity {
         // refreshed only on enabling, not on disabling.
         NotificationSettings.setNotificationState(str, allow ? "on" : "off");
         if (allow) {
-            setSettingsVisibility(0);
+            setSettingsVisibility(View.VISIBLE);
             Application.notificationService.refresh();
         } else {
-            setSettingsVisibility(8);
+            setSettingsVisibility(View.GONE);
         }
         // Updates the list entry at listIndex, which is 0 when onStart found no matching package.
         NotificationServiceHolder.getInstance(this.self).setAppEnabled(this.listIndex, this.packageName, allow);
