@@ -10,24 +10,22 @@ import android.speech.tts.TextToSpeech;
 public final class TtsStartTask implements Runnable {
     public final int mode;
     public final NotificationCoreService service;
-    public final int flag;
-    public final NotificationMessage state;
+    public final int callState;
+    public final NotificationMessage message;
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.mode) {
             case 0: {
                 NotificationCoreService notificationCoreService = this.service;
-                int callState = this.flag;
-                NotificationMessage notificationMessage = this.state;
                 TtsController ttsController = notificationCoreService.ttsController;
                 // Alarms are spoken only when the passed call state is 0; otherwise the message is
                 // dropped with a log line.
-                if (ttsController != null && callState == 0) {
+                if (ttsController != null && this.callState == 0) {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCore", "makeAlarm()");
                     // Kept on the controller before the engine check, so it is still held if the
                     // engine has to be created first.
-                    ttsController.pendingAlarm = notificationMessage;
+                    ttsController.pendingAlarm = this.message;
                     TextToSpeech tts = ttsController.tts;
                     // A missing engine, or one reporting no voices, is replaced. Speaking then
                     // waits for the init listener instead of happening here.
@@ -48,14 +46,12 @@ public final class TtsStartTask implements Runnable {
             default: {
                 com.bumptech.glide.e_2.r("Popcorn_NotificationCoreService", " mCurCallTTSTh start");
                 NotificationCoreService notificationCoreService = this.service;
-                int callState = this.flag;
-                NotificationMessage notificationMessage = this.state;
                 TtsController ttsController = notificationCoreService.ttsController;
                 // The passed state must be 1. Nothing is logged when it is not or the controller
                 // is missing.
-                if (ttsController != null && callState == 1) {
+                if (ttsController != null && this.callState == 1) {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCore", "makeCall()");
-                    ttsController.pendingCall = notificationMessage;
+                    ttsController.pendingCall = this.message;
                     // The message stays in pendingCall even when the controller's own callState is
                     // not 1 and nothing is spoken.
                     if (ttsController.callState != 1) {
@@ -78,10 +74,10 @@ public final class TtsStartTask implements Runnable {
         }
     }
 
-    public TtsStartTask(NotificationCoreService notificationCoreService, int flag, NotificationMessage notificationMessage, int mode) {
+    public TtsStartTask(NotificationCoreService notificationCoreService, int callState, NotificationMessage message, int mode) {
         this.mode = mode;
         this.service = notificationCoreService;
-        this.flag = flag;
-        this.state = notificationMessage;
+        this.callState = callState;
+        this.message = message;
     }
 }
