@@ -3,6 +3,7 @@ package app.notify;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.speech.tts.TextToSpeech;
+import android.telephony.TelephonyManager;
 
 import app.broadcast.EventReceiver;
 import popcorn.util.PopcornUtil;
@@ -71,7 +72,7 @@ public final class TtsController {
      * Speaks the message that is waiting: an incoming call goes before an alarm.
      */
     public final void start(boolean flush) {
-        if (callState == 1 && pendingCall != null) {
+        if (callState == TelephonyManager.CALL_STATE_RINGING && pendingCall != null) {
             speakCall(pendingCall);
         } else if (pendingAlarm != null) {
             speakAlarm(pendingAlarm);

@@ -2,6 +2,7 @@ package app.notify;
 
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
+import android.telephony.TelephonyManager;
 
 /**
  * Hands a message to the service's TtsController. Mode 0 takes the alarm path and any other mode
@@ -19,9 +20,9 @@ public final class TtsStartTask implements Runnable {
             case 0: {
                 NotificationCoreService notificationCoreService = this.service;
                 TtsController ttsController = notificationCoreService.ttsController;
-                // Alarms are spoken only when the passed call state is 0; otherwise the message is
+                // Alarms are spoken only when the passed call state is idle; otherwise the message is
                 // dropped with a log line.
-                if (ttsController != null && this.callState == 0) {
+                if (ttsController != null && this.callState == TelephonyManager.CALL_STATE_IDLE) {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCore", "makeAlarm()");
                     // Kept on the controller before the engine check, so it is still held if the
                     // engine has to be created first.
@@ -47,14 +48,14 @@ public final class TtsStartTask implements Runnable {
                 com.bumptech.glide.e_2.r("Popcorn_NotificationCoreService", " mCurCallTTSTh start");
                 NotificationCoreService notificationCoreService = this.service;
                 TtsController ttsController = notificationCoreService.ttsController;
-                // The passed state must be 1. Nothing is logged when it is not or the controller
+                // The passed state must be ringing. Nothing is logged when it is not or the controller
                 // is missing.
-                if (ttsController != null && this.callState == 1) {
+                if (ttsController != null && this.callState == TelephonyManager.CALL_STATE_RINGING) {
                     com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCore", "makeCall()");
                     ttsController.pendingCall = this.message;
                     // The message stays in pendingCall even when the controller's own callState is
-                    // not 1 and nothing is spoken.
-                    if (ttsController.callState != 1) {
+                    // not ringing and nothing is spoken.
+                    if (ttsController.callState != TelephonyManager.CALL_STATE_RINGING) {
                         com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCore", "mCallState is not ringing");
                     } else {
                         TextToSpeech tts = ttsController.tts;
