@@ -153,11 +153,11 @@ public abstract class PopcornUtil {
         return type instanceof Class ? ((Class) type).getName() : type.toString();
     }
 
-    public static Locale getTtsLocale(TextToSpeech mTTS) {
+    public static Locale getTtsLocale(TextToSpeech tts) {
         try {
             // Any engine failure yields null, and callers then fall back to the system locale.
-            if (mTTS.getDefaultVoice() != null) {
-                return mTTS.getDefaultVoice().getLocale();
+            if (tts.getDefaultVoice() != null) {
+                return tts.getDefaultVoice().getLocale();
             }
             return null;
         } catch (Exception e) {
@@ -492,16 +492,16 @@ public abstract class PopcornUtil {
     /**
      * Drops '-' and '+' and puts a space after each remaining character.
      *
-     * @param name caller name
+     * @param phoneNumber caller's number
      */
-    public static String arrangeCallerName(final String name) {
+    public static String arrangeCallerName(final String phoneNumber) {
         com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "arrangeCaller()");
 
         StringBuilder number = new StringBuilder();
         // Throws on null. For example, "+82-10" becomes "8 2 1 0 " with a trailing space.
-        for (int i = 0; i < name.length(); ++i) {
-            if (name.charAt(i) != '-' && name.charAt(i) != '+') {
-                number.append(name.charAt(i)).append(' ');
+        for (int i = 0; i < phoneNumber.length(); ++i) {
+            if (phoneNumber.charAt(i) != '-' && phoneNumber.charAt(i) != '+') {
+                number.append(phoneNumber.charAt(i)).append(' ');
             }
         }
         return number.toString();
@@ -747,14 +747,14 @@ public abstract class PopcornUtil {
         return com.bumptech.glide.e_2.e0(pref, info, type);
     }
 
-    public static String buildNotificationMessage(NotificationMessage currentMessage, Context context, TextToSpeech mTTS) {
+    public static String buildNotificationMessage(NotificationMessage currentMessage, Context context, TextToSpeech tts) {
         String[] msgArr = new String[3];
         String message = "";
         Resources res = context.getResources();
 
-        Locale loc = getTtsLocale(mTTS);
+        Locale loc = getTtsLocale(tts);
 
-        com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "getNotificationMessageString():getTTSLanguage(mTTS) = " + getTtsLocale(mTTS));
+        com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "getNotificationMessageString():getTTSLanguage(mTTS) = " + getTtsLocale(tts));
         if (loc == null) {
             loc = context.getResources().getConfiguration().locale;
             com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "if TTS locale is null, set System Language to TTS Language. locale = " + loc);
@@ -766,16 +766,16 @@ public abstract class PopcornUtil {
                 loc.getLanguage());
 
         com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "getNotificationMessageString():locale.getLanguage() = " + loc.getLanguage());
-        com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "TTS engine : " + mTTS.getDefaultEngine()
-                + ", set lang result = " + mTTS.setLanguage(loc) + " lang available result = " + mTTS.isLanguageAvailable(loc));
+        com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "TTS engine : " + tts.getDefaultEngine()
+                + ", set lang result = " + tts.setLanguage(loc) + " lang available result = " + tts.isLanguageAvailable(loc));
 
         // setLanguage is also called inside the log line above, so the engine receives the locale
         // more than once.
-        boolean languageSet = mTTS.setLanguage(loc) >= 0;
+        boolean languageSet = tts.setLanguage(loc) >= 0;
         // When FeatureUtil.isSamsungDevice() is true and the default engine is "com.samsung.SMT",
         // the availability check is skipped. Only setLanguage must succeed then.
-        boolean languageAvailable = (FeatureUtil.isSamsungDevice() && "com.samsung.SMT".equals(mTTS.getDefaultEngine()))
-                || mTTS.isLanguageAvailable(loc) >= TextToSpeech.LANG_AVAILABLE;
+        boolean languageAvailable = (FeatureUtil.isSamsungDevice() && "com.samsung.SMT".equals(tts.getDefaultEngine()))
+                || tts.isLanguageAvailable(loc) >= TextToSpeech.LANG_AVAILABLE;
         // Returns null, after showing a toast, when the locale cannot be used. Callers must handle
         // null as "nothing to speak".
         if (!languageSet || !languageAvailable) {
@@ -805,8 +805,8 @@ public abstract class PopcornUtil {
                             // gives 7:30 and 1815 gives 18:15. A time of 0 speaks only the app
                             // name.
                             int value = (int) time;
-                            int _hour = value / 100;
-                            int _minute = value % 100;
+                            int hour = value / 100;
+                            int minute = value % 100;
 
                             Calendar calendar = Calendar.getInstance();
                             int currentYear = calendar.get(Calendar.YEAR);
@@ -815,12 +815,12 @@ public abstract class PopcornUtil {
 
                             // getTimeFormat prints only the time of day, so only the hour and
                             // minute reach the spoken text.
-                            String timeString = DateFormat.getTimeFormat(context).format(new Date(currentYear, currentMonth, currentDate, _hour, _minute));
-                            String caller = msgArr[2];
+                            String timeString = DateFormat.getTimeFormat(context).format(new Date(currentYear, currentMonth, currentDate, hour, minute));
+                            String alarmLabel = msgArr[2];
                             // The channel field doubles as the alarm label and selects the
                             // two-argument string when it is not empty.
-                            if (caller != null && !caller.equals("")) {
-                                message = " " + String.format(res.getString(R.string.vn_alarm_string2), caller, timeString);
+                            if (alarmLabel != null && !alarmLabel.equals("")) {
+                                message = " " + String.format(res.getString(R.string.vn_alarm_string2), alarmLabel, timeString);
                             } else {
                                 message = " " + String.format(res.getString(R.string.vn_alarm_string), timeString);
                             }
@@ -842,7 +842,7 @@ public abstract class PopcornUtil {
                                 if (caller.equals("PRIVATE NUMBER")) {
                                     caller = res.getString(R.string.notification_call_privatenum);
                                 } else {
-                                    String name = getContactName2(context, caller);
+                                    String name = getContactName(context, caller);
 
                                     // With no contact match the number is read digit by digit; for
                                     // example, "010-12" becomes "0 1 0 1 2 ".
@@ -871,14 +871,14 @@ public abstract class PopcornUtil {
                             // The engine locale is queried again here, so a null engine locale
                             // leaves the time blank even though loc fell back to the system
                             // locale.
-                            if (getTtsLocale(mTTS) == null) {
+                            if (getTtsLocale(tts) == null) {
                                 message = String.format(res.getString(R.string.vn_schedule_with_title_string), msgArr[1], "");
                             } else {
                                 message = String.format(res.getString(R.string.vn_schedule_with_title_string), msgArr[1],
                                         DateFormat.getTimeFormat(context).format(new Date(time)));
                             }
                         } else {
-                            if (getTtsLocale(mTTS) == null) {
+                            if (getTtsLocale(tts) == null) {
                                 message = String.format(res.getString(R.string.vn_schedule_string), "");
                             } else {
                                 message = String.format(res.getString(R.string.vn_schedule_string),
@@ -909,7 +909,7 @@ public abstract class PopcornUtil {
                     if (setting.equals("detail")) {
                         msgArr[0] = null;
 
-                        String name = getContactName2(context, phoneNumber);
+                        String name = getContactName(context, phoneNumber);
                         if (name == null || name.equals("")) {
                             com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "VN TYPE_MISSEDCALL. number has no contact name");
                             name = arrangeCallerName(phoneNumber);
@@ -933,7 +933,7 @@ public abstract class PopcornUtil {
         return message;
     }
 
-    public static String getContactName2(Context context, String number) {
+    public static String getContactName(Context context, String number) {
         String name = "";
         Cursor cursor = null;
 
