@@ -50,6 +50,7 @@ import analytics.AnalyticsConfig;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsManager;
 
+import app.notify.NotificationCoreService;
 import app.notify.NotificationMessage;
 import app.notify.NotificationSettings;
 
@@ -829,7 +830,7 @@ public abstract class PopcornUtil {
                         com.bumptech.glide.e_2.r("Popcorn_NotificationTTSCoreUtil", "VN TYPE_ALARM.");
                         break;
 
-                    case 4866: // call
+                    case NotificationCoreService.TYPE_INCOMING_CALL: // call
                         String caller = msgArr[1];
                         // A null number speaks the app name. An empty number speaks the
                         // unknown-caller string, and the literal "PRIVATE NUMBER" speaks the

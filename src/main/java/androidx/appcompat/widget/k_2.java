@@ -43,6 +43,7 @@ import app.fota.message.ValueMessage;
 import fmm.FmmBaseModel;
 import notification.CallEvent;
 import app.notify.NotificationConstants;
+import app.notify.NotificationCoreService;
 import app.notify.NotificationMessage;
 import notification.NotificationSender;
 import app.notify.NotificationServiceHolder;
@@ -897,7 +898,7 @@ public final class k_2 implements Runnable {
                     Long valueOf = Long.valueOf(System.currentTimeMillis());
                     // Nothing is sent while notifications are muted.
                     if (!NotificationSettings.isMuted()) {
-                        NotificationMessage notificationMessage = new NotificationMessage(4866, "incoming call", string, str3, null, valueOf.longValue());
+                        NotificationMessage notificationMessage = new NotificationMessage(NotificationCoreService.TYPE_INCOMING_CALL, "incoming call", string, str3, null, valueOf.longValue());
                         Intent intent = new Intent("com.samsung.accessory.popcornmgr.service.UPDATE_VN_EVENT");
                         intent.putExtra("vn_extra_msg", notificationMessage);
                         NotificationSender.sendVnEvent(notificationSender, intent);
