@@ -42,8 +42,8 @@ public class NotificationCoreService {
     public int callState;
     public final ArrayDeque<NotificationMessage> notificationQueue = new ArrayDeque<>();
     public final AlertHandler alertHandler = new AlertHandler();
-    public final ScoverManager eventSource;
-    public final CoverStateListener eventListener;
+    public final ScoverManager coverManager;
+    public final CoverStateListener coverListener;
     private PhoneStateListener mCallStateListener;
     public boolean phoneInUse;
 
@@ -142,9 +142,9 @@ public class NotificationCoreService {
         register(headsetReceiver, "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor("tts_default_synth"), false, settingsObserver);
         context.getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactsObserver);
-        eventSource = new ScoverManager(context);
-        eventListener = new CoverStateListener(this);
-        eventSource.registerListener(eventListener);
+        coverManager = new ScoverManager(context);
+        coverListener = new CoverStateListener(this);
+        coverManager.registerListener(coverListener);
         refresh();
     }
 

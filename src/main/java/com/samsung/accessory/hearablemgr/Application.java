@@ -276,7 +276,7 @@ public class Application extends android.app.Application {
         notificationContext.getContentResolver().unregisterContentObserver(notifications.settingsObserver);
         notificationContext.getContentResolver().unregisterContentObserver(notifications.contactsObserver);
         NotificationCleaner.clear(notificationContext);
-        notifications.eventSource.unregisterListener(notifications.eventListener);
+        notifications.coverManager.unregisterListener(notifications.coverListener);
         notifications.alertHandler.release();
         TtsController player = notifications.ttsController;
         if (player != null) {
