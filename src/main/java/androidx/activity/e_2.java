@@ -428,7 +428,7 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 23: {
-                if (!NotificationUtil.isAccessibilityON()) {
+                if (!NotificationUtil.isNotificationAccessOn()) {
                     // On a supported platform below API 27, the enable request is made directly
                     // and no notification is posted.
                     if (PopcornUtil.isSemApiSupported() && Build.VERSION.SDK_INT < 27) {

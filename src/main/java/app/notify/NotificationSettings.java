@@ -68,7 +68,7 @@ public final class NotificationSettings {
     }
 
     public static boolean hasNotificationAccess() {
-        return NotificationUtil.isAccessibilityON();
+        return NotificationUtil.isNotificationAccessOn();
     }
 
     public static boolean isNotificationAccessGranted() {

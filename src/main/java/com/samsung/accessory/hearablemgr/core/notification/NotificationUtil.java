@@ -29,7 +29,7 @@ public class NotificationUtil {
      * True when the user (or enableNotificationService) granted notification access to the
      * listener.
      */
-    public static boolean isAccessibilityON() {
+    public static boolean isNotificationAccessOn() {
         Context context = Application.getContext();
         String listeners = Settings.Secure.getString(context.getContentResolver(), ENABLED_NOTIFICATION_LISTENERS);
         if (TextUtils.isEmpty(listeners)) {

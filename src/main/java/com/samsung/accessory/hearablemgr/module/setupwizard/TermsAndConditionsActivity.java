@@ -318,7 +318,7 @@ public class TermsAndConditionsActivity extends OrientationPolicyActivity
     }
 
     private boolean hasNotificationAccessPermission() {
-        boolean result = NotificationUtil.isAccessibilityON();
+        boolean result = NotificationUtil.isNotificationAccessOn();
         Log.d(TAG, "hasNotificationAccessPermission() : " + result);
         return result;
     }
