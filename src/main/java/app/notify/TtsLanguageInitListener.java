@@ -10,11 +10,11 @@ import java.util.Locale;
 import app.tts.TtsUtils;
 
 public final class TtsLanguageInitListener implements TextToSpeech.OnInitListener {
-    public final TtsController service;
+    public final TtsController controller;
     public final boolean autoStart;
 
-    public TtsLanguageInitListener(TtsController service) {
-        this.service = service;
+    public TtsLanguageInitListener(TtsController controller) {
+        this.controller = controller;
         // Always true here, so every successful init starts speaking automatically.
         this.autoStart = true;
     }
@@ -24,10 +24,9 @@ public final class TtsLanguageInitListener implements TextToSpeech.OnInitListene
         e_2.r("Popcorn_NotificationTTSCore", "onInit()");
         if (status == TextToSpeech.SUCCESS) {
             String ttsLang = e_2.d0("preference_notification.language", null);
-            final TtsController service = this.service;
             // no language stored yet: take the engine's current one
-            if(ttsLang == null && service.tts != null) {
-                Locale locale = TtsUtils.getTtsLocale(service.tts);
+            if(ttsLang == null && controller.tts != null) {
+                Locale locale = TtsUtils.getTtsLocale(controller.tts);
                 e_2.r("Popcorn_NotificationTTSCore", "onInit():getTTSLanguage(mTTS) = " + locale);
 
                 if(locale != null) { // if locale is null , maybe we get null pointer on the line below
@@ -41,8 +40,8 @@ public final class TtsLanguageInitListener implements TextToSpeech.OnInitListene
             }
 
             // Speaking needs both a successful init and an engine; on failure nothing is spoken.
-            if(service.tts != null) {
-                service.startSpeaking(autoStart);
+            if(controller.tts != null) {
+                controller.startSpeaking(autoStart);
             }
         } else {
             e_2.r("Popcorn_NotificationTTSCore", "onInit(), Could not initialize TextToSpeech.");

@@ -11,24 +11,22 @@ import app.tts.TtsUtils;
 
 public final class TtsPlaybackInitListener implements TextToSpeech.OnInitListener {
     public final int mode; // 0 = alarm, anything else = call
-    public final TtsController service;
+    public final TtsController controller;
 
-    public TtsPlaybackInitListener(TtsController service, int mode) {
+    public TtsPlaybackInitListener(TtsController controller, int mode) {
         this.mode = mode;
-        this.service = service;
+        this.controller = controller;
     }
 
     @Override
     public void onInit(int status) {
-        final int m = this.mode;
-        final TtsController service = this.service;
-        if(m == 0) {
+        if(this.mode == 0) {
             if (status == TextToSpeech.SUCCESS) {
                 // Seeds the stored language from the engine only when none is saved, keeping the
                 // language code without the country.
                 if ( e_2.d0("preference_notification.language", null) == null ) {
-                    if(service.tts != null) {
-                        Locale locale = TtsUtils.getTtsLocale(service.tts);
+                    if(controller.tts != null) {
+                        Locale locale = TtsUtils.getTtsLocale(controller.tts);
                         if (locale != null){
                             e_2.r("Popcorn_NotificationTTSCore", "initAlarmTTSListener, set Phone TTS Lang = " + locale.getLanguage() );
                             e_2.H0("preference_notification.language", locale.getLanguage());
@@ -37,15 +35,15 @@ public final class TtsPlaybackInitListener implements TextToSpeech.OnInitListene
                         }
                     }
                 }
-                // Runs on any successful init, even when service.tts is null.
-                service.startAlarmSpeech(service.alarmText);
+                // Runs on any successful init, even when controller.tts is null.
+                controller.startAlarmSpeech(controller.alarmText);
             }
         } else {
             // On a failed init neither mode logs anything or speaks.
             if (status == TextToSpeech.SUCCESS) {
                 if (e_2.d0("preference_notification.language", null) == null) {
-                    if(service.tts != null) {
-                        Locale locale = TtsUtils.getTtsLocale(service.tts);
+                    if(controller.tts != null) {
+                        Locale locale = TtsUtils.getTtsLocale(controller.tts);
                         if (locale != null){
                             e_2.r("Popcorn_NotificationTTSCore", "initCallTTSListener, set Phone TTS Lang = " + locale.getLanguage() );
                             e_2.H0("preference_notification.language", locale.getLanguage());
@@ -55,7 +53,7 @@ public final class TtsPlaybackInitListener implements TextToSpeech.OnInitListene
                     }
                 }
                 // Same rule as the alarm branch: runs on success even without an engine.
-                service.startCallSpeech(service.callText);
+                controller.startCallSpeech(controller.callText);
             }
         }
     }
