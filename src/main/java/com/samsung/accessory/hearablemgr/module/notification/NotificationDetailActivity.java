@@ -123,7 +123,7 @@ public class NotificationDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_notifications_detail);
+        setContentView(R.layout.activity_notifications_detail);
         // self is set before any use of this.self in later callbacks.
         this.self = this;
         this.packageName = getIntent().getStringExtra("appPackageName");
@@ -216,7 +216,7 @@ public class NotificationDetailActivity extends BaseActivity {
                 // setSpan rejects the range. If the highlight starts at index 10 and has length 5,
                 // the link covers [10, 15).
                 str2.setSpan(cs, x, fullText.indexOf(highlightText) + highlightText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.callGuideView = (TextView) findViewById(R.id.incoming_call_guide_view);
+                this.callGuideView = findViewById(R.id.incoming_call_guide_view);
                 this.callGuideView.setText(str2);
                 this.callGuideView.setMovementMethod(LinkMovementMethod.getInstance());
                 break;
@@ -265,10 +265,10 @@ public class NotificationDetailActivity extends BaseActivity {
             if (!this.builtIn) {
                 String str = this.packageName;
                 if (str.equals("incoming call") || this.packageName.equals("missed call")) {
-                    findViewById(R.id.app_icon_layout).setBackground((Drawable) null);
+                    findViewById(R.id.app_icon_layout).setBackground(null);
                 }
             } else {
-                findViewById(R.id.app_icon_layout).setBackground((Drawable) null);
+                findViewById(R.id.app_icon_layout).setBackground(null);
             }
             this.notificationAllowed = NotificationSettings.isNotificationEnabled(this.packageName);
             // The icon and label are shown only when both were found.
@@ -279,7 +279,7 @@ public class NotificationDetailActivity extends BaseActivity {
             findViewById(R.id.app_icon_layout).setOnClickListener(new HomeClickListener(12, this));
             // allowSwitch is first assigned here. onResume and onRequestPermissionsResult
             // dereference it, so they depend on onStart having run before them.
-            this.allowSwitch = (SwitchCompat) findViewById(R.id.allow_notifications_switch);
+            this.allowSwitch = findViewById(R.id.allow_notifications_switch);
             this.allowSwitch.setChecked(this.notificationAllowed);
             this.allowSwitch.setOnCheckedChangeListener(new SettingsCheckListener(this, 3));
             this.allowSwitch.setOnClickListener(new NotificationDetailClickListener(this, DEFAULT_INT));
@@ -297,7 +297,7 @@ public class NotificationDetailActivity extends BaseActivity {
                 setReadOutSummary(false);
             }
             findViewById(R.id.allow_notification_layout).setOnClickListener(new NotificationDetailClickListener(this, 3));
-            this.repeatSubtext = (TextView) findViewById(R.id.repeat_settings_subtext);
+            this.repeatSubtext = findViewById(R.id.repeat_settings_subtext);
             // Defaults to true, so "repeat once" shows until the preference is set.
             if (e_2.B("preference_notification.call_repeat", true)) {
                 this.repeatSubtext.setText(getResources().getString(R.string.repeat_once));
