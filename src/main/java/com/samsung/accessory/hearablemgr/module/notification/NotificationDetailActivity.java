@@ -86,10 +86,9 @@ public class NotificationDetailActivity extends BaseActivity {
     }
 
     public final void setSettingsVisibility(int visible) {
-        String pn = this.packageName;
         // For an incoming call synced with call settings the layout is left untouched, whatever
         // value is passed.
-        if (pn.equals("incoming call") && NotificationSettings.isSyncedWithCallSettings()) {
+        if (this.packageName.equals("incoming call") && NotificationSettings.isSyncedWithCallSettings()) {
             return;
         }
         // Any value but VISIBLE also hides the repeat row. VISIBLE shows the repeat row only for
@@ -189,9 +188,8 @@ public class NotificationDetailActivity extends BaseActivity {
             }
         }
         Analytics.sendPage("670");
-        String str = this.packageName;
         // 0: other app, 1: incoming call, 2: incoming call synced with the call settings
-        switch (Ordinals.ordinal(str.equals("incoming call") ? NotificationSettings.isSyncedWithCallSettings() ? 3 : 2 : 1)) {
+        switch (Ordinals.ordinal(this.packageName.equals("incoming call") ? NotificationSettings.isSyncedWithCallSettings() ? 3 : 2 : 1)) {
             case 0:
                 break;
             case 1:
@@ -263,8 +261,7 @@ public class NotificationDetailActivity extends BaseActivity {
             }
             // The icon background is cleared for built-in apps and for incoming or missed calls.
             if (!this.builtIn) {
-                String str = this.packageName;
-                if (str.equals("incoming call") || this.packageName.equals("missed call")) {
+                if (this.packageName.equals("incoming call") || this.packageName.equals("missed call")) {
                     findViewById(R.id.app_icon_layout).setBackground(null);
                 }
             } else {
@@ -317,10 +314,9 @@ public class NotificationDetailActivity extends BaseActivity {
     }
 
     public final void setNotificationAllowed(boolean allow) {
-        String str = this.packageName;
         // The state is persisted before the visibility change and the list update. The service is
         // refreshed only on enabling, not on disabling.
-        NotificationSettings.setNotificationState(str, allow ? "on" : "off");
+        NotificationSettings.setNotificationState(this.packageName, allow ? "on" : "off");
         if (allow) {
             setSettingsVisibility(View.VISIBLE);
             Application.notificationService.refresh();
@@ -331,19 +327,18 @@ public class NotificationDetailActivity extends BaseActivity {
         NotificationServiceHolder.getInstance(this.self).setAppEnabled(this.listIndex, this.packageName, allow);
     }
 
-    public final void setReadOutSummary(boolean blnSummary) {
-        ((RadioButton) findViewById(R.id.read_out_notification_radio1)).setChecked(blnSummary);
+    public final void setReadOutSummary(boolean summary) {
+        ((RadioButton) findViewById(R.id.read_out_notification_radio1)).setChecked(summary);
         // Each content description mirrors its radio button's state, so accessibility reads the
         // same selection that is shown.
-        findViewById(R.id.detail_settings_sub_layout1).setContentDescription((blnSummary ? getString(R.string.selected) : getString(R.string.not_selected)) + " " + getString(R.string.voice_notification_details01) + " " + getString(R.string.radio_button));
-        ((RadioButton) findViewById(R.id.read_out_notification_radio2)).setChecked(!blnSummary);
-        findViewById(R.id.detail_settings_sub_layout2).setContentDescription((blnSummary ? getString(R.string.not_selected) : getString(R.string.selected)) + " " + getString(R.string.voice_notification_details02) + " " + getString(R.string.radio_button));
-        String str = this.packageName;
+        findViewById(R.id.detail_settings_sub_layout1).setContentDescription((summary ? getString(R.string.selected) : getString(R.string.not_selected)) + " " + getString(R.string.voice_notification_details01) + " " + getString(R.string.radio_button));
+        ((RadioButton) findViewById(R.id.read_out_notification_radio2)).setChecked(!summary);
+        findViewById(R.id.detail_settings_sub_layout2).setContentDescription((summary ? getString(R.string.not_selected) : getString(R.string.selected)) + " " + getString(R.string.voice_notification_details02) + " " + getString(R.string.radio_button));
         // The read-out mode is stored as "summary" or "detail".
-        NotificationSettings.setReadOutMode(str, blnSummary ? "summary" : "detail");
+        NotificationSettings.setReadOutMode(this.packageName, summary ? "summary" : "detail");
         // The event reports "b" for summary and "a" for detail. The status below uses the reverse
         // mapping.
-        Analytics.sendEvent("6656", "670", null, new StringBuilder().append(this.packageName).append(";").append(blnSummary ? "b" : "a").toString());
-        Analytics.setStatus("6661", blnSummary ? "a" : "b");
+        Analytics.sendEvent("6656", "670", null, new StringBuilder().append(this.packageName).append(";").append(summary ? "b" : "a").toString());
+        Analytics.setStatus("6661", summary ? "a" : "b");
     }
 }
