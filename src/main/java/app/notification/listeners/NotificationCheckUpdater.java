@@ -33,11 +33,11 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 com.bumptech.glide.e_2.r("Popcorn_ManageNotificationsActivity", "updateTitleCount(mNotificationTitle)");
                 NewManageNotificationActivity newManageNotificationActivity = (NewManageNotificationActivity) this.host;
                 // position must be a valid index into appList or get throws.
-                NotificationAppItem alertMessage = newManageNotificationActivity.appList.get(position);
-                String packageName = alertMessage.packageName;
-                boolean enabled = alertMessage.enabled;
+                NotificationAppItem item = newManageNotificationActivity.appList.get(position);
+                String packageName = item.packageName;
+                boolean enabled = item.enabled;
                 com.bumptech.glide.e_2.r("Popcorn_ManageNotificationsActivity", "refreshSelectAllCheckBox()  " + packageName + " " + enabled);
-                alertMessage.enabled = enabled;
+                item.enabled = enabled;
                 // Set while select-all is changed in code, so the select-all change listener skips
                 // selecting or clearing every app. It is cleared once the status is saved.
                 newManageNotificationActivity.ignoreSelectAllChange = true;
@@ -46,7 +46,7 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 // equals countAppCanCheck. For example, 3 of 5 rows checked with countAppCanCheck
                 // 3 gives checked.
                 newManageNotificationActivity.setSelectAllChecked(checkedCount == newManageNotificationActivity.adapter.getTotalCount() || checkedCount == newManageNotificationActivity.countAppCanCheck);
-                NotificationSettings.setAppNotificationStatus(alertMessage.packageName, alertMessage.enabled ? "on" : "off");
+                NotificationSettings.setAppNotificationStatus(item.packageName, item.enabled ? "on" : "off");
                 newManageNotificationActivity.ignoreSelectAllChange = false;
                 return;
             }
@@ -57,11 +57,10 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 ArgumentChecks.checkNotNull(appList);
                 NotificationAppItem item = appList.get(position);
                 ArgumentChecks.checkNotNull(item);
-                NotificationAppItem alertMessage = item;
-                boolean enabled = alertMessage.enabled;
-                String packageName = alertMessage.packageName;
+                boolean enabled = item.enabled;
+                String packageName = item.packageName;
                 Log.i("Popcorn_NotificationActivity", "refreshSelectAllCheckBox()  " + packageName + " " + enabled);
-                alertMessage.enabled = alertMessage.enabled;
+                item.enabled = item.enabled;
                 newNotificationActivity.ignoreSelectAllChange = true;
                 NotificationListAdapter notificationListAdapter = newNotificationActivity.adapter;
                 ArgumentChecks.checkNotNull(notificationListAdapter);
@@ -72,7 +71,7 @@ public final class NotificationCheckUpdater implements CheckedItemUpdater {
                 newNotificationActivity.setSelectAllChecked(checkedCount == newNotificationActivity.countAppCanCheck);
                 // The status is stored under the item's packageName: "on" when enabled is true,
                 // otherwise "off".
-                NotificationSettings.setAppNotificationStatus(packageName, alertMessage.enabled ? "on" : "off");
+                NotificationSettings.setAppNotificationStatus(packageName, item.enabled ? "on" : "off");
                 newNotificationActivity.ignoreSelectAllChange = false;
                 return;
         }
