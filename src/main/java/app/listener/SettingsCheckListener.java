@@ -70,15 +70,15 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // call are both skipped.
                 if (!newManageNotificationActivity.suppressCheckedChange) {
                     while (i2 < newManageNotificationActivity.notificationItems.size()) {
-                        String notificationIcon = newManageNotificationActivity.notificationItems.get(i2).packageName;
+                        String packageName = newManageNotificationActivity.notificationItems.get(i2).packageName;
                         // Items named "incoming call" keep their state and stored value;
                         // select-all never changes them. Objects.equals tolerates a null name, so
                         // an item with a null name is still changed.
-                        if (!Objects.equals(notificationIcon, "incoming call")) {
+                        if (!Objects.equals(packageName, "incoming call")) {
                             newManageNotificationActivity.notificationItems.get(i2).enabled = z;
                             // The key is "vn_enable_" joined with the item name. The value is the
                             // string "on" or "off", not a boolean.
-                            e_2.G0(BroadcastUtil.concat("vn_enable_", notificationIcon), z ? "on" : "off", popcorn.util.PopcornUtil.getLastBtAddress(), false);
+                            e_2.G0(BroadcastUtil.concat("vn_enable_", packageName), z ? "on" : "off", popcorn.util.PopcornUtil.getLastBtAddress(), false);
                         }
                         i2++;
                     }
