@@ -376,7 +376,7 @@ public final class e_2 extends Handler {
                                 "SettingsView Exception in setting text " + e.getMessage());
                     }
                     View rootView = (View) tipsView.rootView;
-                    ResultCard resultCard = new ResultCard(rootView);
+                    ResultCard resultCard = new ResultCard(rootView, 1);
                     ((SearchResultActivity) searchResultView).setAppsView(resultCard, 1);
                     break;
                 } else if (searchWhat == 5) {
@@ -401,10 +401,8 @@ public final class e_2 extends Handler {
                         Iterator iterator = searchResultActivity2.searchResults.iterator();
                         while (iterator.hasNext()) {
                             ResultCard resultCard = (ResultCard) iterator.next();
-                            // Only category 0 removes cards, and then it removes all of them. Any
-                            // other category leaves the list as is, though the adapter is still
-                            // refreshed.
-                            if (category == 0) {
+                            // Only the cards of the given category are removed.
+                            if (resultCard.category == category) {
                                 iterator.remove();
                             }
                         }

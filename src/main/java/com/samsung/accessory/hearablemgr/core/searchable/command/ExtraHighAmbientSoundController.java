@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.core.searchable.command;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 
 import seccompat.android.util.Log;
 
@@ -17,6 +18,7 @@ public class ExtraHighAmbientSoundController implements Controller {
         SearchLog.d(TAG, "index : " + viewId);
         try {
             Application.getCoreService().getEarBudsInfo().extraHighAmbient = checked;
+            Application.getCoreService().sendSppMessage(new MsgSimple((byte) -106, (byte) (checked ? 1 : 0)));
         } catch (Throwable tr) {
             Log.e(TAG, "doAction() : Exception : " + tr);
         }

@@ -301,6 +301,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
     public final void onNewIntent(Intent intent) {
         CommonUtils.logInfoSearch("Popcorn_SearchResultActivity", "inside onNewIntent");
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
     }
 
@@ -422,7 +423,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
         while (it.hasNext()) {
             ResultCard resultCard2 = (ResultCard) it.next();
             Objects.requireNonNull(resultCard2);
-            if (i == 0) {
+            if (resultCard2.category == i) {
                 it.remove();
             }
         }
@@ -521,13 +522,12 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
     }
 
     /**
-     * Category 0 (the settings card) takes every card with it; the list is redrawn either way.
+     * Removes the cards of that category (0 the settings card, 1 the tips card); the list is
+     * redrawn either way.
      */
     @Override
     public final synchronized void removeView(int category) {
-        if (category == 0) {
-            this.searchResults.clear();
-        }
+        this.searchResults.removeIf(card -> ((ResultCard) card).category == category);
         refreshAdapter();
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -128,5 +129,20 @@ public class SearchScreenTest {
         row.findViewById(com.samsung.accessory.hearablemgr.R.id.switch_btn).performClick();
 
         assertTrue(Earbuds.await(() -> Earbuds.device().state.touchpadLocked));
+
+        search("extra high", "Extra high ambient sound");
+        row = (View) find("Extra high ambient sound").getParent().getParent();
+        row.findViewById(com.samsung.accessory.hearablemgr.R.id.switch_btn).performClick();
+        assertTrue(Earbuds.await(() -> Earbuds.device().state.extraHighAmbient));
+    }
+
+    /** A search sent while the screen is open replaces the one it was opened with, also on resume. */
+    @Test
+    public void aSearchSentToTheOpenScreenIsTheOneItShows() {
+        ActivityController<SearchResultActivity> screen = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra("query", "touch")).setup();
+        // As Android hands a new intent to a resumed screen: paused around it.
+        screen.pause().newIntent(new Intent(Intent.ACTION_SEARCH).putExtra("query", "pairing")).resume();
+        assertEquals("pairing", screen.get().searchView.getQuery().toString());
     }
 }
