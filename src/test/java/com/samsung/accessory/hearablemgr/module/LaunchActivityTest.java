@@ -47,6 +47,10 @@ public class LaunchActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("launch_mode", 0));
         assertEquals(Earbuds.ADDRESS, PopcornUtil.getLastBtAddress());
+
+        // A device that the phone has not paired is not taken as the last device.
+        launch(new Intent().putExtra("deviceid", "02:00:00:00:00:09"));
+        assertEquals(Earbuds.ADDRESS, PopcornUtil.getLastBtAddress());
     }
 
     private static Intent launch(Intent intent) {

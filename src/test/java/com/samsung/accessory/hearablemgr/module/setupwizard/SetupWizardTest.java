@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.companion.CompanionDeviceManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 
 import session.SaAuthSession;
 import setup.WebJsInterface;
@@ -128,6 +131,16 @@ public class SetupWizardTest {
         showsText(terms, PermissionsActivity.class, R.id.nearbydevice_description);
         clickLink(terms.findViewById(R.id.checkbox_item_diagnostic_data), R.id.text_details, 0);
         showsText(terms, NoticeDiagnosticInfoActivity.class, R.id.text_content);
+    }
+
+    /** Vietnam's privacy notice is read in the user's language. */
+    @Test
+    public void vietnamesePrivacyNoticeForAVietnameseUser() {
+        RuntimeEnvironment.setQualifiers("vi-rVN");
+        TermsAndConditionsActivity terms = launchTerms("vn").get();
+        clickLink(terms, R.id.text_description, 1);
+        Activity notice = Robolectric.buildActivity(NoticePrivacyPolicyActivity.class, nextStarted(terms, NoticePrivacyPolicyActivity.class)).setup().get();
+        assertTrue(((TextView) notice.findViewById(R.id.text_content)).getText().toString().startsWith("Thông báo"));
     }
 
     private static void showsText(Activity from, Class<? extends Activity> screen, int id) {
@@ -235,9 +248,11 @@ public class SetupWizardTest {
         assertTrue(relay.get().isFinishing());
     }
 
-    /** The launcher with the earbuds it was started for; it hands on to the terms screen. */
+    /** The launcher with the earbuds that the host paired and started it for; it hands on to the terms screen. */
     private static ActivityController<TermsAndConditionsActivity> launchTerms(String country) {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso(country);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singleton(adapter.getRemoteDevice(ADDRESS))));
         Activity launch = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent().putExtra(LaunchActivity.EXTRA_DEVICE_ID, ADDRESS)).setup().get();
         Intent terms = nextStarted(launch, TermsAndConditionsActivity.class);

@@ -20,6 +20,11 @@ public class PrivacyNoticeVietnam extends AssetNotice {
         super(PATH, locales);
     }
 
+    @Override
+    public String getAssetFilename(String language) {
+        return MAP_LANGUAGE_TO_FILENAME.get(language);
+    }
+
     /**
      * Used whenever no per-language file name resolves for any of the user's locales.
      */
