@@ -89,8 +89,7 @@ public abstract class SearchUtil {
             case "layout_item_bixby_wake_up":
                 if (FeatureManager.isSupported(Feature.BIXBY_VOICE_WAKEUP)) {
                     boolean debuggable = Application.isDebuggable;
-                    // Always throws a NullPointerException once the feature is supported
-                    throw null;
+                    return Application.getAomManager().checkEnabledBixby();
                 }
                 return false;
             case "hearing_enhancements_layout":

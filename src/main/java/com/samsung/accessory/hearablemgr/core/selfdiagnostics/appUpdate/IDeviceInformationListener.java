@@ -1,7 +1,10 @@
 package com.samsung.accessory.hearablemgr.core.selfdiagnostics.appUpdate;
 
+import java.util.ArrayList;
+
 /**
- * Marks who asked the companion host for its list of earbuds; the list is only logged so far.
+ * Gets the device ids of this app's earbuds that the companion host lists.
  */
 public interface IDeviceInformationListener {
+    void onDeviceInformationAvailable(ArrayList<String> deviceList);
 }

@@ -371,6 +371,7 @@ public class PluginInformationListener {
 
                     if (isRequestedDeviceList) {
                         SDLog.d(TAG, "SubscribeClientCallbackHandler::handleMessage", "deviceList : " + deviceList);
+                        deviceInformationListener.onDeviceInformationAvailable(deviceList);
                     } else {
                         SDLog.i(TAG, "SubscribeClientCallbackHandler::handleMessage", "pluginPackageName : " + pluginPackageName);
                         // The third flag is true only on the parse-error path below. The fourth is
