@@ -25,6 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,8 +302,8 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
     public final void onNewIntent(Intent intent) {
         CommonUtils.logInfoSearch("Popcorn_SearchResultActivity", "inside onNewIntent");
         super.onNewIntent(intent);
+        // onResume, which always follows, handles it.
         setIntent(intent);
-        handleIntent(intent);
     }
 
     @Override
@@ -374,7 +375,7 @@ public class SearchResultActivity extends ActivityHost implements SearchResultVi
             Log.d("Popcorn_SearchResultActivity", "jsonObject : " + jsonObject);
             SearchSuggestion searchEntry = SearchUtil.parseSuggestion(jsonObject);
             Class<?> cls = Class.forName(searchEntry.fifth);
-            if (searchEntry.label.equals("fragment")) {
+            if (Fragment.class.isAssignableFrom(cls)) {
                 ActivityLauncher.startFragmentActivity(getApplicationContext(), cls, true);
             } else {
                 ActivityLauncher.startDetailActivity(getApplicationContext(), cls, new SearchEntryIntentExtras(searchEntry));

@@ -17,6 +17,8 @@ import com.samsung.accessory.hearablemgr.Earbuds;
 import com.samsung.accessory.hearablemgr.core.searchable.db.SearchIndexTest;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.LabsActivity;
+import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
+import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsPairingFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,16 @@ public class QuickSearchTest {
         Intent started = shadowOf(search).getNextStartedActivity();
         assertEquals(LabsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("layout_extra_high_ambient_sound", started.getStringExtra("click_id"));
+
+        // A tip is a page of the tips screen.
+        try (Cursor cursor = resolver.query(Uri.parse("content://com.samsung.accessory.hearablemgr.sfinder?query=pairing"), null, null, null, null)) {
+            cursor.moveToFirst();
+            uri = cursor.getString(cursor.getColumnIndex("intent"));
+        }
+        search = Robolectric.buildActivity(SearchResultActivity.class, Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)).setup().get();
+        started = shadowOf(search).getNextStartedActivity();
+        assertEquals(TipsAndUserManualActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(TipsPairingFragment.class.getName(), started.getStringExtra("class"));
     }
 
     @Test
