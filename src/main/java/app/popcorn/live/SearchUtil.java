@@ -23,6 +23,7 @@ import app.device2.AppEventReceiver;
 import com.bumptech.glide.e_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
@@ -89,7 +90,9 @@ public abstract class SearchUtil {
             case "layout_item_bixby_wake_up":
                 if (FeatureManager.isSupported(Feature.BIXBY_VOICE_WAKEUP)) {
                     boolean debuggable = Application.isDebuggable;
-                    return Application.getAomManager().checkEnabledBixby();
+                    // A model without an AomManager has no voice wake-up.
+                    AomManager aomManager = Application.getAomManager();
+                    return aomManager != null && aomManager.checkEnabledBixby();
                 }
                 return false;
             case "hearing_enhancements_layout":
