@@ -46,7 +46,6 @@ import tips.TipsView;
 import views.ViewUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Handler shared by several unrelated owners. handleMessage casts b to the owner type that goes
@@ -395,19 +394,7 @@ public final class e_2 extends Handler {
                     SearchResultView searchResultView = ((SearchResultPresenter) this.b).view;
                     int category = msg.getData().getInt("category");
                     SearchResultActivity searchResultActivity2 = (SearchResultActivity) searchResultView;
-                    synchronized (searchResultActivity2) {
-                        // Iterator.remove lets cards be dropped during the loop without a
-                        // ConcurrentModificationException.
-                        Iterator iterator = searchResultActivity2.searchResults.iterator();
-                        while (iterator.hasNext()) {
-                            ResultCard resultCard = (ResultCard) iterator.next();
-                            // Only the cards of the given category are removed.
-                            if (resultCard.category == category) {
-                                iterator.remove();
-                            }
-                        }
-                        searchResultActivity2.refreshAdapter();
-                    }
+                    searchResultActivity2.removeView(category);
                     break;
                 } else {
                     CommonUtils.logWarn("Popcorn_SearchResultPresenter", "Default case");
