@@ -158,11 +158,11 @@ public class WidgetUtilMain {
     }
 
     public static CharSequence getLeftBatteryFormat(int color, float proportion) {
-        return getBatteryFormat("L", isConnectedLeftDevice(), isConnectedLeftDevice() ? getBatteryGaugeLeft() : 0, color, proportion);
+        return getBatteryFormat("L", isConnectedLeftDevice(), getBatteryGaugeLeft(), color, proportion);
     }
 
     public static CharSequence getRightBatteryFormat(int color, float proportion) {
-        return getBatteryFormat("R", isConnectedRightDevice(), isConnectedRightDevice() ? getBatteryGaugeRight() : 0, color, proportion);
+        return getBatteryFormat("R", isConnectedRightDevice(), getBatteryGaugeRight(), color, proportion);
     }
 
     public static CharSequence getCaseBatteryFormat(int color, float proportion) {
