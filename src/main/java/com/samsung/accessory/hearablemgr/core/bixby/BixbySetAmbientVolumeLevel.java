@@ -66,9 +66,14 @@ public class BixbySetAmbientVolumeLevel {
                     responseObject.addProperty("max_level", ++maxLevel);
                 }
                 else {
-                    // "1" maps to 0 and "4" maps to 3. A non-numeric value lands in the catch
-                    // block, which sends an invalid_value failure.
-                    int ambientVolume = Integer.parseInt(ambientLevel) - 1;
+                    // "1" maps to 0 and "4" maps to 3. A non-numeric value counts as out of range,
+                    // so it gets the invalid_value failure.
+                    int ambientVolume;
+                    try {
+                        ambientVolume = Integer.parseInt(ambientLevel) - 1;
+                    } catch (NumberFormatException e) {
+                        ambientVolume = -1;
+                    }
                     if(ambientVolume < 0 || ambientVolume > maxLevel){
                         responseObject.addProperty("result", "failure");
                         responseObject.addProperty("more_info", "invalid_value");
@@ -104,12 +109,6 @@ public class BixbySetAmbientVolumeLevel {
             callback.onComplete(responseObject.toString());
         } catch ( Exception e){
             e.printStackTrace();
-            JsonObject errorObject = new JsonObject();
-            errorObject.addProperty("result", "failure");
-            errorObject.addProperty("more_info", "invalid_value");
-            errorObject.addProperty("max_level", extraHighAmbient ? 4 : 3);
-            Log.d(TAG, errorObject.toString());
-            callback.onComplete(errorObject.toString());
         }
     }
 }
