@@ -348,14 +348,9 @@ public class WFOTANotificationManager {
                             }
                         } else if (progress == -1) {
                             Log.d(TAG, "ACTION_FOTA_PROGRESS_DOWNLOADING - failed!!");
-                            // A failed download takes the cancel path, which clears notification 0
-                            // and resets the status to 0.
+                            // A failed download takes the cancel path, which clears notification 0,
+                            // resets the status to 0 and unregisters this receiver.
                             showSelectedNotification(10);
-
-                            if (mFOTANotificationEvent != null) {
-                                unregisterProgressReceiver(context);
-                                Log.e(TAG, "unregisterReceiver - ACTION_FOTA_PROGRESS_DOWNLOADING");
-                            }
                         }
                         break;
                     }
