@@ -86,7 +86,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.LinkedList;
@@ -1180,13 +1179,7 @@ public abstract class PopcornUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (fos != null) {
-                    fos.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            closeQuietly(fos);
         }
     }
 

@@ -58,6 +58,8 @@ public final class SellOutThread extends Thread {
                     e_2.r("Popcorn_SOAgentServiceUtil", "Sell out thread is running...");
                 } else {
                     isValidSellOut = true;
+                    // Set before any work and cleared only at the end of run, so a run started in
+                    // between stops at the "running" gate.
                     PopcornUtil.initialized = true;
                 }
             }
@@ -67,9 +69,6 @@ public final class SellOutThread extends Thread {
             return;
         }
 
-        // Set before any work and cleared only at the end of run, so a run started in between
-        // stops at the "running" gate.
-        PopcornUtil.initialized = true;
         boolean isValidSerialNumber0 = PopcornUtil.isValidSerialNumber(serialNumber0);
         boolean isValidSerialNumber1 = PopcornUtil.isValidSerialNumber(serialNumber1);
         boolean isBothSerialNumbersValid = isValidSerialNumber0 && isValidSerialNumber1;

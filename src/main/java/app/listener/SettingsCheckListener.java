@@ -15,7 +15,6 @@ import java.util.Objects;
 import app.base.BaseActivity;
 import app.bluetooth.CommonUtils;
 import app.fota.message.ModeToggleMessage;
-import app.notify.NotificationAppItem;
 import app.notify.NotificationConstants;
 import app.notify.NotificationSettings;
 import app.text.BroadcastUtil;

@@ -31,9 +31,7 @@ public final class TtsStartTask implements Runnable {
                     // A missing engine, or one reporting no voices, is replaced. Speaking then
                     // waits for the init listener instead of happening here.
                     if (tts == null || tts.getVoices() == null) {
-                        if (tts != null) {
-                            tts.shutdown();
-                        }
+                        ttsController.releaseTts();
                         Context context = notificationCoreService.context;
                         ttsController.tts = new TextToSpeech(context, ttsController.alarmInitListener);
                     } else {
@@ -60,9 +58,7 @@ public final class TtsStartTask implements Runnable {
                     } else {
                         TextToSpeech tts = ttsController.tts;
                         if (tts == null || tts.getVoices() == null) {
-                            if (tts != null) {
-                                tts.shutdown();
-                            }
+                            ttsController.releaseTts();
                             Context context = notificationCoreService.context;
                             ttsController.tts = new TextToSpeech(context, ttsController.callInitListener);
                         } else {

@@ -42,8 +42,8 @@ public class DeviceSWInfoRequest extends AsyncTask<String, Void, Long> {
             httpUrlConnection = (HttpURLConnection) httpUrl.openConnection();
             httpUrlConnection.setInstanceFollowRedirects(true);
 
-            if (HttpURLConnection.HTTP_OK != httpUrlConnection.getResponseCode()) {
-                int responseCode = httpUrlConnection.getResponseCode();
+            int responseCode = httpUrlConnection.getResponseCode();
+            if (HttpURLConnection.HTTP_OK != responseCode) {
                 httpUrlConnection.disconnect();
                 throw new IOException("status code " +
                         responseCode +
